@@ -1,0 +1,59 @@
+package app.controller;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.LocationServices;
+import com.quavelia.frontengine.core.util.execution.CustomStatement;
+
+import me.cyverix.mneselfcare.MEMainActivity;
+import me.cyverix.mneselfcare.ui.RootController;
+
+/**
+ * Runs after a location permission answer. Mode 0 starts location use; any other mode explains why
+ * location is needed. Either way the callback then runs with null, so the caller always continues.
+ */
+public final class LocationPermissionStatement implements CustomStatement {
+    public final int mode;
+    public final RootController controller;
+    public final CustomStatement callback;
+    public LocationPermissionStatement(RootController rootController, LocationResultStatement statement, int i) {
+        this.mode = i;
+        this.controller = rootController;
+        this.callback = statement;
+    }
+
+    @Override
+    public final void execute(Object obj) {
+        CustomStatement statement = this.callback;
+        RootController rootController = this.controller;
+        switch (this.mode) {
+            case 0: {
+                MEMainActivity mainActivity = rootController.activity;
+                // The location client is set up only when coarse location is granted.
+                // requestLocationUpdates below runs in both cases.
+                boolean granted = ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                if (granted) {
+                    int locationServicesId = LocationServices.a;
+                    zzbi locationClient = new zzbi(mainActivity, mainActivity, zzbi.k, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+                    mainActivity.getClass();
+                    locationClient.d().h(mainActivity, new com.google.android.datatransport.runtime.a_2(22));
+                }
+                mainActivity.requestLocationUpdates();
+                statement.execute(null);
+                return;
+            }
+            default: {
+                // The text says sorting by proximity needs location allowed in the device
+                // settings.
+                rootController.showMessageDialog("Za sortiranje po blizini neophodno je da dozvolite lokaciju u podešavanju uređaja");
+                statement.execute(null);
+            }
+        }
+    }
+}

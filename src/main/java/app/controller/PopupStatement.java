@@ -1,0 +1,37 @@
+package app.controller;
+
+import com.quavelia.frontengine.core.elements.common.FEDialogPopup;
+import com.quavelia.frontengine.core.util.execution.CustomStatement;
+
+/**
+ * Mode 0 builds a popup titled for a failed scan and mode 1 one for unsupported biometrics, both
+ * with an Ok button. Other modes do nothing.
+ */
+public final class PopupStatement implements CustomStatement {
+    public final int mode;
+    public PopupStatement(int i) {
+        this.mode = i;
+    }
+
+    private final void noOp(Object obj) {
+    }
+
+    @Override
+    public final void execute(Object obj) {
+
+        switch (this.mode) {
+            case 0:
+                FEDialogPopup feDialogPopup = new FEDialogPopup();
+                feDialogPopup.title = "Neuspešno skeniranje";
+                feDialogPopup.okButton = "Ok";
+                return;
+            case 1:
+                FEDialogPopup feDialogPopup2 = new FEDialogPopup();
+                feDialogPopup2.title = "Biometrija nije podržana";
+                feDialogPopup2.okButton = "Ok";
+                return;
+            default:
+                return;
+        }
+    }
+}

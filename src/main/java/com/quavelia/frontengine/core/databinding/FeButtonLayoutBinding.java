@@ -1,0 +1,20 @@
+package com.quavelia.frontengine.core.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the button and the root layout. Both are passed in, not looked up.
+ */
+public final class FeButtonLayoutBinding implements ViewBinding {
+  public final MaterialButton button;
+
+  public final ConstraintLayout rootLayout;
+
+  public FeButtonLayoutBinding(MaterialButton button, ConstraintLayout rootLayout) {
+    this.button = button;
+    this.rootLayout = rootLayout;
+  }
+}

@@ -1,0 +1,73 @@
+package com.quavelia.frontengine.core.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quavelia.frontengine.core.R;
+
+public final class FeTextLayoutBinding implements ViewBinding {
+  public final TextView text;
+
+  public FeTextLayoutBinding(TextView text) {
+    this.text = text;
+  }
+
+  /**
+   * Checks each required child in the order shown and stops at the first missing one. Only the
+   * text view is kept; the other lookups just verify the layout.
+   */
+  public static FeTextLayoutBinding bind(View rootView) {
+    // Holds the last ID tried, so the exception names the view that was missing.
+    int id;
+    missingId: {
+      id = R.id.bottomlink;
+      ImageView bottomlink = ViewBindings.findChildViewById(rootView, id);
+      if (bottomlink == null) {
+        break missingId;
+      }
+
+      id = R.id.cnslGroup;
+      ConstraintLayout cnslGroup = ViewBindings.findChildViewById(rootView, id);
+      if (cnslGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.toplink;
+      ImageView toplink = ViewBindings.findChildViewById(rootView, id);
+      if (toplink == null) {
+        break missingId;
+      }
+
+      id = R.id.wrapToplink;
+      ImageView wrapToplink = ViewBindings.findChildViewById(rootView, id);
+      if (wrapToplink == null) {
+        break missingId;
+      }
+
+      // This cast runs before the wrapBottomlink check, so a root that is not a ConstraintLayout
+      // fails with ClassCastException first.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = R.id.wrapBottomlink;
+      ImageView wrapBottomlink = ViewBindings.findChildViewById(rootView, id);
+      if (wrapBottomlink == null) {
+        break missingId;
+      }
+
+      return new FeTextLayoutBinding(text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,43 @@
+package com.quavelia.frontengine.core.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quavelia.frontengine.core.R;
+
+public final class MtAccountBalanceDetailsTabLayoutBinding implements ViewBinding {
+  public final ConstraintLayout rootLayout;
+
+  public MtAccountBalanceDetailsTabLayoutBinding(ConstraintLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
+
+  public static MtAccountBalanceDetailsTabLayoutBinding bind(View rootView) {
+    // The root is cast before any child lookup, so a wrong root type fails before the ID checks.
+    ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+    int id;
+    // inner_layout and account_details must both exist, but only the root layout is stored.
+    missingId: {
+      id = R.id.inner_layout;
+      View innerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (innerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.account_details;
+      TextView accountDetails = ViewBindings.findChildViewById(rootView, id);
+      if (accountDetails == null) {
+        break missingId;
+      }
+
+      return new MtAccountBalanceDetailsTabLayoutBinding(rootLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,74 @@
+package com.quavelia.frontengine.core.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quavelia.frontengine.core.R;
+
+public final class MtAddonCarouselLayoutBinding implements ViewBinding {
+  public final ViewPager carouselPager;
+
+  public MtAddonCarouselLayoutBinding(ViewPager carouselPager) {
+    this.carouselPager = carouselPager;
+  }
+
+  /**
+   * Every link image and cnslGroup must exist even though only the pager is kept. carousel_pager
+   * is checked last.
+   */
+  public static MtAddonCarouselLayoutBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bottomlink;
+      ImageView bottomlink = ViewBindings.findChildViewById(rootView, id);
+      if (bottomlink == null) {
+        break missingId;
+      }
+
+      id = R.id.cnslGroup;
+      ConstraintLayout cnslGroup = ViewBindings.findChildViewById(rootView, id);
+      if (cnslGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.toplink;
+      ImageView toplink = ViewBindings.findChildViewById(rootView, id);
+      if (toplink == null) {
+        break missingId;
+      }
+
+      id = R.id.wrapToplink;
+      ImageView wrapToplink = ViewBindings.findChildViewById(rootView, id);
+      if (wrapToplink == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here, before the
+      // wrapBottomlink and carousel_pager checks.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = R.id.wrapBottomlink;
+      ImageView wrapBottomlink = ViewBindings.findChildViewById(rootView, id);
+      if (wrapBottomlink == null) {
+        break missingId;
+      }
+
+      id = R.id.carousel_pager;
+      ViewPager carouselPager = ViewBindings.findChildViewById(rootView, id);
+      if (carouselPager == null) {
+        break missingId;
+      }
+
+      return new MtAddonCarouselLayoutBinding(carouselPager);
+    }
+    // The message uses the resource name of the ID that failed, which is the last one assigned to
+    // id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

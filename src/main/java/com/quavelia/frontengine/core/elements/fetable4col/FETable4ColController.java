@@ -1,0 +1,122 @@
+package com.quavelia.frontengine.core.elements.fetable4col;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quavelia.frontengine.core.R;
+import com.quavelia.frontengine.core.elements.FEElementController;
+import com.quavelia.frontengine.core.elements.common.FEColor;
+import com.quavelia.frontengine.core.elements.common.FEElement;
+import com.quavelia.frontengine.core.main.FEContentViewModel;
+import com.quavelia.frontengine.core.util.common.BorderHelper;
+import com.quavelia.frontengine.core.util.common.TextViewHelper;
+import com.quavelia.frontengine.core.util.common.UIHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Builds a four-column table: a header row, a header divider, then data rows separated by row
+ * dividers.
+ */
+public class FETable4ColController extends FEElementController {
+    public LinearLayout rowContainer;
+
+    // Prevents populating the rows more than once
+    public boolean populated;
+
+    @Override
+    public final void bindViews(FEContentViewModel viewModel, View rootView) {
+        initViews(viewModel, rootView);
+        rowContainer = rootView.findViewById(R.id.row_container);
+    }
+
+    @Override
+    public final void render(FEElement element) {
+        FETable4Col table = (FETable4Col)element;
+        if (UIHelper.addErrorView(rootView, table.content.errorInfo)) return;
+        UIHelper.addDebugLabel(rootView, table);
+
+        // Rows are built once per controller. Later renders only re-check the error view and the
+        // debug label.
+        if (populated) return;
+
+        contentLayout.setBackgroundColor(FEColor.resolve(table.content.backgroundColor));
+
+        BorderHelper.applyBorders(
+                table.content.border,
+                secondaryIcon,
+                leadingIcon,
+                closeIcon,
+                trailingIcon
+        );
+        UIHelper.applyPadding(contentLayout, table.content.padding);
+
+        // Cleared first so the container holds only the rows added below.
+        rowContainer.removeAllViews();
+
+        View headerRow = LayoutInflater.from(rootView.getContext()).inflate(R.layout.fe_element_table_4col_row, rowContainer, false);
+        fillRow(headerRow, table.content.table.colPercentage, table.content.table.header, table.content.table.headerStyles);
+        rowContainer.addView(headerRow);
+        
+        addDivider(rowContainer, table.content.table.headerLineColor);
+
+        // With no rows, the table shows just the header and its divider.
+        for (final RowData rowData : table.content.table.rows) {
+            View row = LayoutInflater.from(rootView.getContext()).inflate(R.layout.fe_element_table_4col_row, rowContainer, false);
+            fillRow(row, table.content.table.colPercentage, rowData.values, table.content.table.colStyles);
+            rowContainer.addView(row);
+
+            // No divider after the last row. With 3 rows, dividers follow rows 0 and 1 only.
+            if (table.content.table.rows.indexOf(rowData) < table.content.table.rows.size() - 1) {
+                addDivider(rowContainer, table.content.table.rowLineColor);
+            }
+
+        }
+
+        populated = true;
+    }
+
+    /**
+     * With ignoreBias true, the view's horizontal bias is left unchanged; color, text style and
+     * text are still applied.
+     */
+    public static void fillCell(TextView view, int bias, String value, StyleData data, boolean ignoreBias) {
+        if (!ignoreBias) UIHelper.setHorizontalBias(view, bias);
+        view.setBackgroundColor(FEColor.resolve(data.backgroundColor));
+        TextViewHelper.applyTextInfo(view, data.textInfo, false);
+        view.setText(value);
+    }
+
+    /**
+     * colPercentage, values and styles each need at least four entries, index i filling col_i.
+     * Shorter lists throw IndexOutOfBoundsException.
+     */
+    public static void fillRow(View row, ArrayList<Integer> colPercentage, ArrayList<String> values, ArrayList<StyleData> styles) {
+        TextView column1 = row.findViewById(R.id.col_0);
+        TextView column2 = row.findViewById(R.id.col_1);
+        TextView column3 = row.findViewById(R.id.col_2);
+        TextView column4 = row.findViewById(R.id.col_3);
+
+        fillCell(column1, colPercentage.get(0), values.get(0), styles.get(0), false);
+        fillCell(column2, colPercentage.get(1), values.get(1), styles.get(1), false);
+        fillCell(column3, colPercentage.get(2), values.get(2), styles.get(2), false);
+        // The last column keeps its current bias, but colPercentage.get(3) is still read, so that
+        // entry must exist.
+        fillCell(column4, colPercentage.get(3), values.get(3), styles.get(3), true);
+    }
+
+    /**
+     * Adds a full-width divider 1 pixel high, not 1dp, in the given color.
+     */
+    public final void addDivider(LinearLayout table, FEColor color) {
+        View sep = new View(rootView.getContext());
+        sep.setBackgroundColor(FEColor.resolve(color));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        sep.setLayoutParams(params);
+        params = (LinearLayout.LayoutParams) sep.getLayoutParams();
+        table.addView(sep);
+    }
+}

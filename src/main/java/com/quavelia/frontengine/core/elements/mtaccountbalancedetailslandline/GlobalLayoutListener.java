@@ -1,0 +1,55 @@
+package com.quavelia.frontengine.core.elements.mtaccountbalancedetailslandline;
+
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import com.quavelia.frontengine.core.util.common.TextViewHelper;
+
+/**
+ * Sizes the center texts from chartLayout's height, which is only known after layout. It is used
+ * on API 23 and below.
+ */
+class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final MTAccountBalanceDetailsLandlineController controller;
+    public final TextView labelView;
+    public final TabData tabData;
+    public final TextView unlimitedValueView;
+    public final TextView valueView;
+
+    public GlobalLayoutListener(MTAccountBalanceDetailsLandlineController controller, TabData tabData, TextView unlimitedValueView, TextView valueView, TextView labelView) {
+        this.controller = controller;
+        this.tabData = tabData;
+        this.unlimitedValueView = unlimitedValueView;
+        this.valueView = valueView;
+        this.labelView = labelView;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        // In unlimited mode only the unlimited text shows. Otherwise the label and value show, and
+        // the unlimited text is hidden but keeps its space.
+        if (this.tabData.unlimited) {
+            this.unlimitedValueView.setVisibility(0);
+            this.valueView.setVisibility(4);
+            this.labelView.setVisibility(4);
+            TextViewHelper.setTextInfo(this.unlimitedValueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
+            // Unit 0 is pixels. A 300 px chart gives 30 px here, and 21 px label and 60 px value
+            // text in the other branch. Integer division drops fractions.
+            this.unlimitedValueView.setTextSize(0, (this.controller.layoutBinding.chartLayout.getHeight() * 10) / 100);
+            this.unlimitedValueView.invalidate();
+        } else {
+            this.unlimitedValueView.setVisibility(4);
+            this.valueView.setVisibility(0);
+            this.labelView.setVisibility(0);
+            this.labelView.setText(this.tabData.label.textInfo.text);
+            TextViewHelper.setTextInfo(this.valueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
+            int textSizeSmallerOffset = (this.controller.layoutBinding.chartLayout.getHeight() * 7) / 100;
+            int textSizeBiggerOffset = (this.controller.layoutBinding.chartLayout.getHeight() * 20) / 100;
+            this.labelView.setTextSize(0, textSizeSmallerOffset);
+            this.valueView.setTextSize(0, textSizeBiggerOffset);
+            this.labelView.invalidate();
+            this.valueView.invalidate();
+        }
+        this.controller.layoutBinding.gaugeContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+}

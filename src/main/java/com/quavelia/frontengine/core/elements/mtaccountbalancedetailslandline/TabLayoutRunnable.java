@@ -1,0 +1,53 @@
+package com.quavelia.frontengine.core.elements.mtaccountbalancedetailslandline;
+
+import android.widget.TextView;
+
+import com.quavelia.frontengine.core.util.common.TextViewHelper;
+
+/**
+ * Does the same sizing as GlobalLayoutListener, but it is posted once to gaugeContainer on API
+ * levels above 23, so there is nothing to unregister.
+ */
+public final class TabLayoutRunnable implements Runnable {
+    public final MTAccountBalanceDetailsLandlineController controller;
+    public final TextView labelView;
+    public final TabData tabData;
+    public final TextView unlimitedValueView;
+    public final TextView valueView;
+
+    public TabLayoutRunnable(MTAccountBalanceDetailsLandlineController controller, TabData tabData, TextView unlimitedValueView, TextView valueView, TextView labelView) {
+        this.controller = controller;
+        this.tabData = tabData;
+        this.unlimitedValueView = unlimitedValueView;
+        this.valueView = valueView;
+        this.labelView = labelView;
+    }
+
+    @Override
+    public final void run() {
+        // Only one mode is visible at a time. INVISIBLE keeps the hidden texts' space, so the
+        // layout does not shift between tabs.
+        if (this.tabData.unlimited) {
+            this.unlimitedValueView.setVisibility(0);
+            this.valueView.setVisibility(4);
+            this.labelView.setVisibility(4);
+            TextViewHelper.setTextInfo(this.unlimitedValueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
+            // Sizes are percents of chartLayout's height in pixels: 10% for the unlimited text,
+            // and 7% and 20% for the other two. A 250 px chart gives 25, 17 and 50 px.
+            this.unlimitedValueView.setTextSize(0, (this.controller.layoutBinding.chartLayout.getHeight() * 10) / 100);
+            this.unlimitedValueView.invalidate();
+        } else {
+            this.unlimitedValueView.setVisibility(4);
+            this.valueView.setVisibility(0);
+            this.labelView.setVisibility(0);
+            this.labelView.setText(this.tabData.label.textInfo.text);
+            TextViewHelper.setTextInfo(this.valueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
+            int textSizeSmallerOffset = (this.controller.layoutBinding.chartLayout.getHeight() * 7) / 100;
+            int textSizeBiggerOffset = (this.controller.layoutBinding.chartLayout.getHeight() * 20) / 100;
+            this.labelView.setTextSize(0, textSizeSmallerOffset);
+            this.valueView.setTextSize(0, textSizeBiggerOffset);
+            this.labelView.invalidate();
+            this.valueView.invalidate();
+        }
+    }
+}

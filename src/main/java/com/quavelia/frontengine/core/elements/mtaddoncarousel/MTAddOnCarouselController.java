@@ -1,0 +1,83 @@
+package com.quavelia.frontengine.core.elements.mtaddoncarousel;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.quavelia.frontengine.core.databinding.MtAddonCarouselLayoutBinding;
+import com.quavelia.frontengine.core.elements.FEElementController;
+import com.quavelia.frontengine.core.elements.common.FEColor;
+import com.quavelia.frontengine.core.elements.common.FEElement;
+import com.quavelia.frontengine.core.main.FEContentViewModel;
+import com.quavelia.frontengine.core.main.FrontEngine;
+import com.quavelia.frontengine.core.util.common.BorderHelper;
+import com.quavelia.frontengine.core.util.common.UIHelper;
+
+/**
+ * Sizes the ViewPager and installs a CarouselAdapter once per controller.
+ */
+public class MTAddOnCarouselController extends FEElementController {
+
+    public MtAddonCarouselLayoutBinding binding;
+
+    @Override
+    public final void render(FEElement element) {
+        MTAddOnCarousel e = (MTAddOnCarousel) element;
+
+        boolean err = UIHelper.addErrorView(rootView, e.content.errorInfo);
+        if (err) return;
+
+        UIHelper.addDebugLabel(rootView, e);
+
+
+        // One-time setup, so later render calls neither replace the adapter nor reapply the
+        // styling.
+        if (!bound) {
+            contentLayout.setBackgroundColor(FEColor.resolve(e.content.backgroundColor));
+            BorderHelper.applyBorders(e.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            UIHelper.applyPadding(contentLayout, e.content.padding);
+            ConstraintLayout.LayoutParams pagerLayoutParams = (ConstraintLayout.LayoutParams) binding.carouselPager.getLayoutParams();
+            pagerLayoutParams.height = (int) UIHelper.dpToPx(e.content.carousel.buttonsHeight, rootView.getContext());
+
+            CarouselAdapter carouselAdapter = new CarouselAdapter();
+            carouselAdapter.context = rootView.getContext();
+            carouselAdapter.inflater = (LayoutInflater) carouselAdapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            carouselAdapter.carousel = e;
+            carouselAdapter.viewModel = viewModel;
+            float buttonWidth = UIHelper.dpToPx(e.content.carousel.buttonsWidth, carouselAdapter.context);
+            // The pixel width that the page ratio is measured against is taken from counter.
+            float screenWidth = FrontEngine.instance.counter;
+            int padding = (e.content.padding.left + e.content.padding.right);
+            // Both gaps beside the pager plus the content's left and right padding, added in dp
+            // and then converted to pixels together.
+            float betweenButtonsPadding = UIHelper.dpToPx(e.content.carousel.paddingBetweenButtons * 2 + padding, carouselAdapter.context);
+            // Share of the pager width that one button takes.
+            float pageWidthRatio = buttonWidth / (screenWidth - betweenButtonsPadding);
+            // Example, if dpToPx scales by a density of 2: buttonsWidth 150 gives 300 px. With
+            // counter 1080, gap 10 and padding 16+16, the subtracted width is (20+32)*2 = 104 px.
+            // The ratio is then 300/976 ≈ 0.31.
+            carouselAdapter.pageWidthRatio = pageWidthRatio;
+            binding.carouselPager.setAdapter(carouselAdapter);
+            // Keeps three pages on each side alive, so partly visible neighbours are not recreated
+            // while scrolling.
+            binding.carouselPager.setOffscreenPageLimit(3);
+            // With clipping to padding off, the side padding set below shows the neighbouring
+            // pages at both edges. The page margin uses the same gap.
+            binding.carouselPager.setClipToPadding(false);
+            binding.carouselPager.setPageMargin((int) UIHelper.dpToPx(e.content.carousel.paddingBetweenButtons, rootView.getContext()));
+            binding.carouselPager.setPadding((int) UIHelper.dpToPx(e.content.carousel.paddingBetweenButtons, rootView.getContext()), 0,
+                    (int) UIHelper.dpToPx(e.content.carousel.paddingBetweenButtons, rootView.getContext()), 0);
+
+            bound = true;
+        }
+    }
+
+    @Override
+    public final void bindViews(FEContentViewModel contentViewModel, View rootView) {
+        initViews(contentViewModel, rootView);
+        this.binding = MtAddonCarouselLayoutBinding.bind(rootView);
+
+    }
+}

@@ -1,0 +1,146 @@
+package com.quavelia.frontengine.core.elements.mtwhitebutton;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.datepicker.e;
+import com.quavelia.frontengine.core.R;
+import com.quavelia.frontengine.core.databinding.MtWhiteButtonLayoutBinding;
+import com.quavelia.frontengine.core.elements.FEElementController;
+import com.quavelia.frontengine.core.elements.common.FEColor;
+import com.quavelia.frontengine.core.elements.common.FEElement;
+import com.quavelia.frontengine.core.main.FEContentViewModel;
+import com.quavelia.frontengine.core.util.common.BorderHelper;
+import com.quavelia.frontengine.core.util.common.TextViewHelper;
+import com.quavelia.frontengine.core.util.common.UIHelper;
+
+/**
+ * Renders a white, framed button with a label and an image. Views are looked up once in bindViews
+ * and configured once, on the first successful render.
+ */
+public class MTWhiteButtonController extends FEElementController {
+
+    public MtWhiteButtonLayoutBinding binding;
+
+    public e clickListener;
+
+    @Override
+    public final void render(FEElement element) {
+        MTWhiteButton mtWhiteButton = (MTWhiteButton) element;
+
+        // When an error view is shown, nothing below runs and bound stays false, so a later render
+        // without an error still configures the views.
+        if(UIHelper.addErrorView(rootView, mtWhiteButton.content.errorInfo)) {
+            return;
+        }
+
+        UIHelper.addDebugLabel(rootView, mtWhiteButton);
+
+        // Setup runs only once per controller. Later calls refresh only the error view and the
+        // debug label.
+        if (!bound) {
+            contentLayout.setBackgroundColor(FEColor.resolve(mtWhiteButton.content.backgroundColor));
+            BorderHelper.applyBorders(mtWhiteButton.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+
+            UIHelper.applyPadding(contentLayout, mtWhiteButton.content.padding);
+
+            UIHelper.setHorizontalBias(binding.container, mtWhiteButton.content.size);
+
+            GradientDrawable shape = new GradientDrawable();
+            shape.setColor(Color.WHITE);
+            // Corner radius is 3dp and stroke width 1dp. The int cast drops a fractional pixel,
+            // e.g. 2.75 becomes 2.
+            shape.setCornerRadius(UIHelper.dpToPx(3.0F, rootView.getContext()));
+            shape.setStroke((int) UIHelper.dpToPx(1.0F, rootView.getContext()), FEColor.resolve(mtWhiteButton.content.frameColor));
+
+
+            binding.container.setBackground(shape);
+
+            UIHelper.setHorizontalBias(binding.buttonLabel, mtWhiteButton.content.label.widthPercent);
+
+            TextViewHelper.applyTextInfo(binding.buttonLabel, mtWhiteButton.content.label.textInfo, false);
+            // The label is limited to one line, so longer text does not grow the button.
+            binding.buttonLabel.setMaxLines(1);
+
+            ConstraintSet constraintSet = new ConstraintSet();
+            // Cloning keeps the layout's current constraints, so applyTo changes only the image's
+            // four connections below.
+            constraintSet.clone(contentLayout);
+
+            // The model's image position is forced to "right" whatever the data holds, which
+            // matches the constraints set next.
+            mtWhiteButton.content.image.position = "right";
+
+            // The image sits right of the label, vertically centered in the parent
+            constraintSet.connect(R.id.image_view, ConstraintSet.LEFT, R.id.button_label, ConstraintSet.RIGHT, 0);
+            constraintSet.connect(R.id.image_view, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
+            constraintSet.connect(R.id.image_view, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+            constraintSet.connect(R.id.image_view, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+
+            constraintSet.applyTo(contentLayout);
+
+            Glide.with(binding.imageView.getContext()).load(mtWhiteButton.content.image.imageURL).into(binding.imageView);
+
+            // Tags go on the container, the only view that bindViews gives clickListener.
+            binding.container.setTag(R.id.submit_holder, mtWhiteButton.content.submit);
+            binding.container.setTag(R.id.view_model_holder, mtWhiteButton);
+            bound = true;
+        }
+    }
+
+    @Override
+    public final void bindViews(FEContentViewModel feContentViewModel, View view) {
+        bindBaseViews(feContentViewModel, view);
+
+        // Each lookup stores its id in i first, so the exception below names the first missing
+        // view. All eight views are required, though the binding keeps only three.
+        int i = R.id.leading_icon_view;
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.leading_icon_view);
+        if (iconImage != null) {
+            i = R.id.container;
+            ConstraintLayout mtWhiteButtonContainer = ViewBindings.findChildViewById(view, R.id.container);
+            if (mtWhiteButtonContainer != null) {
+                i = R.id.main_content_view;
+                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.main_content_view);
+                if (constraintLayout != null) {
+                    i = R.id.image_view;
+                    ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.image_view);
+                    if (imageView2 != null) {
+                        i = R.id.button_label;
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.button_label);
+                        if (textView != null) {
+                            i = R.id.secondary_icon_view;
+                            ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.secondary_icon_view);
+                            if (imageView3 != null) {
+                                i = R.id.trailing_icon_view;
+                                ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.trailing_icon_view);
+                                if (imageView4 != null) {
+                                    // Throws ClassCastException if the layout's root is not a
+                                    // ConstraintLayout.
+                                    ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                    i = R.id.trailing_icon_view_2;
+                                    ImageView imageView5 = ViewBindings.findChildViewById(view, R.id.trailing_icon_view_2);
+                                    if (imageView5 != null) {
+                                        this.binding = new MtWhiteButtonLayoutBinding(mtWhiteButtonContainer, imageView2, textView);
+                                        mtWhiteButtonContainer.setOnClickListener(clickListener);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,124 @@
+package com.quavelia.frontengine.core.main;
+
+import android.graphics.Typeface;
+
+import com.quavelia.frontengine.core.auth.FEBiometric;
+import com.quavelia.frontengine.core.auth.FESmsReader;
+import com.quavelia.frontengine.core.cache.FECache;
+import com.quavelia.frontengine.core.composer.FEComposer;
+import com.quavelia.frontengine.core.gateway.FEGateway;
+import com.quavelia.frontengine.core.navigation.FENavigation;
+import com.quavelia.frontengine.core.settings.FESettings;
+import com.quavelia.frontengine.core.util.common.AutoRefreshHelper;
+import com.quavelia.frontengine.core.util.common.FontsHelper;
+import com.quavelia.frontengine.core.util.common.ImageHelper;
+
+import java.util.ArrayList;
+
+public class FrontEngine {
+    public static long lastClickTime = 0;
+    /**
+     * Tap debounce: returns true only when more than 500 ms have passed since the last accepted
+     * tap, and only then moves the timer. For example, taps at 1000 ms and 1400 ms: the second
+     * returns false and leaves the timer at 1000.
+     */
+    public static boolean canTriggerClick()
+    {
+        long currentTime = System.currentTimeMillis();
+        if(currentTime - lastClickTime > 500)
+        {
+            lastClickTime = currentTime;
+            return true;
+        }
+        return false;
+    }
+
+    public int counter;
+    public static FrontEngine instance;
+    public FESettings settings;
+    public FECache cache;
+    public AutoRefreshHelper autoRefreshHelper;
+    public FontsHelper fontsHelper;
+    public ImageHelper imageHelper;
+    public FEGateway gateway;
+    public FEBiometric biometric;
+    public FESmsReader smsReader;
+    public FEComposer composer;
+    public boolean isReady;
+
+    public FrontEngineActivityModel activityModel;
+
+    //**********************************************************************************************
+    //***************************************HELPERS ***********************************************
+    //**********************************************************************************************
+
+    public void registerFont(String name, Typeface file)
+    {
+        // Stored under the lower-cased name; registering the same name in any case replaces the
+        // earlier font.
+        FontsHelper.typefaces.put(name.toLowerCase(), file);
+    }
+    public void registerImage(String name, Integer resourceId)
+    {
+        // Stored under the lower-cased name; registering the same name in any case replaces the
+        // earlier id.
+        ImageHelper.resourceIds.put(name.toLowerCase(), resourceId);
+    }
+
+    //**********************************************************************************************
+    //***************************************CACHE **************************************************
+    //**********************************************************************************************
+
+    public void clearCache()
+    {
+        // Drops cached navigations, pages and elements.
+        FECache feCache = this.cache;
+        feCache.navigations.clear();
+        feCache.pages.clear();
+        feCache.elements.clear();
+    }
+
+    /**
+     * Returns cached navigations whose header URI matches a selector URI, ignoring case, in
+     * selector order. A navigation matched by several selectors appears once per match. An empty
+     * selector list gives an empty result.
+     */
+    public ArrayList filterNavigations(ArrayList selectorURIs)
+    {
+        ArrayList results = new ArrayList<>();
+        for(String uri : (ArrayList<String>) selectorURIs)
+        {
+            for(FENavigation navigation : (ArrayList<FENavigation>) cache.navigations)
+            {
+                if(uri.equalsIgnoreCase(navigation.header.URI))
+                {
+                    results.add(navigation);
+                }
+            }
+        }
+        return results;
+    }
+
+    /**
+     * Keeps the first URI for each distinct FEGateway.withSuffix value, built with the stored
+     * baseUrl, in input order. Later URIs that map to the same value are dropped.
+     */
+    public ArrayList distinctByBaseUrl(ArrayList pageUris)
+    {
+        ArrayList results = new ArrayList();
+        ArrayList distincts = new ArrayList();
+
+        for(String uri : (ArrayList<String>) pageUris)
+        {
+            String baseUrl = FEGateway.withSuffix(uri, settings.getString("baseUrl"));
+            if(!results.contains(baseUrl)) {
+                distincts.add(uri);
+                results.add(baseUrl);
+            }
+        }
+
+        return distincts;
+    }
+
+
+}

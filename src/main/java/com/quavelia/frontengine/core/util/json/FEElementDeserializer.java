@@ -1,0 +1,230 @@
+package com.quavelia.frontengine.core.util.json;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quavelia.frontengine.core.elements.common.FEElement;
+import com.quavelia.frontengine.core.elements.feactionlink.FEActionLink;
+import com.quavelia.frontengine.core.elements.febutton.FEButton;
+import com.quavelia.frontengine.core.elements.fecarousel.FECarousel;
+import com.quavelia.frontengine.core.elements.fecheckbox.FECheckbox;
+import com.quavelia.frontengine.core.elements.fecontactpicker.FEContactPicker;
+import com.quavelia.frontengine.core.elements.fedatepicker.FEDatePicker;
+import com.quavelia.frontengine.core.elements.fedatepickerinterval.FEDatePickerInterval;
+import com.quavelia.frontengine.core.elements.fedropdown.FEDropdown;
+import com.quavelia.frontengine.core.elements.fedropdowngroup.FEDropdownGroup;
+import com.quavelia.frontengine.core.elements.feimage.FEImage;
+import com.quavelia.frontengine.core.elements.feimagebutton.FEImageButton;
+import com.quavelia.frontengine.core.elements.feitemtwoicon.FEItemTwoIcon;
+import com.quavelia.frontengine.core.elements.felangpicker.FELangPicker;
+import com.quavelia.frontengine.core.elements.feline.FELine;
+import com.quavelia.frontengine.core.elements.feprogressbar.FEProgressBar;
+import com.quavelia.frontengine.core.elements.feradiobuttongroup.FERadioButtonGroup;
+import com.quavelia.frontengine.core.elements.feredirect.FERedirect;
+import com.quavelia.frontengine.core.elements.feswitch.FESwitch;
+import com.quavelia.frontengine.core.elements.fetable2col.FETable2Col;
+import com.quavelia.frontengine.core.elements.fetable4col.FETable4Col;
+import com.quavelia.frontengine.core.elements.fetext.FEText;
+import com.quavelia.frontengine.core.elements.fetextinput.FETextInput;
+import com.quavelia.frontengine.core.elements.fetexttwo.FETextTwo;
+import com.quavelia.frontengine.core.elements.fetextwithbutton.FETextWithButton;
+import com.quavelia.frontengine.core.elements.fetimepicker.FETimePicker;
+import com.quavelia.frontengine.core.elements.mtaccountbalancedetails.MTAccountBalanceDetails;
+import com.quavelia.frontengine.core.elements.mtaccountbalancedetailslandline.MTAccountBalanceDetailsLandline;
+import com.quavelia.frontengine.core.elements.mtaccountbalancemoney.MTAccountBalanceMoney;
+import com.quavelia.frontengine.core.elements.mtaddoncarousel.MTAddOnCarousel;
+import com.quavelia.frontengine.core.elements.mtaddoncarousel2.MTAddOnCarousel2;
+import com.quavelia.frontengine.core.elements.mtbigoffer.MTBigOffer;
+import com.quavelia.frontengine.core.elements.mtcountrypicker.MTCountryPicker;
+import com.quavelia.frontengine.core.elements.mtdarkmodeswitch.MTDarkModeSwitch;
+import com.quavelia.frontengine.core.elements.mtgradienttitle.MTGradientTitle;
+import com.quavelia.frontengine.core.elements.mtitemwithbutton.MTItemWithButton;
+import com.quavelia.frontengine.core.elements.mtmac.MTMac;
+import com.quavelia.frontengine.core.elements.mtotp.MTOtp;
+import com.quavelia.frontengine.core.elements.mtpin.MTPin;
+import com.quavelia.frontengine.core.elements.mtprofile.MTProfile;
+import com.quavelia.frontengine.core.elements.mtroundbutton.MTRoundButton;
+import com.quavelia.frontengine.core.elements.mtsmalloffer.MTSmallOffer;
+import com.quavelia.frontengine.core.elements.mtsmalloffer2.MTSmallOffer2;
+import com.quavelia.frontengine.core.elements.mtswitch2col.MTSwitch2Col;
+import com.quavelia.frontengine.core.elements.mttelenorforyou.MTTelenorForYou;
+import com.quavelia.frontengine.core.elements.mtwhitebutton.MTWhiteButton;
+
+/**
+ * Picks the concrete FEElement subclass from header.type and lets Gson fill it. Because the
+ * deserializer is bound to FEElement, any field declared as FEElement inside another element also
+ * passes through here.
+ */
+class FEElementDeserializer implements JsonDeserializer<FEElement> {
+
+    @Override
+    public final FEElement a(JsonElement json, JsonDeserializationContext context) {
+        JsonObject jsonObject = json.getAsJsonObject();
+        // If "header" is missing, getAsJsonObject is called on null and throws
+        // NullPointerException. If "header" is not a JSON object, Gson throws
+        // IllegalStateException.
+        JsonObject header = ((JsonElement) jsonObject.members.get("header")).getAsJsonObject();
+        JsonElement type = (JsonElement) header.members.get("type");
+        Class actionClass = null;
+        if (type != null) {
+            // Matching is exact and case-sensitive, and each tag equals its class's simple name,
+            // so "FEText" selects FEText. A new element type needs its own case here, or it
+            // deserializes to null.
+            switch (type.getAsString()) {
+                // A String switch compares whole strings, so "MTAccountBalanceDetails" never
+                // matches this longer tag, and case order does not matter.
+                case "MTAccountBalanceDetailsLandline":
+                    actionClass = MTAccountBalanceDetailsLandline.class;
+                    break;
+                case "MTSwitch2Col":
+                    actionClass = MTSwitch2Col.class;
+                    break;
+                case "FETable2Col":
+                    actionClass = FETable2Col.class;
+                    break;
+                case "FETable4Col":
+                    actionClass = FETable4Col.class;
+                    break;
+                case "FERedirect":
+                    actionClass = FERedirect.class;
+                    break;
+                case "FETextTwo":
+                    actionClass = FETextTwo.class;
+                    break;
+                case "MTAccountBalanceMoney":
+                    actionClass = MTAccountBalanceMoney.class;
+                    break;
+                case "FEDropdown":
+                    actionClass = FEDropdown.class;
+                    break;
+                case "FEContactPicker":
+                    actionClass = FEContactPicker.class;
+                    break;
+                case "FECarousel":
+                    actionClass = FECarousel.class;
+                    break;
+                case "FETextInput":
+                    actionClass = FETextInput.class;
+                    break;
+                case "FEDatePicker":
+                    actionClass = FEDatePicker.class;
+                    break;
+                case "MTAccountBalanceDetails":
+                    actionClass = MTAccountBalanceDetails.class;
+                    break;
+                case "FETimePicker":
+                    actionClass = FETimePicker.class;
+                    break;
+                case "MTGradientTitle":
+                    actionClass = MTGradientTitle.class;
+                    break;
+                case "MTSmallOffer":
+                    actionClass = MTSmallOffer.class;
+                    break;
+                case "MTCountryPicker":
+                    actionClass = MTCountryPicker.class;
+                    break;
+                case "FEImage":
+                    actionClass = FEImage.class;
+                    break;
+                case "FEProgressBar":
+                    actionClass = FEProgressBar.class;
+                    break;
+                case "FEDropdownGroup":
+                    actionClass = FEDropdownGroup.class;
+                    break;
+                case "MTAddOnCarousel":
+                    actionClass = MTAddOnCarousel.class;
+                    break;
+                case "MTProfile":
+                    actionClass = MTProfile.class;
+                    break;
+                case "MTMac":
+                    actionClass = MTMac.class;
+                    break;
+                case "MTOtp":
+                    actionClass = MTOtp.class;
+                    break;
+                case "MTPin":
+                    actionClass = MTPin.class;
+                    break;
+                case "FETextWithButton":
+                    actionClass = FETextWithButton.class;
+                    break;
+                case "FEImageButton":
+                    actionClass = FEImageButton.class;
+                    break;
+                case "MTItemWithButton":
+                    actionClass = MTItemWithButton.class;
+                    break;
+                case "FEButton":
+                    actionClass = FEButton.class;
+                    break;
+                case "FEActionLink":
+                    actionClass = FEActionLink.class;
+                    break;
+                case "FECheckbox":
+                    actionClass = FECheckbox.class;
+                    break;
+                case "MTDarkModeSwitch":
+                    actionClass = MTDarkModeSwitch.class;
+                    break;
+                case "FERadioButtonGroup":
+                    actionClass = FERadioButtonGroup.class;
+                    break;
+                case "FESwitch":
+                    actionClass = FESwitch.class;
+                    break;
+                case "MTAddOnCarousel2":
+                    actionClass = MTAddOnCarousel2.class;
+                    break;
+                case "MTBigOffer":
+                    actionClass = MTBigOffer.class;
+                    break;
+                case "MTWhiteButton":
+                    actionClass = MTWhiteButton.class;
+                    break;
+                case "FEItemTwoIcon":
+                    actionClass = FEItemTwoIcon.class;
+                    break;
+                case "FEDatePickerInterval":
+                    actionClass = FEDatePickerInterval.class;
+                    break;
+                case "MTRoundButton":
+                    actionClass = MTRoundButton.class;
+                    break;
+                case "FELangPicker":
+                    actionClass = FELangPicker.class;
+                    break;
+                case "MTSmallOffer2":
+                    actionClass = MTSmallOffer2.class;
+                    break;
+                case "MTTelenorForYou":
+                    actionClass = MTTelenorForYou.class;
+                    break;
+                case "FELine":
+                    actionClass = FELine.class;
+                    break;
+                case "FEText":
+                    actionClass = FEText.class;
+                    break;
+                // An unknown type yields null rather than an exception, so one unrecognised
+                // element does not fail the surrounding parse.
+                default: {
+                    return null;
+                }
+            }
+            // This call does not come back here, because the deserializer is registered for
+            // FEElement exactly, not for its hierarchy. The whole object, header included, is
+            // passed on, so the subclass can read its header too. actionClass is non-null here,
+            // since every unmatched type has already returned.
+            return (FEElement) context.deserialize(jsonObject, actionClass);
+        }
+        // This is reached only when the header has no "type" member.
+        return null;
+    }
+
+    public FEElementDeserializer() {
+    }
+}

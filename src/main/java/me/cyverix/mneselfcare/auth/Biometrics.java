@@ -1,0 +1,112 @@
+package me.cyverix.mneselfcare.auth;
+
+import android.app.KeyguardManager;
+import android.os.Build;
+
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.biometric.BiometricViewModel;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quavelia.frontengine.core.auth.BiometricInfo;
+import com.quavelia.frontengine.core.auth.FEBiometric;
+import com.quavelia.frontengine.core.elements.fecontactpicker.IndexedCustomStatement;
+
+import java.util.concurrent.Executor;
+
+import me.cyverix.mneselfcare.MEMainActivity;
+
+import app.controller.PopupStatement;
+
+/**
+ * The static activity must be set before getBiometricInfo runs, because it is used there without a
+ * null check.
+ */
+public class Biometrics implements FEBiometric {
+    public static MEMainActivity activity;
+
+    /**
+     * Shows the system biometric prompt, with callbacks running on the activity's main executor.
+     * Each of the three statements runs from one callback override and always receives null.
+     */
+    public static void authenticate(MEMainActivity mEMainActivity, IndexedCustomStatement indexedCustomStatement, PopupStatement popupStatement, PopupStatement popupStatement2) {
+        Executor executor = ContextCompat.getMainExecutor(mEMainActivity);
+        BiometricPrompt.AuthenticationCallback callback = new BiometricPrompt.AuthenticationCallback() {
+            @Override
+            public final void a() {
+                popupStatement2.execute(null);
+            }
+
+            @Override
+            public final void b() {
+                popupStatement.execute(null);
+            }
+
+            @Override
+            public final void c() {
+                indexedCustomStatement.execute(null);
+            }
+        };
+        BiometricPrompt biometricPrompt = new BiometricPrompt();
+        // These checks come after the callback and prompt are created but before anything is
+        // wired, so a null argument throws before any prompt appears.
+        if (mEMainActivity != null) {
+            if (executor != null) {
+                FragmentManager fragmentManager = mEMainActivity.getSupportFragmentManager();
+                // The executor and callback are stored on the view model obtained for this
+                // activity.
+                BiometricViewModel biometricViewModel = (BiometricViewModel) new ViewModelProvider(mEMainActivity).get(BiometricViewModel.class);
+                biometricPrompt.a = fragmentManager;
+                biometricViewModel.d = executor;
+                biometricViewModel.e = callback;
+                BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
+                builder.a = "Biometrijsko zaključavanje";
+                builder.b = "Otvaranje Demo aplikacije biometrijom";
+                builder.c = "Odustani";
+                BiometricPrompt.PromptInfo promptInfo = builder.build();
+                biometricPrompt.authenticate(promptInfo);
+                return;
+            }
+            throw new IllegalArgumentException("Executor must not be null.");
+        }
+        throw new IllegalArgumentException("FragmentActivity must not be null.");
+    }
+
+    @Override
+    public final BiometricInfo getBiometricInfo() {
+        BiometricInfo biometricInfo = new BiometricInfo();
+        // Availability starts false and becomes true only on the paths below.
+        biometricInfo.available = false;
+        BiometricManager biometricManager = BiometricManager.from(activity);
+        // Below API 29, availability depends only on fingerprint hardware and a secure lock
+        // screen; enrolment is not checked.
+        if (Build.VERSION.SDK_INT < 29) {
+            KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService("keyguard");
+            if (!activity.getPackageManager().hasSystemFeature("android.hardware.fingerprint")) {
+                biometricInfo.available = false;
+            } else if (!keyguardManager.isKeyguardSecure()) {
+                biometricInfo.available = false;
+            } else {
+                biometricInfo.available = true;
+            }
+            return biometricInfo;
+        }
+        // 15 is BIOMETRIC_STRONG; 11 means no biometrics are enrolled
+        int status = biometricManager.canAuthenticate(15);
+        // Any status other than 0 leaves availability false. Status 11 also adds a user message
+        // asking for biometrics to be enabled in device settings.
+        if (!(status == 0 || status == 11)) {
+            biometricInfo.available = false;
+        }
+        if (status == 0) {
+            biometricInfo.available = true;
+        }
+        if (status == 11) {
+            biometricInfo.message = "Prvo aktivirajte biometriju u podešavanju uređaja";
+        }
+        ContextCompat.checkSelfPermission(activity, "android.permission.USE_BIOMETRIC");
+        return biometricInfo;
+    }
+}

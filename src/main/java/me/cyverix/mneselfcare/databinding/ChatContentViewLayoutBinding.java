@@ -1,0 +1,19 @@
+package me.cyverix.mneselfcare.databinding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ChatContentViewLayoutBinding implements ViewBinding {
+    public final ImageView icon;
+    public final TextView messageText;
+
+    /**
+     * Holds the chat row's icon and message text view, both fixed at construction.
+     */
+    public ChatContentViewLayoutBinding(ImageView imageView, TextView textView) {
+        this.icon = imageView;
+        this.messageText = textView;
+    }
+}

@@ -1,0 +1,125 @@
+package me.cyverix.mneselfcare.ui.card;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.datepicker.e;
+import com.quavelia.frontengine.core.elements.common.FEColor;
+import com.quavelia.frontengine.core.elements.common.FESubmit;
+import com.quavelia.frontengine.core.main.FEContentViewModel;
+import com.quavelia.frontengine.core.page.FEPage;
+
+import me.cyverix.mneselfcare.MEMainActivity;
+import me.cyverix.mneselfcare.R;
+import me.cyverix.mneselfcare.databinding.CardContentViewLayoutBinding;
+import me.cyverix.mneselfcare.ui.RootController;
+import me.cyverix.mneselfcare.ui.UIListener;
+import me.cyverix.mneselfcare.ui.main.MainContentViewAdapter;
+
+/**
+ * A bottom-sheet page for "card" content. It forwards errors and form submits to the
+ * RootController.
+ */
+public class CardContentView implements FEContentViewModel, UIListener {
+    public FEPage page;
+    public MainContentViewAdapter adapter;
+    public final CardContentViewLayoutBinding binding;
+    public final RootController rootController;
+    public final BottomSheetBehavior sheetBehavior;
+
+    public CardContentView(MEMainActivity activity, RootController rootController, ConstraintLayout parent) {
+        this.rootController = rootController;
+
+        // i always holds the last ID looked up, so the exception below names the first view that
+        // is missing.
+        int i = R.id.backdropView;
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(parent, R.id.backdropView);
+        if (contentLayout != null) {
+            i = R.id.closeView;
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(parent, R.id.closeView);
+            if (closeButton != null) {
+                i = R.id.loadingBackgroundView;
+                View loadingBackground = ViewBindings.findChildViewById(parent, R.id.loadingBackgroundView);
+                if (loadingBackground != null) {
+                    i = R.id.loadingView;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(parent, R.id.loadingView);
+                    if (progressBar != null) {
+                        i = R.id.main_content_recycler_view;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(parent, R.id.main_content_recycler_view);
+                        if (recyclerView != null) {
+                            // The binding is built only after all five child views are found.
+                            CardContentViewLayoutBinding binding = new CardContentViewLayoutBinding(contentLayout, parent, closeButton, loadingBackground, progressBar, recyclerView);
+                            this.binding = binding;
+                            // A themeMode of 0 selects the light drawables here and below; any
+                            // other value selects the dark ones.
+                            contentLayout.setBackground(activity.getDrawable(FEColor.themeMode == 0 ? R.drawable.bg_top : R.drawable.bg_top_dark));
+                            loadingBackground.setBackground(activity.getDrawable(FEColor.themeMode == 0 ? R.drawable.bg_loading_view_light : R.drawable.bg_loading_view_dark));
+                            BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
+                            this.sheetBehavior = behavior;
+                            behavior.M(0);
+                            behavior.c(4);
+                            closeButton.setImageResource(FEColor.themeMode == 0 ? R.drawable.ic_close_light : R.drawable.ic_close_dark);
+                            closeButton.setOnClickListener(new e(18, this));
+                            // A state of 3 registers this view with the root controller. A state
+                            // of 4 hides the overlay and unregisters it. Other states are ignored.
+                            behavior.y(new BottomSheetBehavior.BottomSheetCallback() {
+                                @Override
+                                public final void b(View view) {
+                                }
+
+                                @Override
+                                public final void c(View view, int i) {
+                                    if (i == 3) {
+                                        rootController.addListener(CardContentView.this);
+                                    } else if (i == 4) {
+                                        rootController.overlayView.setVisibility(4);
+                                        rootController.removeListener(CardContentView.this);
+                                    }
+                                }
+                            });
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is absent.
+        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(i)));
+    }
+
+    public final void collapseSheet() {
+        this.sheetBehavior.c(4);
+    }
+
+    @Override
+    public final void hide() {
+        collapseSheet();
+    }
+
+    @Override
+    public final void onShow() {
+    }
+
+    @Override
+    public final void showError(String error) {
+        this.rootController.showMessageDialog(error);
+    }
+
+    @Override
+    public final String getValue(String key) {
+        return this.page.findInput(key).value;
+    }
+
+    @Override
+    public final void submitForm(FESubmit submit, String value) {
+        FEPage page = this.page;
+        // Tags the submit with "card" so the root controller knows which sheet it came from.
+        this.rootController.handleDialogPopup(submit, page, value, "card");
+    }
+}

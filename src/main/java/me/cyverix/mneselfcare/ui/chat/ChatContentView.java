@@ -1,0 +1,249 @@
+package me.cyverix.mneselfcare.ui.chat;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.datepicker.e;
+import com.quavelia.frontengine.core.common.FEHeader;
+import com.quavelia.frontengine.core.main.FrontEngine;
+import com.quavelia.frontengine.core.navigation.FENavigation;
+import com.quavelia.frontengine.core.page.FEPage;
+import com.quavelia.frontengine.core.util.common.ImageHelper;
+import com.quavelia.frontengine.core.util.common.TextViewHelper;
+import com.quavelia.frontengine.core.util.json.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.cyverix.mneselfcare.MEMainActivity;
+import me.cyverix.mneselfcare.R;
+import me.cyverix.mneselfcare.databinding.ChatContentViewLayoutBinding;
+import me.cyverix.mneselfcare.frontengine.Gateway;
+import me.cyverix.mneselfcare.ui.RootController;
+import me.cyverix.mneselfcare.ui.UIListener;
+
+/**
+ * A bottom sheet that shows a live-chat WebView and a footer with an icon and a message text.
+ */
+public class ChatContentView implements UIListener {
+    /**
+     * Starts at 0, so a first report of 3 sets it without registering the listener.
+     */
+    public int sheetState;
+    public final MEMainActivity activity;
+    public final RootController rootController;
+    public final ChatContentViewLayoutBinding binding;
+
+    public final ArrayList footerTags;
+    public final BottomSheetBehavior sheetBehavior;
+
+    public final ProgressBar progressBar;
+
+    public final WebView webView;
+
+    /**
+     * i tracks the ID being checked, so the exception names the missing view.
+     */
+    public ChatContentView(MEMainActivity activity, RootController rootController, ConstraintLayout parent) {
+        this.activity = activity;
+        this.rootController = rootController;
+        int i = R.id.closeView;
+        if (((ImageView) ViewBindings.findChildViewById(parent, R.id.closeView)) != null) {
+            i = R.id.icon;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(parent, R.id.icon);
+            if (imageView != null) {
+                i = R.id.messageText;
+                TextView textView = (TextView) ViewBindings.findChildViewById(parent, R.id.messageText);
+                if (textView != null) {
+                    i = R.id.loadingView;
+                    if (((ProgressBar) ViewBindings.findChildViewById(parent, R.id.loadingView)) != null) {
+                        i = R.id.mainLayout;
+                        if (((ConstraintLayout) ViewBindings.findChildViewById(parent, R.id.mainLayout)) != null) {
+                            i = R.id.webview;
+                            if (((WebView) ViewBindings.findChildViewById(parent, R.id.webview)) != null) {
+                                // The close, loading, main-layout and WebView children are only
+                                // checked here. They are looked up again below rather than kept in
+                                // the binding.
+                                this.binding = new ChatContentViewLayoutBinding(imageView, textView);
+                                this.footerTags = new ArrayList();
+                                // The same tag is matched again in loadFooter to pick the footer
+                                // navigation.
+                                this.footerTags.add("MOChatFooter@MOChatFooter");
+
+                                BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
+                                this.sheetBehavior = behavior;
+                                behavior.M(0);
+                                behavior.c(4);
+                                ((ImageView) parent.findViewById(R.id.closeView))
+                                        .setOnClickListener(new e(19, this));
+                                this.progressBar = (ProgressBar) parent.findViewById(R.id.loadingView);
+                                this.webView = (WebView) parent.findViewById(R.id.webview);
+
+                                behavior.y(new BottomSheetBehavior.BottomSheetCallback() {
+                                    @Override
+                                    public final void b(View view) {
+                                    }
+
+                                    // Only reports of 2, 3 and 4 are handled. Once sheetState is
+                                    // 3, this callback never changes it again, and any report of 2
+                                    // or 4 calls c(3).
+                                    @Override
+                                    public final void c(View view, int i) {
+                                        if (i != 2) {
+                                            if (i != 3) {
+                                                if (i == 4) {
+                                                    // With sheetState not 3, a report of 4 hides the
+                                                    // overlay, unregisters the view and records 4.
+                                                    if (sheetState != 3) {
+                                                        rootController.overlayView.setVisibility(4);
+                                                        rootController.removeListener(ChatContentView.this);
+                                                        sheetState = 4;
+                                                        return;
+                                                    }
+                                                } else {
+                                                    return;
+                                                }
+                                            } else {
+                                                // The listener is added only on a move from 4 to 3.
+                                                if (sheetState == 4) {
+                                                    rootController.addListener(ChatContentView.this);
+                                                }
+                                                sheetState = i;
+                                                return;
+                                            }
+                                        } else if (sheetState != 3) {
+                                            return;
+                                        }
+                                        sheetBehavior.c(3);
+                                    }
+                                });
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(i)));
+    }
+
+    public final void loadFooter(FEPage page, String url) {
+        MOChatFooter footer = null;
+
+        // The first navigation whose header URI matches the footer tag, ignoring case, is used;
+        // later matches are skipped.
+        for (Object item : FrontEngine.instance.filterNavigations(this.footerTags)) {
+            FENavigation header = (FENavigation) item;
+            if (header != null) {
+                FEHeader header1 = header.header;
+                if (header1 != null) {
+                    String uri = header1.URI;
+                    if (uri != null && uri.equalsIgnoreCase("MOChatFooter@MOChatFooter")) {
+                        footer = ((MOChatFooter) JsonParser.fromJsonElement(header.content, MOChatFooter.class));
+                        break;
+                    }
+                }
+            }
+        }
+
+        ChatContentViewLayoutBinding chatContentViewLayoutBinding = this.binding;
+        ImageHelper.loadImage(chatContentViewLayoutBinding.icon, footer.button.icon);
+        // The listener keeps this page, so a click submits against the page given here.
+        FooterClickListener clickListener = new FooterClickListener(this, footer, page);
+        chatContentViewLayoutBinding.icon.setOnClickListener(clickListener);
+        TextViewHelper.applyTextInfo(chatContentViewLayoutBinding.messageText, footer.label.textInfo, false);
+        // Starts loading the chat URL after the footer is set up.
+        setupliveChatWebView(webView, url);
+    }
+
+    @Override
+    public final void hide() {
+        sheetBehavior.c(4);
+    }
+
+    @Override
+    public final void onShow() {
+    }
+
+    private void setupliveChatWebView(WebView webView, String url) {
+        // The chat page needs JavaScript, pop-up windows and DOM storage.
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setDomStorageEnabled(true);
+
+        // Kind 0 makes downloads open the chat URL given here in an external viewer.
+        webView.setDownloadListener(new ExternalDownloadListener(ChatContentView.this, url, 0));
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public final void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(ChatContentView.this.webView, url);
+                // The progress bar is hidden only when a page finishes; an error does not hide it.
+                ChatContentView.this.progressBar.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+
+            }
+        });
+
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+                consoleMessage.message();
+                consoleMessage.lineNumber();
+                consoleMessage.sourceId();
+                // Returning true marks console messages as handled, so the WebView does not log
+                // them itself.
+                return true;
+            }
+
+        });
+
+        Map<String, String> headers = new HashMap();
+        // Each header is added only when its value is non-empty, so an empty token or identifier
+        // sends no header at all.
+        if (!TextUtils.isEmpty(FrontEngine.instance.settings.getString("token"))) {
+            headers.put("X-SMARTMOBILEMNE-API-TOKEN", FrontEngine.instance.settings.getString("token"));
+        }
+        if (!TextUtils.isEmpty(Gateway.slaveIdentifier)) {
+            headers.put("X-SMARTMOBILEMNE-API-IDENTIFIER-SLAVE", Gateway.slaveIdentifier);
+        }
+
+        // Entries from buildHeaders replace any same-named header set above, since put overwrites
+        // existing keys.
+        Map<String, String> headersFromRequest = Gateway.buildHeaders(activity, FrontEngine.instance.settings.getString("token"), FrontEngine.instance.settings.getString("setLanguage"));
+        // Add the request headers
+        for (Map.Entry<String, String> entry : headersFromRequest.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
+            // Keep the WebView's own User-Agent
+            if (!key.equalsIgnoreCase("User-Agent")) {
+                headers.put(key, value);
+            }
+        }
+
+        // Set last, so this Accept value wins over any Accept value from buildHeaders.
+        headers.put("Accept", "application/json");
+
+        // Clear the current document before loading
+        webView.loadUrl("javascript:document.open();document.close();");
+
+        webView.loadUrl(url, headers);
+    }
+}

@@ -1,0 +1,34 @@
+package me.cyverix.mneselfcare.ui.onboard;
+
+import android.view.ViewTreeObserver;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Runs the fit check from a global layout pass. It is used on API 23 and lower.
+ */
+public final class OnboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final OnboardContentView view;
+
+    public OnboardLayoutListener(OnboardContentView onboardContentView) {
+        this.view = onboardContentView;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        OnboardContentView contentView = this.view;
+        RecyclerView r = contentView.binding.recyclerView;
+        // The content does not fit when either scroll range is larger than the view, for example
+        // 1200 px of rows in an 800 px tall list.
+        boolean hasChildWithScroll = (r.computeHorizontalScrollRange() > r.getWidth() || r.computeVerticalScrollRange() > r.getHeight());
+        // When the content does not fit, the list is constrained to the bottom of the parent.
+        if (hasChildWithScroll) {
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.d(contentView.binding.layout);
+            constraintSet.connect(2131296781, 4, 0, 4, 0);
+            constraintSet.a(contentView.binding.layout);
+        }
+    }
+}
