@@ -40,11 +40,11 @@ public abstract class FEElementController {
     public final void initViews(@NonNull FEContentViewModel mViewModel, @NonNull View nativeView) {
         viewModel = mViewModel;
         rootView = (ConstraintLayout) nativeView;
-        leadingIcon = nativeView.findViewById(R.id.leadingIcon);
-        trailingIcon = nativeView.findViewById(R.id.trailingIcon);
-        secondaryIcon = nativeView.findViewById(R.id.secondaryIcon);
-        closeIcon = nativeView.findViewById(R.id.closeIcon);
-        contentLayout = nativeView.findViewById(R.id.contentLayout);
+        leadingIcon = nativeView.findViewById(R.id.top_border);
+        trailingIcon = nativeView.findViewById(R.id.bottom_border);
+        secondaryIcon = nativeView.findViewById(R.id.left_border);
+        closeIcon = nativeView.findViewById(R.id.right_border);
+        contentLayout = nativeView.findViewById(R.id.content_layout);
     }
 
     /**

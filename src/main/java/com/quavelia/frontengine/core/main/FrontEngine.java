@@ -56,7 +56,7 @@ public class FrontEngine {
     {
         // Stored under the lower-cased name; registering the same name in any case replaces the
         // earlier font.
-        FontsHelper.typefaces.put(name.toLowerCase(), file);
+        FontsHelper.fonts.put(name.toLowerCase(), file);
     }
     public void registerImage(String name, Integer resourceId)
     {

@@ -1,0 +1,23 @@
+package com.quavelia.frontengine.core.page;
+
+import com.google.gson.annotations.SerializedName;
+import com.quavelia.frontengine.core.elements.common.FEColor;
+import com.quavelia.frontengine.core.elements.common.FEElement;
+
+import java.util.ArrayList;
+
+/**
+ * Gson-mapped page content. elements is filled by FEComposer.resolvePage in elementsURI order.
+ */
+public class FEPageContent {
+
+    @SerializedName("elementsURI")
+    public ArrayList<String> elementsURI;
+
+    @SerializedName("elements")
+    public ArrayList<FEElement> elements;
+
+    @SerializedName("backgroundColor")
+    public FEColor backgroundColor;
+
+}
