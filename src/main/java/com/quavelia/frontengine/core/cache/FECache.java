@@ -76,7 +76,7 @@ public class FECache
    */
   public final boolean erasePagesByURIs(String uriList)
   {
-    Type type = new TypeToken<ArrayList<String>>() {}.b;
+    Type type = new TypeToken<ArrayList<String>>() {}.getType();
     ArrayList<String> uris = (ArrayList)JsonParser.fromJsonType(uriList, type);
     
     boolean result = uris.size() > 0;

@@ -20,8 +20,8 @@ public class ImageHelper {
     public static HashMap resourceIds;
 
     /**
-     * url must not be null. A key starting with '#' is looked up as-is, with no lower-casing; an
-     * unregistered key unboxes null inside the try, so the fallback stays. Other URLs go to Glide,
+     * url must not be null. A key starting with '#' is looked up lower-cased, as it was registered;
+     * an unregistered key unboxes null inside the try, so the fallback stays. Other URLs go to Glide,
      * and any exception is swallowed.
      */
     public static void loadImage(ImageView imageView, String url)
@@ -31,7 +31,7 @@ public class ImageHelper {
             // Fallback drawable when the key is not registered.
             int resId = 2131230919;
             try {
-                resId = (Integer) resourceIds.get(url);
+                resId = (Integer) resourceIds.get(url.toLowerCase());
             } catch(Exception e){}
             imageView.setImageResource(resId);
         } else {
@@ -53,7 +53,7 @@ public class ImageHelper {
             // Fallback drawable when the key is not registered.
             int resId = 2131230919;
             try {
-                resId = (Integer) resourceIds.get(url);
+                resId = (Integer) resourceIds.get(url.toLowerCase());
             } catch(Exception e){}
             Drawable drawable = AppCompatResources.getDrawable(imageView.getContext(), resId);
             DrawableCompat.setTint(drawable, FEColor.resolve(color));

@@ -77,7 +77,7 @@ public class UIHelper {
 
     public static void setHorizontalBias(View view, int percent)
     {
-        ((ConstraintLayout.LayoutParams) view.getLayoutParams()).R_2 = percent / 100.0F;
+        ((ConstraintLayout.LayoutParams) view.getLayoutParams()).matchConstraintPercentWidth = percent / 100.0F;
     }
 
     /**

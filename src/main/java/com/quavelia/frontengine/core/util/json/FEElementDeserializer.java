@@ -51,6 +51,8 @@ import com.quavelia.frontengine.core.elements.mtswitch2col.MTSwitch2Col;
 import com.quavelia.frontengine.core.elements.mttelenorforyou.MTTelenorForYou;
 import com.quavelia.frontengine.core.elements.mtwhitebutton.MTWhiteButton;
 
+import java.lang.reflect.Type;
+
 /**
  * Picks the concrete FEElement subclass from header.type and lets Gson fill it. Because the
  * deserializer is bound to FEElement, any field declared as FEElement inside another element also
@@ -59,13 +61,13 @@ import com.quavelia.frontengine.core.elements.mtwhitebutton.MTWhiteButton;
 class FEElementDeserializer implements JsonDeserializer<FEElement> {
 
     @Override
-    public final FEElement a(JsonElement json, JsonDeserializationContext context) {
+    public final FEElement deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject jsonObject = json.getAsJsonObject();
         // If "header" is missing, getAsJsonObject is called on null and throws
         // NullPointerException. If "header" is not a JSON object, Gson throws
         // IllegalStateException.
-        JsonObject header = ((JsonElement) jsonObject.members.get("header")).getAsJsonObject();
-        JsonElement type = (JsonElement) header.members.get("type");
+        JsonObject header = ((JsonElement) jsonObject.get("header")).getAsJsonObject();
+        JsonElement type = (JsonElement) header.get("type");
         Class actionClass = null;
         if (type != null) {
             // Matching is exact and case-sensitive, and each tag equals its class's simple name,
