@@ -1,8 +1,21 @@
 package me.cyverix.mneselfcare.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A view binding type with no fields or bind method of its own.
+ * A view binding type that holds only its root view.
  */
-public final class WidgetAlertBinding implements ViewBinding {}
+public final class WidgetAlertBinding implements ViewBinding {
+    private final View rootView;
+
+    public WidgetAlertBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

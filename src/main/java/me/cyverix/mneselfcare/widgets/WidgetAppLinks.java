@@ -1,17 +1,25 @@
 package me.cyverix.mneselfcare.widgets;
 
 /**
- * Fetch URLs, one per link level. WidgetManager and WidgetUtil reassign them to these same values.
+ * Fetch URLs, one per link level. WidgetManager and WidgetUtil derive them from the "baseUrl"
+ * setting.
  */
 public class WidgetAppLinks {
 
     // First Level
-    public static String baseUrl = "https://api.selfcare.example/portal/?q=widget";
+    public static String baseUrl;
     // Second Level
-    public static String level2Url = "https://api.selfcare.example/portal/?q=widget&level=2";
+    public static String level2Url;
     // Third Level
-    public static String level3Url = "https://api.selfcare.example/portal/?q=widget&level=3";
+    public static String level3Url;
     // Fourth Level
-    public static String level4Url = "https://api.selfcare.example/portal/?q=widget&level=4";
+    public static String level4Url;
+
+    public static void setLinks(String apiUrl) {
+        baseUrl = apiUrl + "/?q=widget";
+        level2Url = baseUrl + "&level=2";
+        level3Url = baseUrl + "&level=3";
+        level4Url = baseUrl + "&level=4";
+    }
 
 }

@@ -113,10 +113,7 @@ public class WidgetManager {
             widgetUtil = new WidgetUtil(context);
         }
         WidgetUtil util = widgetUtil;
-        WidgetAppLinks.baseUrl = "https://api.selfcare.example/portal/?q=widget";
-        WidgetAppLinks.level2Url = "https://api.selfcare.example/portal/?q=widget&level=2";
-        WidgetAppLinks.level3Url = "https://api.selfcare.example/portal/?q=widget&level=3";
-        WidgetAppLinks.level4Url = "https://api.selfcare.example/portal/?q=widget&level=4";
+        WidgetAppLinks.setLinks(util.preferences.getString("baseUrl"));
         util.context.getString(2131820638);
         Context appContext = util.context;
         // While roaming the widgets are only redrawn, no data is fetched

@@ -54,10 +54,7 @@ public class WidgetUtil {
         this.retryPending = true;
         this.retryCount = 0;
         this.preferences = new AppPreferences(context);
-        WidgetAppLinks.baseUrl = "https://api.selfcare.example/portal/?q=widget";
-        WidgetAppLinks.level2Url = "https://api.selfcare.example/portal/?q=widget&level=2";
-        WidgetAppLinks.level3Url = "https://api.selfcare.example/portal/?q=widget&level=3";
-        WidgetAppLinks.level4Url = "https://api.selfcare.example/portal/?q=widget&level=4";
+        WidgetAppLinks.setLinks(preferences.getString("baseUrl"));
         this.context.getString(2131820638);
         JsonParser.initGson();
         // Binds to the Looper of the constructing thread, which must have one. Fetch callbacks run

@@ -50,7 +50,12 @@ public class Widget41 extends AppWidgetProvider {
     // ── Render ────────────────────────────────────────────────────────────────
 
     public static void renderWidget(Context context) {
-        ComponentName thisWidget = new ComponentName(context, Widget41.class);
+        renderWidget(context, Widget41.class);
+    }
+
+    // Widget21, Widget31 and Widget51 draw this same picture for their own placed instances.
+    public static void renderWidget(Context context, Class<? extends Widget41> provider) {
+        ComponentName thisWidget = new ComponentName(context, provider);
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         int[] appWidgetIds = manager.getAppWidgetIds(thisWidget);
 
@@ -326,6 +331,6 @@ public class Widget41 extends AppWidgetProvider {
 
         // Starts a refresh, then renders right away from whatever data is already held.
         WidgetManager.refreshWidgets(context, false);
-        renderWidget(context);
+        renderWidget(context, getClass());
     }
 }
