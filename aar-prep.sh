@@ -41,7 +41,7 @@ find "$X" -path '*/res/values*' -name '*.xml' -exec sed -i -E \
   -e 's#<dimen name="([^"]+)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' \
   -e 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#g' {} +
 find "$X" -path '*/res/layout*' -name '*.xml' -exec sed -i 's#="@id/#="@+id/#g' {} +
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" \
   -I "$FW" --extra-packages "$(IFS=:; echo "com.quavelia.frontengine.core:${pkgs[*]}")" -J "$R" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
