@@ -5,9 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.quavelia.frontengine.core.util.execution.CustomStatement;
 
@@ -22,7 +20,7 @@ public final class LocationPermissionStatement implements CustomStatement {
     public final int mode;
     public final RootController controller;
     public final CustomStatement callback;
-    public LocationPermissionStatement(RootController rootController, LocationResultStatement statement, int i) {
+    public LocationPermissionStatement(RootController rootController, CustomStatement statement, int i) {
         this.mode = i;
         this.controller = rootController;
         this.callback = statement;
@@ -39,10 +37,9 @@ public final class LocationPermissionStatement implements CustomStatement {
                 // requestLocationUpdates below runs in both cases.
                 boolean granted = ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
-                    int locationServicesId = LocationServices.a;
-                    zzbi locationClient = new zzbi(mainActivity, mainActivity, zzbi.k, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+                    FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(mainActivity);
                     mainActivity.getClass();
-                    locationClient.d().h(mainActivity, new com.google.android.datatransport.runtime.a_2(22));
+                    locationClient.getLastLocation().addOnSuccessListener(mainActivity, new com.google.android.datatransport.runtime.a_2(22));
                 }
                 mainActivity.requestLocationUpdates();
                 statement.execute(null);

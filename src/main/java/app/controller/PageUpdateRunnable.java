@@ -47,16 +47,16 @@ public final class PageUpdateRunnable implements Runnable {
                 // either way.
                 if (page != null) {
                     cardView.page = page;
-                    FirebaseController.logPage(page);
+                    FirebaseController.trackStatPage(page);
                     cardView.adapter = new MainContentViewAdapter(cardView, page.content.elements);
                     CardContentViewLayoutBinding binding = cardView.binding;
-                    binding.recyclerView.setBackgroundColor(FEColor.parse(page.content.backgroundColor));
+                    binding.recyclerView.setBackgroundColor(FEColor.resolve(page.content.backgroundColor));
                     RecyclerView recyclerView = binding.recyclerView;
-                    recyclerView.getRecycledViewPool().b(2131492950);
-                    recyclerView.getRecycledViewPool().b(2131492937);
+                    recyclerView.getRecycledViewPool().getRecycledViewCount(2131492950);
+                    recyclerView.getRecycledViewPool().getRecycledViewCount(2131492937);
                     // The layout manager is set before the adapter is attached.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                    RecyclerViewHelper.setUp(recyclerView);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+                    RecyclerViewHelper.applyRecyclerSettings(recyclerView);
                     recyclerView.setAdapter(cardView.adapter);
                 }
                 // setVisibility(4) is View.INVISIBLE, so the bar keeps its layout space.
@@ -70,15 +70,15 @@ public final class PageUpdateRunnable implements Runnable {
                 FEPage page = this.page;
                 if (page != null) {
                     recommendationView.page = page;
-                    FirebaseController.logPage(page);
+                    FirebaseController.trackStatPage(page);
                     recommendationView.adapter = new MainContentViewAdapter(recommendationView, page.content.elements);
                     RecommendationContentViewLayoutBinding binding = recommendationView.binding;
-                    binding.recyclerView.setBackgroundColor(FEColor.parse(page.content.backgroundColor));
+                    binding.recyclerView.setBackgroundColor(FEColor.resolve(page.content.backgroundColor));
                     RecyclerView recyclerView = binding.recyclerView;
-                    recyclerView.getRecycledViewPool().b(2131492950);
-                    recyclerView.getRecycledViewPool().b(2131492937);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                    RecyclerViewHelper.setUp(recyclerView);
+                    recyclerView.getRecycledViewPool().getRecycledViewCount(2131492950);
+                    recyclerView.getRecycledViewPool().getRecycledViewCount(2131492937);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+                    RecyclerViewHelper.applyRecyclerSettings(recyclerView);
                     recyclerView.setAdapter(recommendationView.adapter);
                 }
                 rootController.recommendationView.binding.progressBar.setVisibility(4);
@@ -87,8 +87,8 @@ public final class PageUpdateRunnable implements Runnable {
             case 2:
                 rootController= this.controller;
 
-                // The page goes to showPage without a null check.
-                rootController.mainView.showPage(this.page);
+                // The page goes to bindPage without a null check.
+                rootController.mainView.bindPage(this.page);
                 rootController.mainView.binding.progressBar.setVisibility(4);
                 return;
             case 3: {
@@ -98,8 +98,8 @@ public final class PageUpdateRunnable implements Runnable {
                 FEPage page = this.page;
                 if (page != null) {
                     leftView.page = page;
-                    FirebaseController.logPage(page);
-                    leftView.model.state.enabled = false;
+                    FirebaseController.trackStatPage(page);
+                    leftView.rootController.autoRefresh.left = false;
                     // Submits that open the next page of this page's URI in the content view
                     leftView.submitPage = new FEPage();
                     leftView.submitPage.submits = new ArrayList<>();
@@ -124,14 +124,14 @@ public final class PageUpdateRunnable implements Runnable {
             case 4:
                 rootController= this.controller;
 
-                rootController.onboardView.showPage(this.page);
+                rootController.onboardView.bindPage(this.page);
                 rootController.onboardView.binding.progressBar.setVisibility(4);
                 return;
             // Same as mode 4; PageUiDispatcher sends its default here as mode 5.
             default:
                 rootController= this.controller;
 
-                rootController.onboardView.showPage(this.page);
+                rootController.onboardView.bindPage(this.page);
                 rootController.onboardView.binding.progressBar.setVisibility(4);
                 return;
         }

@@ -52,7 +52,7 @@ public final class RootClickListener implements View.OnClickListener {
                 rootController= this.controller;
                 // Both the card sheet and the webview sheet are changed on the same click.
                 rootController.cardView.collapseSheet();
-                rootController.webviewView.sheet.c(4);
+                rootController.webviewView.bottomSheet.setState(4);
                 return;
             }
             case 3: {

@@ -33,9 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.internal.location.zzbi;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -132,24 +129,12 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
         if (ContextCompat.checkSelfPermission(MEMainActivity.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             // Updates are requested only when coarse location permission is already held;
             // otherwise nothing happens and no callback fires.
-            LocationRequest locationRequest = new LocationRequest();
-            if (locationRequest.o == locationRequest.n / 6) {
-                locationRequest.o = 0;
-            }
-            if (locationRequest.u == locationRequest.n) {
-                locationRequest.u = 5;
-            }
-            locationRequest.n = 5;
-            locationRequest.o = 0; // no fastest interval
-            locationRequest.r = 1;
+            // no fastest interval
+            LocationRequest locationRequest = new LocationRequest.Builder(5).setMinUpdateIntervalMillis(0).setMaxUpdates(1).build();
 
-            int services = LocationServices.a;
-            Api.ApiOptions.NoOptions noOptions = Api.ApiOptions.NO_OPTIONS;
-            GoogleApi.Settings apiSettings = GoogleApi.Settings.DEFAULT_SETTINGS;
-            Api api = zzbi.k;
             // Updates are delivered on the caller's looper, so this must be called from a thread
             // that has one, normally the main thread.
-            new zzbi(this, this, api, noOptions, apiSettings).requestLocationUpdates(locationRequest, locationListener, Looper.myLooper());
+            LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, locationListener, Looper.myLooper());
         }
     }
 
@@ -172,7 +157,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
             if (locationResult == null) {
                 return;
             }
-            List<Location> locationList = locationResult.m;
+            List<Location> locationList = locationResult.getLocations();
             // The last entry in the batch is taken as the newest fix.
             Location location = locationList.size() == 0 ? null : locationList.get(locationList.size() - 1);
             FELocation.latitude = location.getLatitude();
@@ -214,7 +199,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
      */
     @Override
     public final void onBackPressed() {
-        ((UIListener) rootController.uiListeners.get(rootController.uiListeners.size() - 1)).onBack();
+        ((UIListener) rootController.uiListeners.get(rootController.uiListeners.size() - 1)).hide();
     }
 
     @Override
@@ -260,10 +245,10 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
         fEngine.cache = feCache;
 
         FontsHelper fontsHelper = new FontsHelper();
-        FontsHelper.fonts = new HashMap();
+        FontsHelper.typefaces = new HashMap();
         fEngine.fontsHelper = fontsHelper;
         ImageHelper imageHelper = new ImageHelper();
-        ImageHelper.images = new HashMap();
+        ImageHelper.resourceIds = new HashMap();
         fEngine.imageHelper = imageHelper;
 
         // Everything below reads FrontEngine.instance, so this assignment must come first.
@@ -549,6 +534,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                                                                                                 }
                                                                                                                 logoImageView1.setImageResource(icon0);
                                                                                                                 rootController.mainView = mainContentView;
+                                                                                                                rootController.loadingView = progressBar1;
 
                                                                                                                 /// content view
                                                                                                                 contentContainer.addView(rootController.contentLayout);
@@ -560,7 +546,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                                                                                                 LeftContentView leftView = new LeftContentView();
                                                                                                                 leftView.activity = this;
                                                                                                                 leftView.rootController = rootController;
-                                                                                                                leftView.binding(leftLayout);
+                                                                                                                leftView.bindViews(leftLayout);
                                                                                                                 rootController.leftView = leftView;
 
                                                                                                                 /// Card view
@@ -727,7 +713,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                         String code = uri.getQueryParameter("code");
                         String state = uri.getQueryParameter("state");
                         String codeVerifier = FrontEngine.instance.settings.getString("codeVerifier");
-                        ExecutorManager.execute(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1));
+                        ExecutorManager.execute(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1, new Object[]{uiRequestObject, code, state, codeVerifier}));
                     }
                     else if (host.equalsIgnoreCase("mt")) {
                         // Without a stored token, deep links lead to onboarding instead of the

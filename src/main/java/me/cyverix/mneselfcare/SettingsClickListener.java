@@ -33,20 +33,20 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity.getClass();
                 // The developer switches are written only once developer mode is on; otherwise
                 // their stored values stay as they were.
-                if (FrontEngine.sharedInstance.settings.getBoolean("developer")) {
-                    FrontEngine.sharedInstance.settings.putBoolean("function", settingsActivity.binding.functionSwitch.isChecked());
-                    FrontEngine.sharedInstance.settings.putBoolean("useRemoteJS", settingsActivity.binding.useRemoteJsSwitch.isChecked());
-                    FrontEngine.sharedInstance.settings.putBoolean("debug", settingsActivity.binding.debugSwitch.isChecked());
-                    FrontEngine.sharedInstance.settings.putBoolean("submitParams", settingsActivity.binding.submitParamsSwitch.isChecked());
+                if (FrontEngine.instance.settings.getBoolean("developer")) {
+                    FrontEngine.instance.settings.putBoolean("function", settingsActivity.binding.functionSwitch.isChecked());
+                    FrontEngine.instance.settings.putBoolean("useRemoteJS", settingsActivity.binding.useRemoteJsSwitch.isChecked());
+                    FrontEngine.instance.settings.putBoolean("debug", settingsActivity.binding.debugSwitch.isChecked());
+                    FrontEngine.instance.settings.putBoolean("submitParams", settingsActivity.binding.submitParamsSwitch.isChecked());
                 }
-                FrontEngine.sharedInstance.settings.putBoolean("authFlow", settingsActivity.binding.authFlowSwitch.isChecked());
-                FrontEngine.sharedInstance.settings.putString("startView", settingsActivity.binding.startViewSpinner.getSelectedItem().toString());
-                FrontEngine.sharedInstance.settings.putBoolean("staging", settingsActivity.binding.stagingSwitch.isChecked());
-                FrontEngine.sharedInstance.settings.putBoolean("networkLog", settingsActivity.binding.networkLogSwitch.isChecked());
+                FrontEngine.instance.settings.putBoolean("authFlow", settingsActivity.binding.authFlowSwitch.isChecked());
+                FrontEngine.instance.settings.putString("startView", settingsActivity.binding.startViewSpinner.getSelectedItem().toString());
+                FrontEngine.instance.settings.putBoolean("staging", settingsActivity.binding.stagingSwitch.isChecked());
+                FrontEngine.instance.settings.putBoolean("networkLog", settingsActivity.binding.networkLogSwitch.isChecked());
                 String baseUrl = settingsActivity.binding.baseUrlInput.getText().toString();
                 String endpoint = settingsActivity.binding.endpointInput.getText().toString();
-                FrontEngine.sharedInstance.settings.putString("baseUrl", baseUrl);
-                FrontEngine.sharedInstance.settings.putString("endpoint", endpoint);
+                FrontEngine.instance.settings.putString("baseUrl", baseUrl);
+                FrontEngine.instance.settings.putString("endpoint", endpoint);
                 // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK, so
                 // the existing task is cleared and the app starts fresh with the saved settings.
                 Intent launchIntentForPackage = settingsActivity.getBaseContext().getPackageManager().getLaunchIntentForPackage(settingsActivity.getBaseContext().getPackageName());
@@ -59,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The counter is pre-incremented and never reset, so the tenth tap enables
                 // developer mode and every later tap repeats the same writes.
                 if (++settingsActivity.developerTapCount >= 10) {
-                    FrontEngine.sharedInstance.settings.putBoolean("developer", true);
+                    FrontEngine.instance.settings.putBoolean("developer", true);
                     // 0 is View.VISIBLE.
                     settingsActivity.binding.developerOptions.setVisibility(0);
                     return;
@@ -70,7 +70,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity.getClass();
                 // The token is overwritten with an empty string, and the label is refreshed
                 // straight after to show the change.
-                FrontEngine.sharedInstance.settings.putString("token", "");
+                FrontEngine.instance.settings.putString("token", "");
                 settingsActivity.updateTokenLabel();
                 return;
             case 3:
@@ -89,7 +89,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 String shareLabel = SettingsActivity.pendingLabel;
                 settingsActivity.getClass();
-                String logData = FrontEngine.sharedInstance.settings.getString("logData");
+                String logData = FrontEngine.instance.settings.getString("logData");
                 // isEmpty is true for both null and "", so a missing or blank log is shared as the
                 // text "NONE".
                 if (TextUtils.isEmpty(logData)) {

@@ -5,10 +5,7 @@ import android.os.Build;
 
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
-import androidx.biometric.BiometricViewModel;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.quavelia.frontengine.core.auth.BiometricInfo;
 import com.quavelia.frontengine.core.auth.FEBiometric;
@@ -35,36 +32,29 @@ public class Biometrics implements FEBiometric {
         Executor executor = ContextCompat.getMainExecutor(mEMainActivity);
         BiometricPrompt.AuthenticationCallback callback = new BiometricPrompt.AuthenticationCallback() {
             @Override
-            public final void a() {
+            public final void onAuthenticationError(int errorCode, CharSequence errString) {
                 popupStatement2.execute(null);
             }
 
             @Override
-            public final void b() {
+            public final void onAuthenticationFailed() {
                 popupStatement.execute(null);
             }
 
             @Override
-            public final void c() {
+            public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 indexedCustomStatement.execute(null);
             }
         };
-        BiometricPrompt biometricPrompt = new BiometricPrompt();
-        // These checks come after the callback and prompt are created but before anything is
-        // wired, so a null argument throws before any prompt appears.
+        // These checks come after the callback is created but before anything is wired, so a
+        // null argument throws before any prompt appears.
         if (mEMainActivity != null) {
             if (executor != null) {
-                FragmentManager fragmentManager = mEMainActivity.getSupportFragmentManager();
-                // The executor and callback are stored on the view model obtained for this
-                // activity.
-                BiometricViewModel biometricViewModel = (BiometricViewModel) new ViewModelProvider(mEMainActivity).get(BiometricViewModel.class);
-                biometricPrompt.a = fragmentManager;
-                biometricViewModel.d = executor;
-                biometricViewModel.e = callback;
+                BiometricPrompt biometricPrompt = new BiometricPrompt(mEMainActivity, executor, callback);
                 BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-                builder.a = "Biometrijsko zaključavanje";
-                builder.b = "Otvaranje Demo aplikacije biometrijom";
-                builder.c = "Odustani";
+                builder.setTitle("Biometrijsko zaključavanje");
+                builder.setSubtitle("Otvaranje Demo aplikacije biometrijom");
+                builder.setNegativeButtonText("Odustani");
                 BiometricPrompt.PromptInfo promptInfo = builder.build();
                 biometricPrompt.authenticate(promptInfo);
                 return;

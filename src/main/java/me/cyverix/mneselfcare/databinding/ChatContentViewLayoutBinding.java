@@ -3,6 +3,7 @@ package me.cyverix.mneselfcare.databinding;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 public final class ChatContentViewLayoutBinding implements ViewBinding {
@@ -15,5 +16,13 @@ public final class ChatContentViewLayoutBinding implements ViewBinding {
     public ChatContentViewLayoutBinding(ImageView imageView, TextView textView) {
         this.icon = imageView;
         this.messageText = textView;
+    }
+
+    /**
+     * The icon sits directly in the chat sheet.
+     */
+    @Override
+    public ConstraintLayout getRoot() {
+        return (ConstraintLayout) this.icon.getParent();
     }
 }

@@ -1,8 +1,21 @@
 package me.cyverix.mneselfcare.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A view binding type with no fields or bind method of its own.
+ * A view binding type that holds only its root view.
  */
-public final class DoucmentSelectDialogLayoutBinding implements ViewBinding {}
+public final class DoucmentSelectDialogLayoutBinding implements ViewBinding {
+    public final View rootView;
+
+    public DoucmentSelectDialogLayoutBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

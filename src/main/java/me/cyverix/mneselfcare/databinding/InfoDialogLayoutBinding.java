@@ -1,8 +1,21 @@
 package me.cyverix.mneselfcare.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A view binding type that declares no fields or methods.
+ * A view binding type that holds only its root view.
  */
-public final class InfoDialogLayoutBinding implements ViewBinding {}
+public final class InfoDialogLayoutBinding implements ViewBinding {
+    public final View rootView;
+
+    public InfoDialogLayoutBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -24,4 +24,12 @@ public final class LeftContentViewLayoutBinding implements ViewBinding {
         this.recyclerView = recyclerView2;
         this.messageText = textView;
     }
+
+    /**
+     * The recycler view sits directly in the root layout.
+     */
+    @Override
+    public ConstraintLayout getRoot() {
+        return (ConstraintLayout) this.recyclerView.getParent();
+    }
 }

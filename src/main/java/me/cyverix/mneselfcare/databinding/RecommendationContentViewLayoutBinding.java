@@ -20,12 +20,14 @@ public final class RecommendationContentViewLayoutBinding implements ViewBinding
     public final View secondDivider;
     public final ImageView titleIcon;
     public final TextView titleText;
+    public final ImageView image;
+    public final ConstraintLayout rootView;
 
     /**
      * Stores each view exactly as given, with no null checks; bind() performs those before calling
-     * this constructor.
+     * this constructor. The close image is looked up in the root.
      */
-    public RecommendationContentViewLayoutBinding(ConstraintLayout constraintLayout, ImageView imageView, View view, View view2, ProgressBar progressBar, RecyclerView recyclerView, TextView textView) {
+    public RecommendationContentViewLayoutBinding(ConstraintLayout constraintLayout, ImageView imageView, View view, View view2, ProgressBar progressBar, RecyclerView recyclerView, TextView textView, ConstraintLayout rootView) {
         this.layout = constraintLayout;
         this.titleIcon = imageView;
         this.firstDivider = view;
@@ -33,6 +35,13 @@ public final class RecommendationContentViewLayoutBinding implements ViewBinding
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.titleText = textView;
+        this.rootView = rootView;
+        this.image = rootView.findViewById(R.id.image);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 
     /**
@@ -58,8 +67,8 @@ public final class RecommendationContentViewLayoutBinding implements ViewBinding
                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                         if (progressBar != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
-                            i = R.id.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
+                            i = R.id.recyclerView;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                             if (recyclerView != null) {
                                 i = R.id.title_text;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
@@ -67,7 +76,7 @@ public final class RecommendationContentViewLayoutBinding implements ViewBinding
                                     // Argument positions map the views this way: second_divider
                                     // becomes firstDivider and third_divider becomes
                                     // secondDivider.
-                                    return new RecommendationContentViewLayoutBinding(constraintLayout, imageView, secondDividerView, thirdDividerView, progressBar, recyclerView, textView);
+                                    return new RecommendationContentViewLayoutBinding(constraintLayout, imageView, secondDividerView, thirdDividerView, progressBar, recyclerView, textView, rootLayout);
                                 }
                             }
                         }

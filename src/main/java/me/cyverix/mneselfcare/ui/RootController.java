@@ -27,11 +27,9 @@ import androidx.transition.TransitionManager;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.c;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.internal.location.zzbi;
-import com.google.android.play.core.review.zzd;
-import com.google.android.play.core.review.zzi;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -100,6 +98,7 @@ public class RootController {
     public FileResultHandler primaryCallback;
     public FileResultHandler secondaryCallback;
     public String pendingValue;
+    public View loadingView;
 
     public final void addListener(UIListener uiListener) {
         this.uiListeners.add(uiListener);
@@ -264,7 +263,7 @@ public class RootController {
             FrontEngine.instance.clearCache();
             this.autoRefresh.enabled = false;
             this.autoRefresh.running = false;
-            mainView.loadedPage = null;
+            mainView.currentPage = null;
             cardView.collapseSheet();
             leftView.slideOut();
             String selectedIsPrimary = feSubmit.getParamValue("primaryMsisdn");
@@ -323,14 +322,14 @@ public class RootController {
         } else if (feSubmit.submitAction.equalsIgnoreCase("webViewGet")) {
             // The engine refreshes first when the cache says this submit needs it, before the web
             // view loads.
-            if (FrontEngine.instance.cache.requiresRefresh(feSubmit)) {
+            if (FrontEngine.instance.cache.eraseFromSubmit(feSubmit)) {
                 FrontEngine.instance.autoRefreshHelper.refresh();
             }
             String sourceURL = feSubmit.getParamValue("nextPageURI");
             webviewView.loadUrl(sourceURL, false);
             overlayView.setVisibility(View.VISIBLE);
             webviewView.state = 4;
-            webviewView.bottomSheet.c(3);
+            webviewView.bottomSheet.setState(3);
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("fireforgetGet")) {
             String getURI = feSubmit.getParamValue("nextPageURI");
@@ -368,27 +367,27 @@ public class RootController {
             // The target is chosen by the submit's own "feTransition" param, not by the
             // feTransition argument.
             if (feSubmit.getParamValue("feTransition").equalsIgnoreCase("chat")) {
-                if (FrontEngine.instance.cache.requiresRefresh(feSubmit)) {
+                if (FrontEngine.instance.cache.eraseFromSubmit(feSubmit)) {
                     FrontEngine.instance.autoRefreshHelper.refresh();
                 }
                 String sourceURL = feSubmit.getParamValue("nextPageURI");
-                chatView.loadSecureUrl(fePage, sourceURL);
+                chatView.loadFooter(fePage, sourceURL);
                 overlayView.setVisibility(View.VISIBLE);
                 chatView.sheetState = 4;
-                chatView.sheetBehavior.c(3);
+                chatView.sheetBehavior.setState(3);
             } else {
-                if (FrontEngine.instance.cache.requiresRefresh(feSubmit)) {
+                if (FrontEngine.instance.cache.eraseFromSubmit(feSubmit)) {
                     FrontEngine.instance.autoRefreshHelper.refresh();
                 }
                 String sourceURL = feSubmit.getParamValue("nextPageURI");
                 webviewView.loadUrl(sourceURL, true);
                 overlayView.setVisibility(View.VISIBLE);
                 webviewView.state = 4;
-                webviewView.bottomSheet.c(3);
+                webviewView.bottomSheet.setState(3);
             }
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("webviewPost")) {
-            if (FrontEngine.instance.cache.requiresRefresh(feSubmit)) {
+            if (FrontEngine.instance.cache.eraseFromSubmit(feSubmit)) {
                 FrontEngine.instance.autoRefreshHelper.refresh();
             }
             // Merged before buildPostParams so the posted form includes this submit's params.
@@ -398,7 +397,7 @@ public class RootController {
             webviewView.postForm(postURI, jsonObject);
             overlayView.setVisibility(View.VISIBLE);
             webviewView.state = 4;
-            webviewView.bottomSheet.c(3);
+            webviewView.bottomSheet.setState(3);
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("secureWebviewPost")) {
             return;
@@ -421,8 +420,8 @@ public class RootController {
                 cardView.collapseSheet();
             } else if (feTransition.equalsIgnoreCase("sticky")) {
                 RecommendationContentView recommendationContentView = this.recommendationView;
-                recommendationContentView.binding.container.setVisibility(View.INVISIBLE);
-                recommendationContentView.bottomSheet.c(4);
+                recommendationContentView.binding.image.setVisibility(View.INVISIBLE);
+                recommendationContentView.bottomSheet.setState(4);
             }
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("inAppReview")) {
@@ -436,15 +435,15 @@ public class RootController {
                 if (context == null)
                     context = activity;
 
-                final zzd reviewManager = new zzd(new zzi(context));
-                reviewManager.requestReviewFlow().b(new g_2(reviewManager, 3, activity));
+                final ReviewManager reviewManager = ReviewManagerFactory.create(context);
+                reviewManager.requestReviewFlow().addOnCompleteListener(new g_2(reviewManager, 3, activity));
             }
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("setLanguageParam")) {
             FrontEngine.instance.clearCache();
             this.autoRefresh.enabled = false;
             this.autoRefresh.running = false;
-            mainView.loadedPage = null;
+            mainView.currentPage = null;
             cardView.collapseSheet();
             leftView.slideOut();
             RootController.mergeSubmitParams(fePage, feSubmit, URI);
@@ -474,7 +473,7 @@ public class RootController {
             FrontEngine.instance.clearCache();
             this.autoRefresh.enabled = false;
             this.autoRefresh.running = false;
-            mainView.loadedPage = null;
+            mainView.currentPage = null;
             cardView.collapseSheet();
             leftView.slideOut();
             RootController.mergeSubmitParams(fePage, feSubmit, URI);
@@ -597,10 +596,9 @@ public class RootController {
                     return;
                 }
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    zzbi locationClient = new zzbi(activity, activity, zzbi.k, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
-                    locationClient.d().h(activity, new com.google.android.datatransport.runtime.a_2(22));
+                    LocationServices.getFusedLocationProviderClient(activity).getLastLocation().addOnSuccessListener(activity, new com.google.android.datatransport.runtime.a_2(22));
                 }
-                activity.manageLatitudeAndLongitudeCoordinates();
+                activity.requestLocationUpdates();
             } else if (feSubmit.dialogPopup.type.equalsIgnoreCase("gate")) {
                 String val1Key = feSubmit.dialogPopup.key1;
                 String val2Key = feSubmit.dialogPopup.key2;
@@ -676,13 +674,13 @@ public class RootController {
 
         MEMainActivity activity = this.activity;
         // The token request is asynchronous; the session view is shown without waiting for it.
-        FirebaseMessaging.getInstance().getToken().b(new c(9, activity));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new c(9, activity));
 
         FEPage fePage = new FEPage();
         fePage.submits = new ArrayList();
         // The new session page is built only from the params of the stored "newSessionSubmit",
         // each with an empty URI.
-        FESubmit startSubmit = JsonParser.fromJson(FESubmit.class, FrontEngine.instance.settings.getString("newSessionSubmit"));
+        FESubmit startSubmit = (FESubmit) JsonParser.fromJson(FESubmit.class, FrontEngine.instance.settings.getString("newSessionSubmit"));
 
         for (FESubmitParam p : startSubmit.params) {
             FEPageSubmit fePageSubmit = new FEPageSubmit(p.key, p.value, "");
@@ -723,19 +721,19 @@ public class RootController {
                         boolean valid;
                         switch (feTransition) {
                             case "onboard":
-                                valid = TransitionHelper.onboardTransitions.contains(transitionValue);
+                                valid = TransitionHelper.mainOnboardTransitionNames.contains(transitionValue);
                                 break;
                             case "sticky":
-                                valid = TransitionHelper.stickyTransitions.contains(transitionValue);
+                                valid = TransitionHelper.stickyTransitionNames.contains(transitionValue);
                                 break;
                             case "card":
-                                valid = TransitionHelper.cardTransitions.contains(transitionValue);
+                                valid = TransitionHelper.cardTransitionNames.contains(transitionValue);
                                 break;
                             case "left":
-                                valid = TransitionHelper.leftTransitions.contains(transitionValue);
+                                valid = TransitionHelper.leftCardTransitionNames.contains(transitionValue);
                                 break;
                             case "main":
-                                valid = TransitionHelper.mainTransitions.contains(transitionValue);
+                                valid = TransitionHelper.allTransitionNames.contains(transitionValue);
                                 break;
                             default:
                                 valid = false;
@@ -755,32 +753,32 @@ public class RootController {
                             // main loads.
                             if (feTransition.equalsIgnoreCase("onboard")){
                                 OnboardContentView onboardContentView = this.onboardView;
-                                onboardContentView.activity.rootLayout.removeView(onboardContentView.layout);
+                                onboardContentView.activity.contentContainer.removeView(onboardContentView.layout);
                                 onboardContentView.rootController.removeListener(onboardContentView);
                             }
                             mainView.binding.progressBar.setVisibility(View.VISIBLE);
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             // The index passed to PageUiDispatcher selects the view: 0 main, 1
                             // left, 2 card, 3 onboard, 4 sticky.
-                            requestObject.listener = new PageUiDispatcher(this, 0);
+                            requestObject.callback = new PageUiDispatcher(this, 0);
                             requestObject.page = fePage;
                             requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("left")) {
                             LeftContentView leftContentView = this.leftView;
-                            leftContentView.binding.container.setVisibility(View.INVISIBLE);
+                            leftContentView.binding.recyclerView.setVisibility(View.INVISIBLE);
                             MEMainActivity mEMainActivity = leftContentView.activity;
                             // The left panel is only inflated when the top child of the root
                             // layout is not already tagged "left"; otherwise it is reused.
-                            String parentTag = (String) mEMainActivity.rootLayout.getChildAt(mEMainActivity.rootLayout.getChildCount() - 1).getTag();
+                            String parentTag = (String) mEMainActivity.contentContainer.getChildAt(mEMainActivity.contentContainer.getChildCount() - 1).getTag();
                             if (TextUtils.isEmpty(parentTag) || !parentTag.equalsIgnoreCase("left")) {
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) mEMainActivity.getLayoutInflater().inflate(R.layout.view_bottomsheet_left, mEMainActivity.rootLayout, false);
-                                FrameLayout rootLayout = mEMainActivity.rootLayout;
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) mEMainActivity.getLayoutInflater().inflate(R.layout.view_bottomsheet_left, mEMainActivity.contentContainer, false);
+                                FrameLayout rootLayout = mEMainActivity.contentContainer;
                                 constraintLayout2.setTag("left");
                                 Slide transition = new Slide();
                                 // 5 is Gravity.RIGHT, so the panel slides in from the right edge.
                                 transition.setSlideEdge(5);
                                 TransitionManager.beginDelayedTransition(rootLayout, transition);
-                                mEMainActivity.rootLayout.addView(constraintLayout2);
+                                mEMainActivity.contentContainer.addView(constraintLayout2);
                                 constraintLayout2.setBackgroundColor(Color.WHITE);
                                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) constraintLayout2.getLayoutParams();
                                 layoutParams.width = -1;
@@ -790,7 +788,7 @@ public class RootController {
                             }
                             this.leftView.binding.progressBar.setVisibility(View.VISIBLE);
                             FEUIRequestObject requestObject = new FEUIRequestObject();
-                            requestObject.listener = new PageUiDispatcher(this, 1);
+                            requestObject.callback = new PageUiDispatcher(this, 1);
                             requestObject.page = fePage;
                             requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("card")) {
@@ -803,25 +801,25 @@ public class RootController {
                                 mainContentViewAdapter.elements.clear();
                                 mainContentViewAdapter.notifyDataSetChanged();
                             }
-                            cardContentView.sheetBehavior.c(3);
+                            cardContentView.sheetBehavior.setState(3);
                             this.cardView.binding.progressBar.setVisibility(View.VISIBLE);
                             FEUIRequestObject requestObject = new FEUIRequestObject();
-                            requestObject.listener = new PageUiDispatcher(this, 2);
+                            requestObject.callback = new PageUiDispatcher(this, 2);
                             requestObject.page = fePage;
                             requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("onboard")) {
                             OnboardContentView onboardContentView = this.onboardView;
-                            onboardContentView.binding.container.setVisibility(View.INVISIBLE);
+                            onboardContentView.binding.recyclerView.setVisibility(View.INVISIBLE);
                             View onboardLayout = onboardContentView.layout;
                             // Adding a view that already has a parent throws, so the layout is
                             // only added and registered when detached.
                             if (onboardLayout.getParent() == null){
-                                onboardContentView.activity.rootLayout.addView(onboardLayout);
+                                onboardContentView.activity.contentContainer.addView(onboardLayout);
                                 onboardContentView.rootController.addListener(onboardContentView);
                             }
                             this.onboardView.binding.progressBar.setVisibility(View.VISIBLE);
                             FEUIRequestObject requestObject = new FEUIRequestObject();
-                            requestObject.listener = new PageUiDispatcher(this, 3);
+                            requestObject.callback = new PageUiDispatcher(this, 3);
                             requestObject.page = fePage;
                             requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("sticky")) {
@@ -831,10 +829,10 @@ public class RootController {
                                 mainContentViewAdapter.elements.clear();
                                 mainContentViewAdapter.notifyDataSetChanged();
                             }
-                            recommendationContentView.bottomSheet.c(3);
+                            recommendationContentView.bottomSheet.setState(3);
                             this.recommendationView.binding.progressBar.setVisibility(View.VISIBLE);
                             FEUIRequestObject requestObject = new FEUIRequestObject();
-                            requestObject.listener = new PageUiDispatcher(this, 4);
+                            requestObject.callback = new PageUiDispatcher(this, 4);
                             requestObject.page = fePage;
                             requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
                         } else {
@@ -850,8 +848,8 @@ public class RootController {
                             this.overlayView.setVisibility(View.VISIBLE);
                             WebviewContentView webviewContentView = this.webviewView;
                             webviewContentView.state = 4;
-                            webviewContentView.bottomSheet.c(3);
-                            this.webviewView.binding.setVisibility(View.VISIBLE);
+                            webviewContentView.bottomSheet.setState(3);
+                            this.webviewView.webView.setVisibility(View.VISIBLE);
                             this.webviewView.loadUrl(null, false);
                         }
                         return;

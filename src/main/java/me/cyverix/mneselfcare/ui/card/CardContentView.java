@@ -62,19 +62,19 @@ public class CardContentView implements FEContentViewModel, UIListener {
                             loadingBackground.setBackground(activity.getDrawable(FEColor.themeMode == 0 ? R.drawable.bg_loading_view_light : R.drawable.bg_loading_view_dark));
                             BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
                             this.sheetBehavior = behavior;
-                            behavior.M(0);
-                            behavior.c(4);
+                            behavior.setPeekHeight(0);
+                            behavior.setState(4);
                             closeButton.setImageResource(FEColor.themeMode == 0 ? R.drawable.ic_close_light : R.drawable.ic_close_dark);
                             closeButton.setOnClickListener(new e(18, this));
                             // A state of 3 registers this view with the root controller. A state
                             // of 4 hides the overlay and unregisters it. Other states are ignored.
-                            behavior.y(new BottomSheetBehavior.BottomSheetCallback() {
+                            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                                 @Override
-                                public final void b(View view) {
+                                public final void onSlide(View view, float offset) {
                                 }
 
                                 @Override
-                                public final void c(View view, int i) {
+                                public final void onStateChanged(View view, int i) {
                                     if (i == 3) {
                                         rootController.addListener(CardContentView.this);
                                     } else if (i == 4) {
@@ -94,7 +94,7 @@ public class CardContentView implements FEContentViewModel, UIListener {
     }
 
     public final void collapseSheet() {
-        this.sheetBehavior.c(4);
+        this.sheetBehavior.setState(4);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class CardContentView implements FEContentViewModel, UIListener {
     }
 
     @Override
-    public final String getValue(String key) {
-        return this.page.findInput(key).value;
+    public final String getFormValue(String key) {
+        return this.page.getSubmit(key).value;
     }
 
     @Override

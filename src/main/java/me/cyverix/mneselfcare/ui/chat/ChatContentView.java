@@ -84,23 +84,23 @@ public class ChatContentView implements UIListener {
 
                                 BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
                                 this.sheetBehavior = behavior;
-                                behavior.M(0);
-                                behavior.c(4);
+                                behavior.setPeekHeight(0);
+                                behavior.setState(4);
                                 ((ImageView) parent.findViewById(R.id.closeView))
                                         .setOnClickListener(new e(19, this));
                                 this.progressBar = (ProgressBar) parent.findViewById(R.id.loadingView);
                                 this.webView = (WebView) parent.findViewById(R.id.webview);
 
-                                behavior.y(new BottomSheetBehavior.BottomSheetCallback() {
+                                behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                                     @Override
-                                    public final void b(View view) {
+                                    public final void onSlide(View view, float offset) {
                                     }
 
-                                    // Only reports of 2, 3 and 4 are handled. Once sheetState is
-                                    // 3, this callback never changes it again, and any report of 2
-                                    // or 4 calls c(3).
+                                    // Only reports of 2, 3 and 4 are handled. While sheetState is
+                                    // 3, any report of 2 or 4 calls setState(3), so only hide(),
+                                    // which sets it to 4 first, collapses the sheet.
                                     @Override
-                                    public final void c(View view, int i) {
+                                    public final void onStateChanged(View view, int i) {
                                         if (i != 2) {
                                             if (i != 3) {
                                                 if (i == 4) {
@@ -126,7 +126,7 @@ public class ChatContentView implements UIListener {
                                         } else if (sheetState != 3) {
                                             return;
                                         }
-                                        sheetBehavior.c(3);
+                                        sheetBehavior.setState(3);
                                     }
                                 });
                                 return;
@@ -170,7 +170,8 @@ public class ChatContentView implements UIListener {
 
     @Override
     public final void hide() {
-        sheetBehavior.c(4);
+        sheetState = 4;
+        sheetBehavior.setState(4);
     }
 
     @Override

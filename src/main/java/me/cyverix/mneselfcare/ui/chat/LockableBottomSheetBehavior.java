@@ -27,9 +27,9 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
     }
 
     @Override
-    public final boolean m(CoordinatorLayout parent, V child, MotionEvent event) {
+    public final boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         return !locked
-                ? super.m(parent, child, event)
+                ? super.onInterceptTouchEvent(parent, child, event)
                 : false;
     }
 
@@ -41,9 +41,9 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
     }
 
     @Override
-    public final boolean x(CoordinatorLayout parent, V child, MotionEvent event) {
+    public final boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         return !locked
-                ? super.x(parent, child, event)
+                ? super.onTouchEvent(parent, child, event)
                 : false;
     }
 }

@@ -35,7 +35,7 @@ public class LeftContentView implements FEContentViewModel, UIListener {
 	public RootController		rootController;
 
 	public FEPage				page;
-	public FEPage				backPage;
+	public FEPage				submitPage;
 
 	public LeftContentViewLayoutBinding binding;
 	public ConstraintLayout layout;
@@ -47,7 +47,7 @@ public class LeftContentView implements FEContentViewModel, UIListener {
 		if(!rootController.autoRefresh.left) {
 			return;
 		}
-		rootController.showView(backPage, "left");
+		rootController.showView(submitPage, "left");
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class LeftContentView implements FEContentViewModel, UIListener {
 		binding.messageText.setText("");
 
 		layout.animate()
-				.translationXBy(activity.rootLayout.getWidth())
+				.translationXBy(activity.contentContainer.getWidth())
 				.setDuration(300)
 				.setInterpolator(new AccelerateDecelerateInterpolator())
 				.setListener(new AnimatorListenerAdapter() {
@@ -92,7 +92,7 @@ public class LeftContentView implements FEContentViewModel, UIListener {
 						// again it appears at its resting position rather than off screen.
 						layout.setTranslationX(0);
 
-						activity.rootLayout.removeView(layout);
+						activity.contentContainer.removeView(layout);
 
 						rootController.removeListener(LeftContentView.this);
 					}

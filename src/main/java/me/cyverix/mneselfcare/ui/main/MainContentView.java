@@ -158,8 +158,8 @@ public class MainContentView implements FEContentViewModel, UIListener {
 
 		RecyclerView recyclerView = binding.recyclerView;
 
-		recyclerView.getRecycledViewPool().b(R.layout.rec_main_widget_switch_button);
-		recyclerView.getRecycledViewPool().b(R.layout.rec_main_widget_status_button);
+		recyclerView.getRecycledViewPool().getRecycledViewCount(R.layout.rec_main_widget_switch_button);
+		recyclerView.getRecycledViewPool().getRecycledViewCount(R.layout.rec_main_widget_status_button);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 

@@ -77,9 +77,9 @@ public class OnboardContentView implements FEContentViewModel, UIListener {
                 this.binding.recyclerView.setBackgroundColor(FEColor.resolve(page.content.backgroundColor));
             }
             RecyclerView recyclerView = this.binding.recyclerView;
-            recyclerView.getRecycledViewPool().b(2131492950);
-            recyclerView.getRecycledViewPool().b(2131492937);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.getRecycledViewPool().getRecycledViewCount(2131492950);
+            recyclerView.getRecycledViewPool().getRecycledViewCount(2131492937);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
             RecyclerViewHelper.applyRecyclerSettings(recyclerView);
             recyclerView.setAdapter(this.adapter);
             recyclerView.setVisibility(View.VISIBLE);

@@ -25,9 +25,9 @@ public final class OnboardLayoutRunnable implements Runnable {
         // When the content does not fit, the list is constrained to the bottom of the parent.
         if (hasChildWithScroll) {
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.d(contentView.binding.layout);
+            constraintSet.clone(contentView.binding.layout);
             constraintSet.connect(2131296781, 4, 0, 4, 0);
-            constraintSet.a(contentView.binding.layout);
+            constraintSet.applyTo(contentView.binding.layout);
         }
     }
 }

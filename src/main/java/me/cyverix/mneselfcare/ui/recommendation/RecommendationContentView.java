@@ -78,8 +78,8 @@ public class RecommendationContentView implements FEContentViewModel, UIListener
 
         bottomSheet = BottomSheetBehavior.from(layout);
         // 110 dp converted to pixels by UIHelper; the int cast drops any fraction.
-        bottomSheet.M((int) UIHelper.dpToPx(110, activity));
-        bottomSheet.c(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setPeekHeight((int) UIHelper.dpToPx(110, activity));
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         // Tapping the first divider only expands; tapping the image only collapses.
         binding.firstDivider.setOnClickListener(new SheetClickListener(this,
@@ -87,7 +87,7 @@ public class RecommendationContentView implements FEContentViewModel, UIListener
 
         binding.image.setOnClickListener(new SheetClickListener(this, SheetClickListener.MODE_IMAGE));
 
-        bottomSheet.y(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 switch (newState) {
@@ -96,7 +96,7 @@ public class RecommendationContentView implements FEContentViewModel, UIListener
                     // controller. It then submits the navigation form with empty data, if
                     // navigation is set.
                     case BottomSheetBehavior.STATE_EXPANDED:
-                        controller.mainView.content.sheetOverlay.setVisibility(View.VISIBLE);
+                        controller.mainView.binding.sheetOverlay.setVisibility(View.VISIBLE);
                         controller.addListener(RecommendationContentView.this);
                         if (navigation != null) {
                             submitForm(navigation.submit, "");
@@ -114,14 +114,14 @@ public class RecommendationContentView implements FEContentViewModel, UIListener
                             adapter.notifyDataSetChanged();
                             adapter.notifyDataSetChanged();
                         }
-                        controller.mainView.content.sheetOverlay.setVisibility(View.GONE);
+                        controller.mainView.binding.sheetOverlay.setVisibility(View.GONE);
                         controller.removeListener(RecommendationContentView.this);
                         break;
                 }
             }
 
             @Override
-            public void b(@NonNull View bottomSheet) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
             }
         });
@@ -149,7 +149,7 @@ public class RecommendationContentView implements FEContentViewModel, UIListener
     public void hide() {
         binding.image.setVisibility(View.INVISIBLE);
         // The image is hidden first so it is not visible while the sheet collapses.
-        bottomSheet.c(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class SheetClickListener implements View.OnClickListener {
 
             case MODE_SHEET:
                 BottomSheetBehavior<?> bottomSheet = sheetOwner.bottomSheet;
-                if (bottomSheet.X == BottomSheetBehavior.STATE_COLLAPSED) {
-                    bottomSheet.c(BottomSheetBehavior.STATE_EXPANDED);
+                if (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
 
@@ -45,7 +45,7 @@ public final class SheetClickListener implements View.OnClickListener {
             default:
 
                 sheetOwner.binding.image.setVisibility(View.INVISIBLE);
-                sheetOwner.bottomSheet.c(BottomSheetBehavior.STATE_COLLAPSED);
+                sheetOwner.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 break;
         }
     }

@@ -41,9 +41,9 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
 
     // Touch events only reach the default handling while unlocked.
     @Override
-    public boolean m(@NonNull CoordinatorLayout parent,
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent,
                      @NonNull V child, @NonNull MotionEvent event) {
-        return !locked && super.m(parent, child, event);
+        return !locked && super.onInterceptTouchEvent(parent, child, event);
     }
 
     /**
@@ -59,8 +59,8 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
 
     // Touch events only reach the default handling while unlocked.
     @Override
-    public boolean x(@NonNull CoordinatorLayout parent,
+    public boolean onTouchEvent(@NonNull CoordinatorLayout parent,
                      @NonNull V child, @NonNull MotionEvent event) {
-        return !locked && super.x(parent, child, event);
+        return !locked && super.onTouchEvent(parent, child, event);
     }
 }

@@ -16,9 +16,9 @@ class ResponseCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
 
-        response.t.d();
+        response.body().string();
         throw null;
     }
 }

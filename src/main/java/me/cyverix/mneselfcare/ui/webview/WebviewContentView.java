@@ -60,8 +60,8 @@ public class WebviewContentView implements UIListener {
 
         this.activity = activity;
         bottomSheet = BottomSheetBehavior.from(layout);
-        bottomSheet.M(0);
-        bottomSheet.c(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setPeekHeight(0);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         ImageView close = layout.findViewById(R.id.image);
         close.setOnClickListener(v -> hide());
@@ -70,7 +70,7 @@ public class WebviewContentView implements UIListener {
 
         webView = layout.findViewById(R.id.webView);
 
-        bottomSheet.y(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 switch (newState) {
@@ -78,7 +78,7 @@ public class WebviewContentView implements UIListener {
                     // expansion.
                     case BottomSheetBehavior.STATE_SETTLING:
                         if (state == BottomSheetBehavior.STATE_EXPANDED) {
-                            WebviewContentView.this.bottomSheet.c(BottomSheetBehavior.STATE_EXPANDED);
+                            WebviewContentView.this.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                         break;
 
@@ -93,9 +93,10 @@ public class WebviewContentView implements UIListener {
 
                     case BottomSheetBehavior.STATE_COLLAPSED:
                         // A collapse arriving while the recorded state is expanded is reverted to
-                        // expansion, and the state is left unchanged.
+                        // expansion, and the state is left unchanged; hide() records the collapse
+                        // first, so its collapse goes through.
                         if (state == BottomSheetBehavior.STATE_EXPANDED) {
-                            WebviewContentView.this.bottomSheet.c(BottomSheetBehavior.STATE_EXPANDED);
+                            WebviewContentView.this.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                             break;
                         }
 
@@ -110,7 +111,7 @@ public class WebviewContentView implements UIListener {
             }
 
             @Override
-            public void b(@NonNull View bottomSheet) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
             }
         });
@@ -170,15 +171,15 @@ public class WebviewContentView implements UIListener {
             HashMap<String, String> headersMap = new HashMap<>();
 
             // The token and slave headers are added only when non-empty.
-            if (!TextUtils.isEmpty(FrontEngine.instance.settings.getSetting("token"))) {
-                headersMap.put("X-SMARTMOBILEMNE-API-TOKEN", FrontEngine.instance.settings.getSetting("token"));
+            if (!TextUtils.isEmpty(FrontEngine.instance.settings.getString("token"))) {
+                headersMap.put("X-SMARTMOBILEMNE-API-TOKEN", FrontEngine.instance.settings.getString("token"));
             }
 
             if (!TextUtils.isEmpty(Gateway.slaveIdentifier)) {
                 headersMap.put("X-SMARTMOBILEMNE-API-IDENTIFIER-SLAVE", Gateway.slaveIdentifier);
             }
 
-            Map<String, String> globalHeaders = Gateway.buildHeaders(activity, FrontEngine.instance.settings.getSetting("token"), FrontEngine.instance.settings.getSetting("setLanguage"));
+            Map<String, String> globalHeaders = Gateway.buildHeaders(activity, FrontEngine.instance.settings.getString("token"), FrontEngine.instance.settings.getString("setLanguage"));
 
             // Global headers are copied after those two and overwrite any same-named entry.
             // User-Agent is skipped because WebView sets its own.
@@ -202,7 +203,8 @@ public class WebviewContentView implements UIListener {
 
     @Override
     public void hide() {
-        bottomSheet.c(BottomSheetBehavior.STATE_COLLAPSED);
+        state = BottomSheetBehavior.STATE_COLLAPSED;
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
