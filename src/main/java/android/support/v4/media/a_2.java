@@ -1,16 +1,22 @@
 package android.support.v4.media;
 
-/**
- * Outlined arithmetic shared by the widgets' layout code.
- */
-public class a_2 {
+import java.util.List;
 
+/**
+ * Small helpers shared by the app and the widgets.
+ */
+public final class a_2 {
     /**
-     * Returns d minus the share b/c of a, e.g. the y that lies b design units above the bottom d
-     * of a height a drawn from a grid c units tall.
+     * d less the part b/c of a: for example w(100, 62, 115, 100) is about 46.1.
      */
     public static float w(float a, float b, float c, float d) {
         return d - a * b / c;
     }
 
+    /**
+     * The n-th element from the end: e(list, 1) is the last one.
+     */
+    public static Object e(List list, int n) {
+        return list.get(list.size() - n);
+    }
 }
