@@ -16,7 +16,7 @@ public class WidgetAppLinks {
     public static String level4Url;
 
     public static void setLinks(String apiUrl) {
-        baseUrl = apiUrl + "/?q=widget";
+        baseUrl = apiUrl + "?q=widget";
         level2Url = baseUrl + "&level=2";
         level3Url = baseUrl + "&level=3";
         level4Url = baseUrl + "&level=4";
