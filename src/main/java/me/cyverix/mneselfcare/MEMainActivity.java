@@ -245,7 +245,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
         fEngine.cache = feCache;
 
         FontsHelper fontsHelper = new FontsHelper();
-        FontsHelper.typefaces = new HashMap();
+        FontsHelper.fonts = new HashMap();
         fEngine.fontsHelper = fontsHelper;
         ImageHelper imageHelper = new ImageHelper();
         ImageHelper.resourceIds = new HashMap();
