@@ -80,7 +80,7 @@ public class Gateway extends FEGateway {
             map.errorMessage = String.valueOf(e.getMessage());
             map.errorUrl = path;
         }
-        map.responseCallback = handler::onResponse;
+        map.responseCallback = handler;
         activity.runOnUiThread(() -> map.webView.evaluateJavascript(map.jsFunction + "()", null));
     }
 
