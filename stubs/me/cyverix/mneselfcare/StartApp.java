@@ -1,7 +1,8 @@
 /*
  * The host's part of the start: Robolectric stands in for the device. It launches MEMainActivity
  * from the app's launcher intent, with the settings that point the app at this machine (baseUrl
- * and endpoint: -DbaseUrl, default http://localhost:8080, and -Dendpoint, default /api/index),
+ * and endpoint: -DbaseUrl, default http://localhost:8080, and -Dendpoint, default /api/index; the
+ * fixed host of the onboarding page, api.example, goes to baseUrl as well),
  * lets the main looper run, prints what the screen shows (which view is in front and the texts
  * of the visible views) and saves a PNG of the window as target/start.png.
  * Not a test: the test command leaves it out (its name matches none of surefire's patterns).
@@ -47,6 +48,8 @@ public class StartApp {
         FESettings settings = new AppPreferences(app);
         settings.putString("baseUrl", System.getProperty("baseUrl", "http://localhost:8080"));
         settings.putString("endpoint", System.getProperty("endpoint", "/api/index"));
+        // The onboarding page is asked for at a fixed host; its setting sends it here too.
+        settings.putString("api.example", settings.getString("baseUrl"));
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MEMainActivity activity = Robolectric.buildActivity(MEMainActivity.class, launcher).setup().get();
