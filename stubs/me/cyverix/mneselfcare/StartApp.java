@@ -73,13 +73,18 @@ public class StartApp {
         if (!view.isShown()) {
             return;
         }
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        String name = view.getClass().getSimpleName();
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception unnamed) {
+            // No id, or one made at run time: the class name stands for it.
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + path + "/" + name + ": \"" + ((TextView) view).getText() + "\"");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i), view.getId() == View.NO_ID ? path : path + "/" + name);
+                printTexts(((ViewGroup) view).getChildAt(i), path + "/" + name);
             }
         }
     }
