@@ -5,15 +5,18 @@ import android.graphics.Typeface;
 import com.quavelia.frontengine.core.auth.FEBiometric;
 import com.quavelia.frontengine.core.auth.FESmsReader;
 import com.quavelia.frontengine.core.cache.FECache;
+import com.quavelia.frontengine.core.cache.FECacheResponse;
 import com.quavelia.frontengine.core.composer.FEComposer;
 import com.quavelia.frontengine.core.gateway.FEGateway;
 import com.quavelia.frontengine.core.navigation.FENavigation;
+import com.quavelia.frontengine.core.page.FEPage;
 import com.quavelia.frontengine.core.settings.FESettings;
 import com.quavelia.frontengine.core.util.common.AutoRefreshHelper;
 import com.quavelia.frontengine.core.util.common.FontsHelper;
 import com.quavelia.frontengine.core.util.common.ImageHelper;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 public class FrontEngine {
     public static long lastClickTime = 0;
@@ -120,5 +123,40 @@ public class FrontEngine {
         return distincts;
     }
 
+    //**********************************************************************************************
+    //***************************************LOADER ************************************************
+    //**********************************************************************************************
 
+    /**
+     * Runs off the UI thread. Asks the gateway for what the cache lacks or holds expired of the
+     * request's next page, caches each answer, then hands the composed page (null when none came)
+     * to the request's callback. Loads run one at a time, since the map holds a single answer.
+     */
+    public synchronized void loadPage(FEUIRequestObject requestObject)
+    {
+        FEPage page = requestObject.page;
+        ArrayList<String> pageURIs = FEComposer.collectNextPageUris(page);
+        ArrayList<String> missing = new ArrayList<>();
+        for (String uri : pageURIs) {
+            missing.addAll(cache.resolvePageElements(uri));
+        }
+        String baseUrl = settings.getString("baseUrl");
+        for (String uri : (ArrayList<String>) distinctByBaseUrl(missing)) {
+            CountDownLatch answered = new CountDownLatch(1);
+            gateway.handleRequest(FEGateway.withSuffix(uri, baseUrl), FEComposer.buildPostParams(page), response -> {
+                cache.parseMapResponse(response);
+                answered.countDown();
+            });
+            try {
+                answered.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        FECacheResponse result = new FECacheResponse();
+        ArrayList<FEPage> pages = cache.getPagesByURIs(pageURIs);
+        result.addPages(pages, false);
+        result.addElements(cache.getElementsOfPages(pages));
+        requestObject.callback.onPageLoaded(FEComposer.resolvePage(result));
+    }
 }
