@@ -1,7 +1,9 @@
 package com.quavelia.frontengine.core.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -12,5 +14,14 @@ public final class FeActionlinkLayoutBinding implements ViewBinding {
 
   public FeActionlinkLayoutBinding(TextView actionLink) {
     this.actionLink = actionLink;
+  }
+
+  /**
+   * actionLink sits in content_layout, whose parent is the root of the inflated layout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) actionLink.getParent().getParent();
   }
 }

@@ -1,5 +1,8 @@
 package com.quavelia.frontengine.core.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -16,5 +19,14 @@ public final class FeButtonLayoutBinding implements ViewBinding {
   public FeButtonLayoutBinding(MaterialButton button, ConstraintLayout rootLayout) {
     this.button = button;
     this.rootLayout = rootLayout;
+  }
+
+  /**
+   * rootLayout is content_layout, whose parent is the root of the inflated layout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) rootLayout.getParent();
   }
 }

@@ -1,16 +1,27 @@
 package com.quavelia.frontengine.core.databinding;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the radio group, which is passed in by the caller.
  */
 public final class FeLangPickerLayoutBinding implements ViewBinding {
-  public final RadioGroup languageGroup;
+  public final RadioGroup picker;
 
-  public FeLangPickerLayoutBinding(RadioGroup languageGroup) {
-    this.languageGroup = languageGroup;
+  public FeLangPickerLayoutBinding(RadioGroup picker) {
+    this.picker = picker;
+  }
+
+  /**
+   * picker sits in content_layout, whose parent is the root of the inflated layout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) picker.getParent().getParent();
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -25,13 +26,13 @@ public final class FeTextLayoutBinding implements ViewBinding {
     // Holds the last ID tried, so the exception names the view that was missing.
     int id;
     missingId: {
-      id = R.id.bottomlink;
+      id = R.id.bottom_border;
       ImageView bottomlink = ViewBindings.findChildViewById(rootView, id);
       if (bottomlink == null) {
         break missingId;
       }
 
-      id = R.id.cnslGroup;
+      id = R.id.content_layout;
       ConstraintLayout cnslGroup = ViewBindings.findChildViewById(rootView, id);
       if (cnslGroup == null) {
         break missingId;
@@ -43,13 +44,13 @@ public final class FeTextLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.toplink;
+      id = R.id.left_border;
       ImageView toplink = ViewBindings.findChildViewById(rootView, id);
       if (toplink == null) {
         break missingId;
       }
 
-      id = R.id.wrapToplink;
+      id = R.id.right_border;
       ImageView wrapToplink = ViewBindings.findChildViewById(rootView, id);
       if (wrapToplink == null) {
         break missingId;
@@ -59,7 +60,7 @@ public final class FeTextLayoutBinding implements ViewBinding {
       // fails with ClassCastException first.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.id.wrapBottomlink;
+      id = R.id.top_border;
       ImageView wrapBottomlink = ViewBindings.findChildViewById(rootView, id);
       if (wrapBottomlink == null) {
         break missingId;
@@ -69,5 +70,14 @@ public final class FeTextLayoutBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * text sits in content_layout, whose parent is the root of the inflated layout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) text.getParent().getParent();
   }
 }

@@ -15,6 +15,6 @@ public final class ActionLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FEActionLink tag = (FEActionLink) view.getTag(R.id.tag_bound_element);
-        controller.viewModel.submit(tag.content.submit, tag.header.URI);
+        controller.viewModel.submitForm(tag.content.submit, tag.header.URI);
     }
 }

@@ -68,20 +68,20 @@ public class FEActionLinkController extends FEElementController {
     public final void bindViews(@NonNull FEContentViewModel mViewModel, @NonNull View nativeView) {
         initViews(mViewModel, nativeView);
         // Every view of the layout must be present; otherwise report the first missing one
-        int missingId = R.id.trailingIcon;
-        if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.trailingIcon) != null) {
-            missingId = R.id.contentLayout;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(nativeView, R.id.contentLayout) != null) {
+        int missingId = R.id.bottom_border;
+        if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.bottom_border) != null) {
+            missingId = R.id.content_layout;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(nativeView, R.id.content_layout) != null) {
                 missingId = R.id.actionLink;
                 TextView actionLink = (TextView) ViewBindings.findChildViewById(nativeView, R.id.actionLink);
                 if (actionLink != null) {
-                    missingId = R.id.secondaryIcon;
-                    if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.secondaryIcon) != null) {
-                        missingId = R.id.closeIcon;
-                        if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.closeIcon) != null) {
+                    missingId = R.id.left_border;
+                    if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.left_border) != null) {
+                        missingId = R.id.right_border;
+                        if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.right_border) != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) nativeView;
-                            missingId = R.id.leadingIcon;
-                            if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.leadingIcon) != null) {
+                            missingId = R.id.top_border;
+                            if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.top_border) != null) {
                                 // Only reached when every required view was found. The click
                                 // listener is attached here, so it must be set beforehand.
                                 binding = new FeActionlinkLayoutBinding(actionLink);

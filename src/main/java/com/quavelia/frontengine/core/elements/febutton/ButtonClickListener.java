@@ -15,6 +15,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         FEButton tag = (FEButton) view.getTag();
-        controller.viewModel.submit(tag.content.submit, tag.header.URI);
+        controller.viewModel.submitForm(tag.content.submit, tag.header.URI);
     }
 }

@@ -122,21 +122,21 @@ public class FEButtonController extends FEElementController {
     public final void bindViews(@NonNull FEContentViewModel mViewModel, @NonNull View nativeView) {
         initViews(mViewModel, nativeView);
         // Every view of the layout must be present; otherwise report the first missing one
-        int missingId = R.id.trailingIcon;
-        if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.trailingIcon) != null) {
+        int missingId = R.id.bottom_border;
+        if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.bottom_border) != null) {
             missingId = R.id.button;
             MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(nativeView, R.id.button);
             if (button != null) {
-                missingId = R.id.contentLayout;
-                ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(nativeView, R.id.contentLayout);
+                missingId = R.id.content_layout;
+                ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(nativeView, R.id.content_layout);
                 if (layout != null) {
-                    missingId = R.id.secondaryIcon;
-                    if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.secondaryIcon) != null) {
-                        missingId = R.id.closeIcon;
-                        if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.closeIcon) != null) {
+                    missingId = R.id.left_border;
+                    if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.left_border) != null) {
+                        missingId = R.id.right_border;
+                        if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.right_border) != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) nativeView;
-                            missingId = R.id.leadingIcon;
-                            if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.leadingIcon) != null) {
+                            missingId = R.id.top_border;
+                            if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.top_border) != null) {
                                 // Reached only when all views exist, and the listener is attached
                                 // after the binding is created.
                                 binding = new FeButtonLayoutBinding(button, layout);

@@ -31,7 +31,7 @@ public final class CheckboxTouchListener implements View.OnTouchListener {
                 // handling still runs.
                 return false;
             default:
-                ((FESwitchController) controller).touched = true;
+                ((FESwitchController) controller).listening = true;
                 return false;
         }
     }

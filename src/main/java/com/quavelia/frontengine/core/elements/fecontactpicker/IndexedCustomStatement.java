@@ -47,12 +47,12 @@ public final class IndexedCustomStatement implements CustomStatement {
                 String code = (String) callback;
                 // one character per OTP field
                 if (code.length() == 6) {
-                    controller.binding.digit1.setText(String.valueOf(code.charAt(0)));
-                    controller.binding.digit2.setText(String.valueOf(code.charAt(1)));
-                    controller.binding.digit3.setText(String.valueOf(code.charAt(2)));
-                    controller.binding.digit4.setText(String.valueOf(code.charAt(3)));
-                    controller.binding.digit5.setText(String.valueOf(code.charAt(4)));
-                    controller.binding.digit6.setText(String.valueOf(code.charAt(5)));
+                    controller.binding.field1.setText(String.valueOf(code.charAt(0)));
+                    controller.binding.field2.setText(String.valueOf(code.charAt(1)));
+                    controller.binding.field3.setText(String.valueOf(code.charAt(2)));
+                    controller.binding.field4.setText(String.valueOf(code.charAt(3)));
+                    controller.binding.field5.setText(String.valueOf(code.charAt(4)));
+                    controller.binding.field6.setText(String.valueOf(code.charAt(5)));
                 }
                 break;
             }
@@ -62,7 +62,7 @@ public final class IndexedCustomStatement implements CustomStatement {
                 FrontEngine.instance.autoRefreshHelper.resume();
                 Bitmap bm = (Bitmap) callback;
                 if(bm != null) {
-                    int width = variable.binding.profileImageView.getWidth();
+                    int width = variable.binding.imgAvatar.getWidth();
 
                     int origWidth = bm.getWidth();
                     int origHeight = bm.getHeight();

@@ -28,7 +28,7 @@ class InputTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         FEContactPicker el = (FEContactPicker) controller.binding.inputEditText.getTag(2131296501);
         String key = el.content.submit.userAction.get("input");
-        el.content.submit.updateValue(key,controller.binding.inputEditText.getText().toString());
+        el.content.submit.setParamValue(key,controller.binding.inputEditText.getText().toString());
         controller.viewModel.submitForm(el.content.submit,el.header.URI);
     }
 

@@ -119,6 +119,7 @@ public class FEDatePickerController extends FEElementController {
             // field shows DateHelper's format rather than the raw string.
             String input = viewModel.getFormValue(el.content.submit.userAction.get("datePicker"));
             Date toSet = DateHelper.parseDate(input);
+            if (toSet != null)
                 binding.dateEditText.setText(DateHelper.formatDate(toSet));
 
             // Only a non-empty placeholder replaces the hint, so the layout's own hint stays

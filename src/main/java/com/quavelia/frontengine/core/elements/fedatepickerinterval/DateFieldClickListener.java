@@ -59,8 +59,8 @@ public final class DateFieldClickListener implements View.OnClickListener {
                 controller.dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 DatePickerDialog dialog = new DatePickerDialog(v.getContext(), 2131886371,
                         new DateSetListener(controller, interval, 0), controller.year, controller.month, controller.dayOfMonth);
-                Date minDate = DateHelper.parseDate(interval.content.datePickerLeft.minDate);
-                Date maxDate = DateHelper.parseDate(interval.content.datePickerLeft.maxDate);
+                Date minDate = DateHelper.parseDate(interval.content.datePickerRight.minDate);
+                Date maxDate = DateHelper.parseDate(interval.content.datePickerRight.maxDate);
                 if (minDate != null) {
                     dialog.getDatePicker().setMinDate(minDate.getTime());
                 }

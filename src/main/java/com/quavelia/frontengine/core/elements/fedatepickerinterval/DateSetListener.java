@@ -66,7 +66,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     String startMonth = (String) DateFormat.format("MM", start);
                     String startYear = (String) DateFormat.format("yyyy", start);
                     String endMonth = (String) DateFormat.format("MM", DateHelper.parseDate(controller.endDate));
-                    Date maxDate = DateHelper.parseDate(interval.content.datePickerLeft.maxDate);
+                    Date maxDate = DateHelper.parseDate(interval.content.datePickerRight.maxDate);
                     String newEnd = lastDay + "-" + startMonth + "-" + startYear;
                     // Date.after throws on a null argument, so this path needs a parseable
                     // maxDate; a later end is replaced by maxDate.

@@ -63,7 +63,7 @@ public class FEDatePickerIntervalController extends FEElementController {
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(datePickerInterval.content.backgroundColor));
 
-            BorderHelper.applyBorders(datePickerInterval.content.border, llContainer, lldBottom, llDate, llLInterval);
+            BorderHelper.applyBorders(datePickerInterval.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
             UIHelper.applyPadding(contentLayout, datePickerInterval.content.padding);
 
             TextViewHelper.applyTextInfo(binding.labelLeft, datePickerInterval.content.labelLeft.textInfo, false);
@@ -146,7 +146,7 @@ public class FEDatePickerIntervalController extends FEElementController {
             // Mode 0 marks the left field; its dialog writes the start date.
             binding.dateLeftClickArea.setOnClickListener(new DateFieldClickListener(this, datePickerInterval, 0));
 
-            TextViewHelper.applyTextInfo(binding.dateRightTitle, datePickerInterval.content.datePickerLeft.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.dateRightTitle, datePickerInterval.content.datePickerRight.textInfo, false);
             endDate = dateSplit[1];
             Date rightDate = DateHelper.parseDate(endDate);
             binding.dateRight.setText(DateHelper.formatDate(rightDate));
@@ -188,7 +188,7 @@ public class FEDatePickerIntervalController extends FEElementController {
             GradientDrawable gradientDrawable2 = new GradientDrawable();
             gradientDrawable2.setColor(backgroundColor2);
             gradientDrawable2.setCornerRadius(UIHelper.dpToPx(datePickerInterval.content.datePickerRight.borderRadius, rootView.getContext()));
-            gradientDrawable2.setStroke((int) UIHelper.dpToPx(datePickerInterval.content.datePickerRight.borderSize, rootView.getContext()), FEColor.resolve(datePickerInterval.content.datePickerLeft.borderColor));
+            gradientDrawable2.setStroke((int) UIHelper.dpToPx(datePickerInterval.content.datePickerRight.borderSize, rootView.getContext()), FEColor.resolve(datePickerInterval.content.datePickerRight.borderColor));
             binding.dateRight.setBackground(gradientDrawable2);
             binding.dateRightLayout.setBoxBackgroundColor(Color.parseColor("#f5f5f5"));
 
@@ -256,7 +256,7 @@ public class FEDatePickerIntervalController extends FEElementController {
         // "31-3-2024" give "5-3-2024,31-3-2024".
         String val = controller.startDate + "," + controller.endDate;
 
-        item.content.submit.putValue(key, val);
+        item.content.submit.setParamValue(key, val);
         // Each call submits the form immediately, so the server sees every intermediate change.
         controller.viewModel.submitForm(item.content.submit, item.header.URI);
     }

@@ -42,7 +42,7 @@ public class FEDropdownController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        attach(viewModel, rootView);
+        initViews(viewModel, rootView);
         // Look up every required child view; the id of the first missing one is reported
         int id = 2131296347;
         AutoCompleteTextView dropdownInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, 2131296347);
@@ -122,6 +122,7 @@ public class FEDropdownController extends FEElementController {
             ColorStateList colorList = new ColorStateList(states, colors);
 
             binding.clickOverlay.setOnClickListener(view -> {
+                binding.dropdownInput.showDropDown();
             });
 
             // The radius is given in dp and converted to pixels for the current display density.
@@ -248,7 +249,7 @@ public class FEDropdownController extends FEElementController {
 
                             // Stores the selected key in the submit payload under the field name,
                             // then submits to this element's header URI.
-                            fe.content.submit.putValue(ins, key);
+                            fe.content.submit.setParamValue(ins, key);
                             viewModel.submitForm(fe.content.submit, fe.header.URI);
                         }
                     }

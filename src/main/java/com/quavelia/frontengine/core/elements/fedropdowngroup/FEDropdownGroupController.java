@@ -227,12 +227,13 @@ public class FEDropdownGroupController extends FEElementController {
                         // stored under it before submitting.
                         String masterKey = de.content.master.submit.userAction.get("master");
 
-                        de.content.master.submit.putData
+                        de.content.master.submit.setParamValue
                                 (masterKey, data);
                         // Runs on every matching text change, including the programmatic setText
                         // during restore.
                         _this.viewModel.submitForm(de.content.master.submit, de.header.URI);
                     }
+                    if (_this.selectedMasterValue == null) return;
 
                     OptionsData selectedOptions = null;
                     // The first option set whose masterKey equals the selected key, ignoring case,
@@ -314,6 +315,7 @@ public class FEDropdownGroupController extends FEElementController {
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Only slave values under the current master selection can match.
                     FEKeyValue masterK = _this.selectedMasterValue;
+                    if (masterK == null) return;
                     String pickedText = charSequence.toString();
                     FEKeyValue pickedValue = null;
                     // The labeled break leaves both loops at the first match.
@@ -335,7 +337,7 @@ public class FEDropdownGroupController extends FEElementController {
                         FEDropdownGroup de = ((FEDropdownGroup) binding.slaveDropdown.getTag(2131296501));
                         String slaveKey = de.content.slave.submit.userAction.get("slave");
 
-                        de.content.slave.submit.putData
+                        de.content.slave.submit.setParamValue
                                 (slaveKey, data);
                         _this.viewModel.submitForm(de.content.slave.submit, de.header.URI);
                     }

@@ -81,7 +81,7 @@ public class FEImageController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        initBaseViews(viewModel, rootView);
+        initViews(viewModel, rootView);
         // every required view must exist; remember the first one that is missing
         int missingId = 2131296364;
         // Only the image view is kept in the binding. The other lookups only check that the view

@@ -15,6 +15,6 @@ public final class ImageClickListener implements View.OnClickListener {
         // The tag must hold the FEImage set in render. The element's header URI is sent together
         // with its submit data.
         FEImage tag = (FEImage) v.getTag();
-        controller.viewModel.submit(tag.content.submit, tag.header.URI);
+        controller.viewModel.submitForm(tag.content.submit, tag.header.URI);
     }
 }

@@ -63,7 +63,7 @@ public class FEImageButtonController extends FEElementController {
         params.matchConstraintPercentWidth = (float) fe.content.image.widthPercent / 100;
 
         ConstraintSet set = new ConstraintSet();
-        set.d(contentLayout);
+        set.clone(contentLayout);
 
         // Alignment is matched ignoring case. "left" and "right" get their own branches, and any
         // other value takes the centered branch. A null horizontalAlign or image.position throws
@@ -150,7 +150,7 @@ public class FEImageButtonController extends FEElementController {
                 set.connect(R.id.feIbTitle, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
 
                 // place title and image side by side in this order
-                set.g(new int[]{R.id.feIbTitle, R.id.feIbImg});
+                set.createHorizontalChain(ConstraintSet.PARENT_ID, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, new int[]{R.id.feIbTitle, R.id.feIbImg}, null, ConstraintSet.CHAIN_PACKED);
 
             } else if (fe.content.image.position.equalsIgnoreCase("left")) {
 
@@ -161,7 +161,7 @@ public class FEImageButtonController extends FEElementController {
                 set.connect(R.id.feIbTitle, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
 
                 // place image and title side by side in this order
-                set.g(new int[]{R.id.feIbImg, R.id.feIbTitle});
+                set.createHorizontalChain(ConstraintSet.PARENT_ID, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, new int[]{R.id.feIbImg, R.id.feIbTitle}, null, ConstraintSet.CHAIN_PACKED);
 
             }
         } else {
@@ -209,7 +209,7 @@ public class FEImageButtonController extends FEElementController {
 
             }
         }
-        set.a(contentLayout);
+        set.applyTo(contentLayout);
 
         // click listener
         binding.feIbImg.setTag(fe);
@@ -225,7 +225,7 @@ public class FEImageButtonController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        initBaseViews(viewModel, rootView);
+        initViews(viewModel, rootView);
         // every required view must exist; remember the first one that is missing
         int missingId = 2131296364;
         // The binding keeps only the image and title views. The other lookups only check that the

@@ -18,6 +18,6 @@ public final class ImageButtonClickListener implements View.OnClickListener {
         v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         // The tag must hold the FEImageButton set in render.
         FEImageButton tag = (FEImageButton) v.getTag();
-        controller.viewModel.submit(tag.content.submit, tag.header.URI);
+        controller.viewModel.submitForm(tag.content.submit, tag.header.URI);
     }
 }

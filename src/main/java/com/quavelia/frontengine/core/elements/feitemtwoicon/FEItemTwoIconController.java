@@ -36,7 +36,7 @@ public class FEItemTwoIconController extends FEElementController {
      */
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        setupViews(viewModel, rootView);
+        initViews(viewModel, rootView);
         // Each required child view is checked in turn; the id of the first missing one is reported.
         int missingId = 2131296364;
         if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296364) != null) {
@@ -83,21 +83,21 @@ public class FEItemTwoIconController extends FEElementController {
         FEItemTwoIcon feElement = (FEItemTwoIcon) element;
         // An error payload replaces normal rendering, so nothing below runs, including
         // prepareView.
-        if (UIHelper.handleErrorInfo(rootView, feElement.content.errorInfo))
+        if (UIHelper.addErrorView(rootView, feElement.content.errorInfo))
             return;
 
         // Runs on every render, unlike the block below.
-        UIHelper.prepareView(rootView, feElement);
+        UIHelper.addDebugLabel(rootView, feElement);
 
         // Applied only on the first render; later renders with new content leave these views as
         // they are.
         if (!bound) {
-            contentLayout.setBackgroundColor(FEColor.getColor(feElement.content.backgroundColor));
-            BorderHelper.setBorders(feElement.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            contentLayout.setBackgroundColor(FEColor.resolve(feElement.content.backgroundColor));
+            BorderHelper.applyBorders(feElement.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
 
-            UIHelper.setPadding(contentLayout, feElement.content.padding);
+            UIHelper.applyPadding(contentLayout, feElement.content.padding);
 
-            TextViewHelper.setTextInfo(binding.label, feElement.content.label.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.label, feElement.content.label.textInfo, false);
 
             ImageHelper.loadImage(binding.imageLeft, feElement.content.imageLeft.imageURL);
             // Each image carries the element plus its own submit action, which differ between left

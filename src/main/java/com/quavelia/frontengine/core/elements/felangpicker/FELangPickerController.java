@@ -40,7 +40,7 @@ public class FELangPickerController extends FEElementController {
      */
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        setupViews(viewModel, rootView);
+        initViews(viewModel, rootView);
 
         // Each required child view is checked in turn; the id of the first missing one is reported.
         int missingId = 2131296364;
@@ -72,21 +72,21 @@ public class FELangPickerController extends FEElementController {
     @Override
     public final void render(FEElement element) {
         FELangPicker feElement = (FELangPicker) element;
-        if (UIHelper.handleErrorInfo(rootView, feElement.content.errorInfo))
+        if (UIHelper.addErrorView(rootView, feElement.content.errorInfo))
             return;
 
-        UIHelper.prepareView(rootView, feElement);
+        UIHelper.addDebugLabel(rootView, feElement);
 
         if (!bound) {
-            contentLayout.setBackgroundColor(FEColor.getColor(feElement.content.backgroundColor));
+            contentLayout.setBackgroundColor(FEColor.resolve(feElement.content.backgroundColor));
 
-            BorderHelper.setBorders(feElement.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(feElement.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
 
-            UIHelper.setPadding(contentLayout, feElement.content.padding);
+            UIHelper.applyPadding(contentLayout, feElement.content.padding);
 
             // With no stored setting, "ME" is used, so the option whose key matches it (ignoring
             // case) starts checked.
-            String language = FrontEngine.instance.settings.getValue("setLanguage");
+            String language = FrontEngine.instance.settings.getString("setLanguage");
             if (TextUtils.isEmpty(language))
                 language = "ME";
 
@@ -95,10 +95,10 @@ public class FELangPickerController extends FEElementController {
                 // is added explicitly below.
                 RadioButton radioButton = (RadioButton) LayoutInflater.from(contentLayout.getContext()).inflate(R.layout.fe_langpicker_radiobutton_layout, binding.picker, false);
                 radioButton.setText(value.value);
-                radioButton.setTextColor(FEColor.getColor(feElement.content.radio.textInfo.color));
+                radioButton.setTextColor(FEColor.resolve(feElement.content.radio.textInfo.color));
                 // Size is taken as dp, so it does not follow the system font scale.
                 radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, feElement.content.radio.textInfo.size * 1f);
-                radioButton.setTextAlignment(TextViewHelper.getTextAlignment(feElement.content.radio.textInfo.align));
+                radioButton.setTextAlignment(TextViewHelper.parseAlignment(feElement.content.radio.textInfo.align));
                 radioButton.setTypeface(FontsHelper.getTypeface(feElement.content.radio.textInfo.face, feElement.content.radio.textInfo.weight));
                 // Text longer than maxLines is cut with an ellipsis at the end.
                 radioButton.setMaxLines(feElement.content.radio.textInfo.maxLines);
@@ -109,9 +109,9 @@ public class FELangPickerController extends FEElementController {
                 // The listener reads the submitted key back from this tag.
                 radioButton.setTag(value);
 
-                // Tint is fixed: this color when FEColor.colorMode is 0, white otherwise.
+                // Tint is fixed: this color when FEColor.themeMode is 0, white otherwise.
                 int tintColor = Color.parseColor("#662e8f");
-                if (FEColor.colorMode != 0) {
+                if (FEColor.themeMode != 0) {
                     tintColor = Color.parseColor("#ffffff");
                 }
                 radioButton.setButtonTintList(ColorStateList.valueOf(tintColor));

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Shared text style plus the options; each value is shown, each key is submitted.
  */
-class Radio {
+public class Radio {
     @SerializedName("textInfo")
     public FETextInfo textInfo;
 

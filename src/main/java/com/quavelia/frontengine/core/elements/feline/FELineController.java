@@ -27,7 +27,7 @@ public class FELineController extends FEElementController {
      */
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        setupViews(viewModel, rootView);
+        initViews(viewModel, rootView);
 
         // Each required child view is checked in turn; the id of the first missing one is reported.
         int missingId = 2131296364;
@@ -61,23 +61,23 @@ public class FELineController extends FEElementController {
     public final void render(FEElement element) {
         FELine feElement = (FELine) element;
         // An error payload ends rendering before prepareView.
-        if (UIHelper.handleErrorInfo(rootView, feElement.content.errorInfo))
+        if (UIHelper.addErrorView(rootView, feElement.content.errorInfo))
             return;
 
-        UIHelper.prepareView(rootView, feElement);
+        UIHelper.addDebugLabel(rootView, feElement);
 
         // Later renders skip this block, so content changes after the first render are not
         // applied.
         if (!bound) {
-            contentLayout.setBackgroundColor(FEColor.getColor(feElement.content.backgroundColor));
+            contentLayout.setBackgroundColor(FEColor.resolve(feElement.content.backgroundColor));
 
-            BorderHelper.setBorders(feElement.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(feElement.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
 
-            UIHelper.setPadding(contentLayout, feElement.content.padding);
+            UIHelper.applyPadding(contentLayout, feElement.content.padding);
 
             // Without a separator, the line keeps the background from its layout.
             if (feElement.content.separator != null) {
-                binding.line.setBackgroundColor(FEColor.getColor(feElement.content.separator.color));
+                binding.line.setBackgroundColor(FEColor.resolve(feElement.content.separator.color));
             }
 
             bound = true;

@@ -23,7 +23,7 @@ public final class RadioCheckChangeListener implements RadioGroup.OnCheckedChang
         FEKeyValue selectedKV = (FEKeyValue) ((RadioButton) group.findViewById(i)).getTag();
         FERadioButtonGroup element = (FERadioButtonGroup) controller.binding.radioGroup.getTag(R.id.formSubmit);
         String key = element.content.submit.userAction.get("radio");
-        element.content.submit.setValue(key, selectedKV.key);
+        element.content.submit.setParamValue(key, selectedKV.key);
         controller.viewModel.submitForm(element.content.submit, element.header.URI);
     }
 }

@@ -67,7 +67,7 @@ public class FESwitchController extends FEElementController {
         UIHelper.applyPadding(contentLayout, feSwitch.content.padding);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.d(contentLayout);
+        constraintSet.clone(contentLayout);
         // The label is attached to the parent edge opposite the switch
         int labelSide;
         // The switch goes to the left only for "left" in any case; any other value puts it on the
@@ -92,7 +92,7 @@ public class FESwitchController extends FEElementController {
         constraintSet.connect(R.id.label, labelSide, ConstraintSet.PARENT_ID, labelSide, 0);
         constraintSet.connect(R.id.label, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
         constraintSet.connect(R.id.label, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
-        constraintSet.a(contentLayout);
+        constraintSet.applyTo(contentLayout);
 
         TextViewHelper.applyTextInfo(label, feSwitch.content.label.textInfo, false);
 
@@ -176,7 +176,7 @@ public class FESwitchController extends FEElementController {
             key = feSwitch.content.submit.userAction.get("switch");
         }
 
-        feSwitch.content.submit.putParam(key, String.valueOf(state));
+        feSwitch.content.submit.setParamValue(key, String.valueOf(state));
 
         viewModel.submitForm(feSwitch.content.submit, feSwitch.header.URI);
     }

@@ -30,8 +30,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         }
 
         if (element.content.switchData.biometric) {
-            BiometricInfo info = FrontEngine.instance.biometric.check();
-            if (!info.success) {
+            BiometricInfo info = FrontEngine.instance.biometric.getBiometricInfo();
+            if (!info.available) {
                 // Falls back to a fixed message when the check gives an empty or null one.
                 if (TextUtils.isEmpty(info.message)) {
                     controller.viewModel.showError("Biometrija nije podržana");

@@ -10,6 +10,8 @@ import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.elements.FEElementController;
 import com.quavelia.frontengine.core.elements.common.FEColor;
 import com.quavelia.frontengine.core.elements.common.FEElement;
+import com.quavelia.frontengine.core.elements.fetable2col.RowData;
+import com.quavelia.frontengine.core.elements.fetable2col.StyleData;
 import com.quavelia.frontengine.core.main.FEContentViewModel;
 import com.quavelia.frontengine.core.util.common.BorderHelper;
 import com.quavelia.frontengine.core.util.common.TextViewHelper;

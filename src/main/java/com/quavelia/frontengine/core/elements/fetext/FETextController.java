@@ -16,7 +16,7 @@ public class FETextController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        setupViews(viewModel, rootView);
+        initViews(viewModel, rootView);
         // binding is only assigned here, so render must not run before bindViews.
         binding = FeTextLayoutBinding.bind(rootView);
     }

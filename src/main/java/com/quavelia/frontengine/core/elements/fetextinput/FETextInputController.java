@@ -32,7 +32,7 @@ public class FETextInputController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        setupViews(viewModel, rootView);
+        initViews(viewModel, rootView);
         // Each required view is looked up in turn; missingId names the one that was not found
         int missingId = 2131296364;
         if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296364) != null) {
@@ -132,7 +132,7 @@ public class FETextInputController extends FEElementController {
                 // Runs only when the input asks for SMS reading. The listener is given this
                 // controller.
                 FrontEngine.instance.smsReader.start();
-                FrontEngine.instance.smsReader.setListener(new IndexedCustomStatement(1, FETextInputController.this));
+                FrontEngine.instance.smsReader.setCallback(new IndexedCustomStatement(1, FETextInputController.this));
             }
             // large font
             if (TextViewHelper.isLargeFont(contentLayout.getContext())) {

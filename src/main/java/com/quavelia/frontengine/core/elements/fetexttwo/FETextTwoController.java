@@ -25,7 +25,7 @@ public class FETextTwoController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        setupViews(viewModel, rootView);
+        initViews(viewModel, rootView);
         // Each required view is looked up in turn; missingId names the one that was not found
         int missingId = 2131296364;
         if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296364) != null) {

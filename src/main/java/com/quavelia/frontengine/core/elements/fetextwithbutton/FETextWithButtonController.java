@@ -59,7 +59,7 @@ public class FETextWithButtonController extends FEElementController {
             UIHelper.applyPadding(contentLayout, textWithButton.content.padding);
 
             ConstraintSet set = new ConstraintSet();
-            set.d(contentLayout);
+            set.clone(contentLayout);
 
             // Any position other than "left" (case-insensitive) puts the image on the right; a
             // null position throws here.
@@ -94,7 +94,7 @@ public class FETextWithButtonController extends FEElementController {
             set.connect(R.id.rightLabelTextView, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
             set.connect(R.id.rightLabelTextView, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                 
-            set.a(contentLayout);
+            set.applyTo(contentLayout);
 
 
             int leftWidth = textWithButton.content.labelLeft.widthPercent;

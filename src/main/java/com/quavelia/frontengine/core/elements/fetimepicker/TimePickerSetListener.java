@@ -42,7 +42,7 @@ public final class TimePickerSetListener implements TimePickerDialog.OnTimeSetLi
         // The tag comes from render; the form is submitted on every time set.
         FETimePicker datePicker = (FETimePicker) controller.binding.timeTextView.getTag(R.id.fe_element_tag_id);
         String key = datePicker.content.submit.userAction.get("timePicker");
-        datePicker.content.submit.putValue(key, newText);
+        datePicker.content.submit.setParamValue(key, newText);
         controller.viewModel.submitForm(datePicker.content.submit, datePicker.header.URI);
     }
 }
