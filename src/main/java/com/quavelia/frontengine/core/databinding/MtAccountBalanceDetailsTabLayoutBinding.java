@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,15 +22,15 @@ public final class MtAccountBalanceDetailsTabLayoutBinding implements ViewBindin
     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
     int id;
-    // inner_layout and account_details must both exist, but only the root layout is stored.
+    // indicator and title must both exist, but only the root layout is stored.
     missingId: {
-      id = R.id.inner_layout;
+      id = R.id.indicator;
       View innerLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
-      id = R.id.account_details;
+      id = R.id.title;
       TextView accountDetails = ViewBindings.findChildViewById(rootView, id);
       if (accountDetails == null) {
         break missingId;
@@ -39,5 +40,14 @@ public final class MtAccountBalanceDetailsTabLayoutBinding implements ViewBindin
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * The tab's own root layout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
   }
 }

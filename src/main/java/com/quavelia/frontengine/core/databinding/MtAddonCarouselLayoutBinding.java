@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -24,25 +25,25 @@ public final class MtAddonCarouselLayoutBinding implements ViewBinding {
   public static MtAddonCarouselLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.bottomlink;
+      id = R.id.bottom_border;
       ImageView bottomlink = ViewBindings.findChildViewById(rootView, id);
       if (bottomlink == null) {
         break missingId;
       }
 
-      id = R.id.cnslGroup;
+      id = R.id.content_layout;
       ConstraintLayout cnslGroup = ViewBindings.findChildViewById(rootView, id);
       if (cnslGroup == null) {
         break missingId;
       }
 
-      id = R.id.toplink;
+      id = R.id.left_border;
       ImageView toplink = ViewBindings.findChildViewById(rootView, id);
       if (toplink == null) {
         break missingId;
       }
 
-      id = R.id.wrapToplink;
+      id = R.id.right_border;
       ImageView wrapToplink = ViewBindings.findChildViewById(rootView, id);
       if (wrapToplink == null) {
         break missingId;
@@ -52,7 +53,7 @@ public final class MtAddonCarouselLayoutBinding implements ViewBinding {
       // wrapBottomlink and carousel_pager checks.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.id.wrapBottomlink;
+      id = R.id.top_border;
       ImageView wrapBottomlink = ViewBindings.findChildViewById(rootView, id);
       if (wrapBottomlink == null) {
         break missingId;
@@ -70,5 +71,14 @@ public final class MtAddonCarouselLayoutBinding implements ViewBinding {
     // id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * carouselPager sits in content_layout, whose parent is the root of the inflated layout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) carouselPager.getParent().getParent();
   }
 }

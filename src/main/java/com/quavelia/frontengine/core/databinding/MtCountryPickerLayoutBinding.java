@@ -3,6 +3,7 @@ package com.quavelia.frontengine.core.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -23,5 +24,14 @@ public final class MtCountryPickerLayoutBinding implements ViewBinding {
     this.firstLabel = firstLabel;
     this.secondView = secondView;
     this.secondLabel = secondLabel;
+  }
+
+  /**
+   * firstView sits in the left link layout inside content_layout, whose parent is the root.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) firstView.getParent().getParent().getParent();
   }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -46,19 +47,19 @@ public final class MtMacLayoutBinding implements ViewBinding {
   public static MtMacLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.bottomlink;
+      id = R.id.bottom_border;
       ImageView bottomlink = ViewBindings.findChildViewById(rootView, id);
       if (bottomlink == null) {
         break missingId;
       }
 
-      id = R.id.cnslGroup;
+      id = R.id.content_layout;
       ConstraintLayout cnslGroup = ViewBindings.findChildViewById(rootView, id);
       if (cnslGroup == null) {
         break missingId;
       }
 
-      id = R.id.toplink;
+      id = R.id.left_border;
       ImageView toplink = ViewBindings.findChildViewById(rootView, id);
       if (toplink == null) {
         break missingId;
@@ -106,7 +107,7 @@ public final class MtMacLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.wrapToplink;
+      id = R.id.right_border;
       ImageView wrapToplink = ViewBindings.findChildViewById(rootView, id);
       if (wrapToplink == null) {
         break missingId;
@@ -116,7 +117,7 @@ public final class MtMacLayoutBinding implements ViewBinding {
       // wrapBottomlink is also missing.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.id.wrapBottomlink;
+      id = R.id.top_border;
       ImageView wrapBottomlink = ViewBindings.findChildViewById(rootView, id);
       if (wrapBottomlink == null) {
         break missingId;
@@ -127,5 +128,14 @@ public final class MtMacLayoutBinding implements ViewBinding {
     // id still holds the failed lookup, so the message names that view's resource entry.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * divider sits in content_layout, whose parent is the root of the inflated layout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) divider.getParent().getParent();
   }
 }

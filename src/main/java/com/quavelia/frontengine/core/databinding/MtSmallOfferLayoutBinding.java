@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -20,5 +21,14 @@ public final class MtSmallOfferLayoutBinding implements ViewBinding {
     this.image = image;
     this.title = title;
     this.overlay = overlay;
+  }
+
+  /**
+   * image sits in content_layout, whose parent is the root of the inflated layout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) image.getParent().getParent();
   }
 }

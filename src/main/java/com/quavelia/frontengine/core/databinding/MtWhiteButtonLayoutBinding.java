@@ -1,24 +1,35 @@
 package com.quavelia.frontengine.core.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the root layout with its icon and label, all supplied by the caller.
+ * Holds the button container with its image and label, all supplied by the caller.
  */
 public final class MtWhiteButtonLayoutBinding implements ViewBinding {
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout container;
 
-  public final ImageView icon;
+  public final ImageView imageView;
 
-  public final TextView label;
+  public final TextView buttonLabel;
 
-  public MtWhiteButtonLayoutBinding(ConstraintLayout rootLayout, ImageView icon, TextView label) {
-    this.rootLayout = rootLayout;
-    this.icon = icon;
-    this.label = label;
+  public MtWhiteButtonLayoutBinding(ConstraintLayout container, ImageView imageView, TextView buttonLabel) {
+    this.container = container;
+    this.imageView = imageView;
+    this.buttonLabel = buttonLabel;
+  }
+
+  /**
+   * container sits in content_layout, whose parent is the root of the inflated layout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) container.getParent().getParent();
   }
 }

@@ -85,7 +85,7 @@ public class MTAccountBalanceDetailsController extends FEElementController {
      */
     @Override
     public final void bindViews(@NonNull FEContentViewModel viewModel, @NonNull View rootView) {
-        initialize(viewModel, rootView);
+        initViews(viewModel, rootView);
 
         // Every view of the layout is required; the first missing one is reported by its id.
         int id;

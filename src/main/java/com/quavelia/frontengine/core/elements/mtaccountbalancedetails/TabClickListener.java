@@ -61,7 +61,7 @@ public final class TabClickListener implements View.OnClickListener {
         cs1.connect(baseGauge.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
         cs1.connect(baseGauge.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
         cs1.connect(baseGauge.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
-        cs1.a(controller.binding.gaugeContainer);
+        cs1.applyTo(controller.binding.gaugeContainer);
         baseGauge.setDefaults(color);
         // The background track is always the full 240 degrees, in the element's gaugeBackground
         // colour.
@@ -77,7 +77,7 @@ public final class TabClickListener implements View.OnClickListener {
             cs.connect(progressGauge.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
             cs.connect(progressGauge.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
             cs.connect(progressGauge.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
-            cs.a(controller.binding.gaugeContainer);
+            cs.applyTo(controller.binding.gaugeContainer);
 
             // progress should be in 0..1, which setPercent turns into degrees.
             ValueAnimator gaugeValueAnimator = ValueAnimator.ofFloat(0, gauge.progress);
@@ -128,7 +128,7 @@ public final class TabClickListener implements View.OnClickListener {
                         label.invalidate();
                         unlimitedValue.invalidate();
                     }
-                    controller.binding.gaugeContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    controller.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
         } else {

@@ -32,7 +32,7 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             this.unlimitedValueView.setVisibility(0);
             this.valueView.setVisibility(4);
             this.labelView.setVisibility(4);
-            TextViewHelper.setTextInfo(this.unlimitedValueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
+            TextViewHelper.applyTextInfo(this.unlimitedValueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
             // Unit 0 is pixels. A 300 px chart gives 30 px here, and 21 px label and 60 px value
             // text in the other branch. Integer division drops fractions.
             this.unlimitedValueView.setTextSize(0, (this.controller.layoutBinding.chartLayout.getHeight() * 10) / 100);
@@ -42,7 +42,7 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             this.valueView.setVisibility(0);
             this.labelView.setVisibility(0);
             this.labelView.setText(this.tabData.label.textInfo.text);
-            TextViewHelper.setTextInfo(this.valueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
+            TextViewHelper.applyTextInfo(this.valueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
             int textSizeSmallerOffset = (this.controller.layoutBinding.chartLayout.getHeight() * 7) / 100;
             int textSizeBiggerOffset = (this.controller.layoutBinding.chartLayout.getHeight() * 20) / 100;
             this.labelView.setTextSize(0, textSizeSmallerOffset);
@@ -50,6 +50,6 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             this.labelView.invalidate();
             this.valueView.invalidate();
         }
-        this.controller.layoutBinding.gaugeContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.controller.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

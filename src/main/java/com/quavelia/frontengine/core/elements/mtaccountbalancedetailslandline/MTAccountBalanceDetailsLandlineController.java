@@ -39,7 +39,7 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
      */
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        initialize(viewModel, rootView);
+        initViews(viewModel, rootView);
         // Holds the ID being looked up when a check fails, so the message after the block names
         // exactly that view.
         int missingId;
@@ -157,12 +157,12 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
     @Override
     public final void render(FEElement element) {
         MTAccountBalanceDetailsLandline landline = (MTAccountBalanceDetailsLandline) element;
-        if (!UIHelper.handleErrorInfo(rootView, landline.content.errorInfo)) {
-            UIHelper.prepareElementView(rootView, landline);
+        if (!UIHelper.addErrorView(rootView, landline.content.errorInfo)) {
+            UIHelper.addDebugLabel(rootView, landline);
             if (!bound) {
                 contentLayout.setBackgroundColor(FEColor.resolve(landline.content.backgroundColor));
-                BorderHelper.setBorders(landline.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
-                UIHelper.setPadding(contentLayout, landline.content.padding);
+                BorderHelper.applyBorders(landline.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+                UIHelper.applyPadding(contentLayout, landline.content.padding);
                 // 4 is INVISIBLE, so a hidden tab row still holds its space and the views below
                 // keep their place.
                 if (landline.content.showTabs) {
@@ -196,8 +196,8 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
      */
     public final void setupTab(ConstraintLayout tabLayout, TabData tab, FEColor gaugeBackground, boolean isSelected) {
         if (tab != null) {
-            TextView title = (TextView) tabLayout.findViewById(R.id.tabTitle);
-            TextViewHelper.setTextInfo(title, tab.title.textInfo, false);
+            TextView title = (TextView) tabLayout.findViewById(R.id.title);
+            TextViewHelper.applyTextInfo(title, tab.title.textInfo, false);
             // Every tab starts in the unselected gray; the click listener gives the chosen one its
             // own title color.
             title.setTextColor(Color.parseColor("#c4c4c4"));
@@ -222,12 +222,12 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
         View barView = LayoutInflater.from(rootView.getContext()).inflate(R.layout.mt_account_balance_details_bar_layout, this.layoutBinding.barsLayout, false);
         this.layoutBinding.barsLayout.addView(barView);
         TextView labelLeftText = (TextView) barView.findViewById(R.id.barRowTextLeft);
-        UIHelper.setWidthPercent(labelLeftText, barData.labelLeft.widthPercent);
-        TextViewHelper.setTextInfo(labelLeftText, barData.labelLeft.textInfo, barData.labelLeft.htmlText);
+        UIHelper.setHorizontalBias(labelLeftText, barData.labelLeft.widthPercent);
+        TextViewHelper.applyTextInfo(labelLeftText, barData.labelLeft.textInfo, barData.labelLeft.htmlText);
         TextView labelRightText = (TextView) barView.findViewById(R.id.barRowTextRight);
-        TextViewHelper.setTextInfo(labelRightText, barData.labelRight.textInfo, barData.labelRight.htmlText);
+        TextViewHelper.applyTextInfo(labelRightText, barData.labelRight.textInfo, barData.labelRight.htmlText);
         FEProgressBarView barProgressBar = (FEProgressBarView) barView.findViewById(R.id.barRowProgressBar);
-        UIHelper.setWidthPercent(barProgressBar, barData.progressBar.widthPercent);
+        UIHelper.setHorizontalBias(barProgressBar, barData.progressBar.widthPercent);
         ((ConstraintLayout.LayoutParams) barProgressBar.getLayoutParams()).height = (int) UIHelper.dpToPx(barData.progressBar.height, rootView.getContext());
         int borderWidth = barData.progressBar.borderWidth;
         int borderRadius = barData.progressBar.borderRadius;

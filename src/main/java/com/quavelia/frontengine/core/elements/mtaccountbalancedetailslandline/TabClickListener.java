@@ -36,16 +36,16 @@ public final class TabClickListener implements View.OnClickListener {
         // Gauges and center texts come from the clicked view's tag, while the title color and bars
         // come from tabData. setupTab sets both to the same tab.
         TabData viewTabData = (TabData) view.getTag();
-        // Each child of tabsLayout needs tabTitle and tabBackground views, or this reset throws.
+        // Each child of tabsLayout needs title and indicator views, or this reset throws.
         for (int i = 0; i < controller.layoutBinding.tabsLayout.getChildCount(); i++) {
-            ((TextView) controller.layoutBinding.tabsLayout.getChildAt(i).findViewById(R.id.tabTitle)).setTextColor(Color.parseColor("#c4c4c4"));
-            controller.layoutBinding.tabsLayout.getChildAt(i).findViewById(R.id.tabBackground).setVisibility(4);
+            ((TextView) controller.layoutBinding.tabsLayout.getChildAt(i).findViewById(R.id.title)).setTextColor(Color.parseColor("#c4c4c4"));
+            controller.layoutBinding.tabsLayout.getChildAt(i).findViewById(R.id.indicator).setVisibility(4);
         }
-        view.findViewById(R.id.tabBackground).setVisibility(0);
+        view.findViewById(R.id.indicator).setVisibility(0);
         if (FEColor.isDarkMode()) {
-            view.findViewById(R.id.tabBackground).setBackgroundResource(R.drawable.mt_account_balance_details_portrait_bottom_bar_shape);
+            view.findViewById(R.id.indicator).setBackgroundResource(R.drawable.mt_account_balance_details_portrait_bottom_bar_shape);
         }
-        ((TextView) view.findViewById(R.id.tabTitle)).setTextColor(FEColor.resolve(tabData.title.textInfo.color));
+        ((TextView) view.findViewById(R.id.title)).setTextColor(FEColor.resolve(tabData.title.textInfo.color));
         // Clearing first keeps repeated clicks from stacking gauges on top of old ones.
         controller.layoutBinding.gaugeContainer.removeAllViews();
         MTAccountBalanceGaugeView backgroundGauge = new MTAccountBalanceGaugeView(controller.rootView.getContext());
@@ -58,7 +58,7 @@ public final class TabClickListener implements View.OnClickListener {
         backgroundGaugeConstraints.connect(backgroundGauge.getId(), 2, 0, 2, 0);
         backgroundGaugeConstraints.connect(backgroundGauge.getId(), 3, 0, 3, 0);
         backgroundGaugeConstraints.connect(backgroundGauge.getId(), 4, 0, 4, 0);
-        backgroundGaugeConstraints.a(controller.layoutBinding.gaugeContainer);
+        backgroundGaugeConstraints.applyTo(controller.layoutBinding.gaugeContainer);
         // This full gauge is added first and set to 100%, so it draws beneath the tab's gauges as
         // their track.
         backgroundGauge.setDefaults(gaugeBackground);
@@ -72,7 +72,7 @@ public final class TabClickListener implements View.OnClickListener {
             constraintSet.connect(gaugeView.getId(), 2, 0, 2, 0);
             constraintSet.connect(gaugeView.getId(), 3, 0, 3, 0);
             constraintSet.connect(gaugeView.getId(), 4, 0, 4, 0);
-            constraintSet.a(controller.layoutBinding.gaugeContainer);
+            constraintSet.applyTo(controller.layoutBinding.gaugeContainer);
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, gauge.progress);
             // Each gauge animates from 0 to its progress over a fixed half second.
             valueAnimator.setDuration(500L);
@@ -81,15 +81,15 @@ public final class TabClickListener implements View.OnClickListener {
             valueAnimator.start();
             valueAnimator.addUpdateListener(new GaugeAnimationListener(gaugeView, 1));
         }
-        TextView unlimitedValueText = (TextView) controller.contentLayout.findViewById(R.id.textValueUnlimited);
-        TextView valueText = (TextView) controller.contentLayout.findViewById(R.id.textValue);
-        TextView titleText = (TextView) controller.contentLayout.findViewById(R.id.textTitle);
+        TextView unlimitedValueText = (TextView) controller.contentLayout.findViewById(R.id.unlimited_value);
+        TextView valueText = (TextView) controller.contentLayout.findViewById(R.id.value);
+        TextView titleText = (TextView) controller.contentLayout.findViewById(R.id.label);
         // Text size depends on chartLayout's height, which is 0 before layout. API 23 and below
         // wait for a global layout pass; newer versions post a runnable instead.
         if (Build.VERSION.SDK_INT <= 23) {
-            controller.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(controller, viewTabData, unlimitedValueText, titleText, valueText));
+            controller.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(controller, viewTabData, unlimitedValueText, valueText, titleText));
         } else {
-            controller.layoutBinding.gaugeContainer.post(new TabLayoutRunnable(controller, viewTabData, unlimitedValueText, titleText, valueText));
+            controller.layoutBinding.gaugeContainer.post(new TabLayoutRunnable(controller, viewTabData, unlimitedValueText, valueText, titleText));
         }
         // The info icon carries the selected tab's submit data for its click handler.
         controller.layoutBinding.infoIcon.setTag(R.id.submitData, viewTabData.submit);

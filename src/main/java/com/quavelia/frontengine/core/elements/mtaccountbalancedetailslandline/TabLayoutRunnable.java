@@ -31,7 +31,7 @@ public final class TabLayoutRunnable implements Runnable {
             this.unlimitedValueView.setVisibility(0);
             this.valueView.setVisibility(4);
             this.labelView.setVisibility(4);
-            TextViewHelper.setTextInfo(this.unlimitedValueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
+            TextViewHelper.applyTextInfo(this.unlimitedValueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
             // Sizes are percents of chartLayout's height in pixels: 10% for the unlimited text,
             // and 7% and 20% for the other two. A 250 px chart gives 25, 17 and 50 px.
             this.unlimitedValueView.setTextSize(0, (this.controller.layoutBinding.chartLayout.getHeight() * 10) / 100);
@@ -41,7 +41,7 @@ public final class TabLayoutRunnable implements Runnable {
             this.valueView.setVisibility(0);
             this.labelView.setVisibility(0);
             this.labelView.setText(this.tabData.label.textInfo.text);
-            TextViewHelper.setTextInfo(this.valueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
+            TextViewHelper.applyTextInfo(this.valueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
             int textSizeSmallerOffset = (this.controller.layoutBinding.chartLayout.getHeight() * 7) / 100;
             int textSizeBiggerOffset = (this.controller.layoutBinding.chartLayout.getHeight() * 20) / 100;
             this.labelView.setTextSize(0, textSizeSmallerOffset);

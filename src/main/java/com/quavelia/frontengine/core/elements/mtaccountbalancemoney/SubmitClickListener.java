@@ -18,6 +18,6 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // render sets this tag only when a submit action exists.
         MTAccountBalanceMoney element = (MTAccountBalanceMoney) view.getTag(R.id.element_key);
-        this.controller.viewModel.submit(element.content.submit, element.header.URI);
+        this.controller.viewModel.submitForm(element.content.submit, element.header.URI);
     }
 }

@@ -67,9 +67,9 @@ public class CarouselAdapter extends PagerAdapter {
         button.setBackground(gradientDrawable);
         // These tags give the clicked view the element, the view model and this button's submit
         // form.
-        button.setTag(R.id.element_key, carousel);
-        button.setTag(R.id.fe_view_model_key, viewModel);
-        button.setTag(R.id.submit_form_key, carousel.content.buttons.get(position).submit);
+        button.setTag(R.id.tag_fecarousel, carousel);
+        button.setTag(R.id.tag_femodel, viewModel);
+        button.setTag(R.id.tag_fesubmit, carousel.content.buttons.get(position).submit);
 
         TextView labelTop = button.findViewById(R.id.carousel_button_title);
         TextViewHelper.applyTextInfo(labelTop, carousel.content.buttons.get(position).labelTop.textInfo, false);

@@ -86,11 +86,11 @@ public class CarouselAdapter extends PagerAdapter {
                                 // corners.
                                 button.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                                 button.setClipToOutline(true);
-                                button.setTag(R.id.element_key, carousel);
-                                button.setTag(R.id.fe_view_model_key, viewModel);
+                                button.setTag(R.id.tag_fecarousel, carousel);
+                                button.setTag(R.id.tag_femodel, viewModel);
                                 // These tags give the clicked view the element, the view model and
                                 // this button's submit form.
-                                button.setTag(R.id.submit_form_key, carousel.content.buttons.get(position).submit);
+                                button.setTag(R.id.tag_fesubmit, carousel.content.buttons.get(position).submit);
 
 
                                 ButtonData buttonData = carousel.content.buttons.get(position);

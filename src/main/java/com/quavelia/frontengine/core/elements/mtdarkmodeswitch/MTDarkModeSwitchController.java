@@ -123,7 +123,7 @@ public class MTDarkModeSwitchController extends FEElementController {
         binding.darkButton.setTextColor(FEColor.resolve(element.content.dark.textInfo.color));
         binding.darkButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) element.content.dark.textInfo.size);
         binding.darkButton.setTextAlignment(TextViewHelper.parseAlignment(element.content.dark.textInfo.align));
-        binding.darkButton.setTypeface(FontsHelper.createTypeface(
+        binding.darkButton.setTypeface(FontsHelper.getTypeface(
                 element.content.dark.textInfo.face,
                 element.content.dark.textInfo.weight
         ));
@@ -140,7 +140,7 @@ public class MTDarkModeSwitchController extends FEElementController {
         binding.lightButton.setTextColor(FEColor.resolve(element.content.light.textInfo.color));
         binding.lightButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) element.content.light.textInfo.size);
         binding.lightButton.setTextAlignment(TextViewHelper.parseAlignment(element.content.light.textInfo.align));
-        binding.lightButton.setTypeface(FontsHelper.createTypeface(
+        binding.lightButton.setTypeface(FontsHelper.getTypeface(
                 element.content.light.textInfo.face,
                 element.content.light.textInfo.weight
         ));
@@ -154,7 +154,7 @@ public class MTDarkModeSwitchController extends FEElementController {
         binding.systemButton.setTextColor(FEColor.resolve(element.content.system.textInfo.color));
         binding.systemButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) element.content.system.textInfo.size);
         binding.systemButton.setTextAlignment(TextViewHelper.parseAlignment(element.content.system.textInfo.align));
-        binding.systemButton.setTypeface(FontsHelper.createTypeface(
+        binding.systemButton.setTypeface(FontsHelper.getTypeface(
                 element.content.system.textInfo.face,
                 element.content.system.textInfo.weight
         ));

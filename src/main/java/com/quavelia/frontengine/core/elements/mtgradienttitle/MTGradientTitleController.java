@@ -27,7 +27,7 @@ public class MTGradientTitleController extends FEElementController {
      */
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        attach(viewModel, rootView);
+        initViews(viewModel, rootView);
         binding = FeTextLayoutBinding.bind(rootView);
     }
 

@@ -29,7 +29,7 @@ public class MTItemWithButtonController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        attach(viewModel, rootView);
+        initViews(viewModel, rootView);
         // Look up every required child view; a missing one fails like a generated binding
         int id = 2131296341;
         // id always holds the view being checked, so the exception below names the first missing

@@ -37,7 +37,7 @@ public class MTMacController extends FEElementController {
      */
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
-        attach(viewModel, rootView);
+        initViews(viewModel, rootView);
         binding = MtMacLayoutBinding.bind(rootView);
     }
 
@@ -95,7 +95,7 @@ public class MTMacController extends FEElementController {
         TextViewHelper.applyTextInfo(binding.field6, mtMac.content.input.textInfo, false);
 
         // The saved input is looked up by the key in the submit action's "input" entry.
-        String uaInput = viewModel.getSavedInput(mtMac.content.submit.userAction.get("input"));
+        String uaInput = viewModel.getFormValue(mtMac.content.submit.userAction.get("input"));
 
         // Only a value of exactly 12 characters is split back into the fields, two per field. For
         // example, "A1B2C3D4E5F6" becomes A1, B2, C3, D4, E5, F6. A null, empty or other-length
@@ -225,7 +225,7 @@ public class MTMacController extends FEElementController {
                         // The value is stored under the same key render restores from, then the
                         // form is sent to the element header's URI.
                         String key = mtSimple.content.submit.userAction.get("input");
-                        mtSimple.content.submit.putInput(key, macAddress);
+                        mtSimple.content.submit.setParamValue(key, macAddress);
                         viewModel.submitForm(mtSimple.content.submit, mtSimple.header.URI);
                     }
                 }

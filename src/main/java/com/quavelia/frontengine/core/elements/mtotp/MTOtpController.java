@@ -102,8 +102,8 @@ public class MTOtpController extends FEElementController {
             // Starts the SMS reader and registers this controller's listener only when the input
             // enables smsRead.
             if (object.content.input.smsRead){
-                FrontEngine.instance.smsReader.startListening();
-                FrontEngine.instance.smsReader.setListener(new IndexedCustomStatement(2,this));
+                FrontEngine.instance.smsReader.start();
+                FrontEngine.instance.smsReader.setCallback(new IndexedCustomStatement(2,this));
             }
             bound = true;
         }
@@ -111,7 +111,7 @@ public class MTOtpController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel viewModel, View view) {
-        setupViews(viewModel, view);
+        initViews(viewModel, view);
         binding = MtMacLayoutBinding.bind(view);
     }
 
@@ -166,7 +166,7 @@ public class MTOtpController extends FEElementController {
                         // The submitted value is stored under the name given by the "input" entry
                         // of the submit's userAction.
                         String inputName = object.content.submit.userAction.get("input");
-                        object.content.submit.addInput(inputName, otpValue);
+                        object.content.submit.setParamValue(inputName, otpValue);
                         viewModel.submitForm(object.content.submit, object.header.URI);
                     }
                 }

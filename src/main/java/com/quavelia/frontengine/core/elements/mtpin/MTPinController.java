@@ -93,7 +93,7 @@ public class MTPinController extends FEElementController {
 
             // When a biometric override exists and biometrics are enabled in settings, its submit
             // is sent right away on the first render, before any PIN is typed.
-            if (object.content.biometricOverride != null && FrontEngine.instance.settings.isEnabled("biometrics")){
+            if (object.content.biometricOverride != null && FrontEngine.instance.settings.getBoolean("biometrics")){
                 viewModel.submitForm(object.content.biometricOverride.submit,object.header.URI);
             }
             if (object.content.autoFocus) {
@@ -162,7 +162,7 @@ public class MTPinController extends FEElementController {
 
                             MTPin object = (MTPin) binding.field1.getTag(R.id.element);
                             String inputName = object.content.submit.userAction.get("input");
-                            object.content.submit.addInput(inputName, field1Text);
+                            object.content.submit.setParamValue(inputName, field1Text);
                             viewModel.submitForm(object.content.submit, object.header.URI);
                             submitted = true;
                         }
@@ -178,7 +178,7 @@ public class MTPinController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel viewModel, View view) {
-        setupViews(viewModel, view);
+        initViews(viewModel, view);
         // Looks up every view of the layout and reports the first one that is missing.
         int missingId = 2131296364;
         if ((ImageView) ViewBindings.findChildViewById(view, 2131296364) != null) {

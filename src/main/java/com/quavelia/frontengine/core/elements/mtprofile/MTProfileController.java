@@ -47,7 +47,7 @@ public class MTProfileController extends FEElementController {
 
   @Override
   public final void bindViews(FEContentViewModel viewModel, View layoutView) {
-    initialize(viewModel, layoutView);
+    initViews(viewModel, layoutView);
     // Every required child view must be present before the binding is created
     int id = 2131296364;
     // id always holds the view currently being checked, so the exception names the first view that
@@ -121,7 +121,7 @@ public class MTProfileController extends FEElementController {
       // Gives the circle-cropped image a white oval backdrop.
       binding.imgAvatar.setBackground(imgGradientDrawable);
 
-      TextViewHelper.setTextInfo(binding.tvInitials, mtProfile.content.label.textInfo, mtProfile.content.label.htmlText);
+      TextViewHelper.applyTextInfo(binding.tvInitials, mtProfile.content.label.textInfo, mtProfile.content.label.htmlText);
       // Initials are drawn 2 dp below the label's configured size, e.g. size 16 gives 14 dp. The
       // 1.0F factor leaves the value unchanged.
       binding.tvInitials.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ((float) (mtProfile.content.label.textInfo.size - 2)) * 1.0F);
@@ -147,7 +147,7 @@ public class MTProfileController extends FEElementController {
     if (profileImage == null) {
       Glide.with(binding.imgAvatar.getContext())
         .load(2131230996)
-        .q(
+        .transform(
           new CircleCrop()
         )
         .into(binding.imgAvatar);
@@ -159,12 +159,10 @@ public class MTProfileController extends FEElementController {
       Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
       RequestManager manager = Glide.with(binding.imgAvatar.getContext());
-      RequestBuilder<Drawable> builder = new RequestBuilder<>(manager.glide, manager, Drawable.class, manager.context);
-      builder.model = decodedByte;
-      builder.T = true;
+      RequestBuilder<Drawable> builder = manager.load(decodedByte);
       builder
-        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
-        .q(new CircleCrop()).into(binding.imgAvatar);
+        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+        .transform(new CircleCrop()).into(binding.imgAvatar);
       // INVISIBLE rather than GONE keeps the initials' space in the layout.
       binding.tvInitials.setVisibility(View.INVISIBLE);
     }
@@ -180,6 +178,6 @@ public class MTProfileController extends FEElementController {
     getIntent.setAction(Intent.ACTION_GET_CONTENT);
     Intent chooserIntent = Intent.createChooser(getIntent, "Select Picture");
 
-    FrontEngine.instance.activityModel.startActivityForResult(chooserIntent, 1002, resultListener);
+    FrontEngine.instance.activityModel.startActivityForResult2(chooserIntent, 1002, resultListener);
   }
 }

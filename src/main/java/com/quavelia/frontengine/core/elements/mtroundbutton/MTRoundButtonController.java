@@ -29,7 +29,7 @@ public class MTRoundButtonController extends FEElementController {
 
   @Override
   public final void bindViews(FEContentViewModel viewModel, View layoutView) {
-    initialize(viewModel, layoutView);
+    initViews(viewModel, layoutView);
     // Every required child view must be present before the binding is created
     int id = 2131296364;
     // id always holds the view being checked, so the exception names the first missing one.
@@ -109,7 +109,7 @@ public class MTRoundButtonController extends FEElementController {
         binding.clRoot.setTag(R.id.elementTag, mtRoundButton);
         binding.clRoot.setOnClickListener(clickListener);
       }
-      TextViewHelper.setTextInfo(
+      TextViewHelper.applyTextInfo(
         binding.tvLeadingText,
         mtRoundButton.content.label.textInfo,
         mtRoundButton.content.label.htmlText

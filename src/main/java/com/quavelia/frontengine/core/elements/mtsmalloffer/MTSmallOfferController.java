@@ -28,7 +28,7 @@ public class MTSmallOfferController extends FEElementController {
 
 	@Override
 	public final void bindViews(FEContentViewModel m, View rv) {
-		bindBaseViews(m, rv);
+		initViews(m, rv);
 		// Every required view must be present; otherwise report the first missing ID
 		int id = 2131296341;
 		// The checks are nested in layout order, so when a lookup fails, id holds the view that

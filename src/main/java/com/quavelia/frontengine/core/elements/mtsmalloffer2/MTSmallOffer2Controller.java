@@ -27,7 +27,7 @@ public class MTSmallOffer2Controller extends FEElementController {
 
 	@Override
 	public final void bindViews(FEContentViewModel m, View rv) {
-		bindBaseViews(m, rv);
+		initViews(m, rv);
 		// Every required view must be present; otherwise report the first missing ID
 		int id = 2131296341;
 		// Same presence chain as the single offer, plus offerRight and labelRight. id names the

@@ -29,7 +29,7 @@ public class MTSwitch2ColController extends FEElementController {
 
 	@Override
 	public final void bindViews(FEContentViewModel m, View rv) {
-		bindBaseViews(m, rv);
+		initViews(m, rv);
 		// Plain findViewById, so a missing view is not reported here and only fails later in
 		// render.
 		labelLeft = rv.findViewById(R.id.labelLeft);
@@ -112,6 +112,17 @@ public class MTSwitch2ColController extends FEElementController {
 			ColorStateList track = new ColorStateList(states, trackColors);
 			switchControl.setThumbTintList(thumb);
 			switchControl.setTrackTintList(track);
+
+			// The saved value is restored before the listener is attached, so restoring submits
+			// nothing. Every toggle stores "true" or "false" under the "switch" key and submits.
+			if (mtSwitch2Col.content.submit != null) {
+				String key = mtSwitch2Col.content.submit.userAction.get("switch");
+				switchControl.setChecked("true".equalsIgnoreCase(viewModel.getFormValue(key)));
+				switchControl.setOnCheckedChangeListener((button, isChecked) -> {
+					mtSwitch2Col.content.submit.setParamValue(key, String.valueOf(isChecked));
+					viewModel.submitForm(mtSwitch2Col.content.submit, mtSwitch2Col.header.URI);
+				});
+			}
 
 			// Clipping is off on both layouts so the borderless ripple can draw outside the switch
 			// bounds.

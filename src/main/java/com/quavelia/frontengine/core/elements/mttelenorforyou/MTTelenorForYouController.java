@@ -130,25 +130,25 @@ public class MTTelenorForYouController extends FEElementController {
         // Each lookup stores its id in i first, so the exception below names the first missing
         // view, e.g. title_view when only that one is absent. All ten views are required, though
         // the binding keeps only five.
-        bindBaseViews(feContentViewModel, view);
+        initViews(feContentViewModel, view);
 
         int i = R.id.close_icon_view;
         ImageView imageView = ViewBindings.findChildViewById(view, R.id.close_icon_view);
         if (imageView != null) {
-            i = R.id.leading_icon_view;
-            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.leading_icon_view);
+            i = R.id.bottom_border;
+            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.bottom_border);
             if (imageView2 != null) {
-                i = R.id.main_content_view;
-                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.main_content_view);
+                i = R.id.content_layout;
+                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.content_layout);
                 if (constraintLayout != null) {
                     i = R.id.image_view;
                     ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.image_view);
                     if (imageView3 != null) {
-                        i = R.id.secondary_icon_view;
-                        ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.secondary_icon_view);
+                        i = R.id.left_border;
+                        ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.left_border);
                         if (imageView4 != null) {
-                            i = R.id.trailing_icon_view;
-                            ImageView imageView5 = ViewBindings.findChildViewById(view, R.id.trailing_icon_view);
+                            i = R.id.right_border;
+                            ImageView imageView5 = ViewBindings.findChildViewById(view, R.id.right_border);
                             if (imageView5 != null) {
                                 // Throws ClassCastException if the layout's root is not a
                                 // ConstraintLayout.
@@ -162,8 +162,8 @@ public class MTTelenorForYouController extends FEElementController {
                                         i = R.id.website_icon;
                                         ImageView imageView6 = ViewBindings.findChildViewById(view, R.id.website_icon);
                                         if (imageView6 != null) {
-                                            i = R.id.trailing_icon_view_2;
-                                            ImageView imageView7 = ViewBindings.findChildViewById(view, R.id.trailing_icon_view_2);
+                                            i = R.id.top_border;
+                                            ImageView imageView7 = ViewBindings.findChildViewById(view, R.id.top_border);
                                             if (imageView7 != null) {
                                                 // Arguments in order: close icon, picture, message,
                                                 // title, second trailing icon.

@@ -98,18 +98,18 @@ public class MTWhiteButtonController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel feContentViewModel, View view) {
-        bindBaseViews(feContentViewModel, view);
+        initViews(feContentViewModel, view);
 
         // Each lookup stores its id in i first, so the exception below names the first missing
         // view. All eight views are required, though the binding keeps only three.
-        int i = R.id.leading_icon_view;
-        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.leading_icon_view);
+        int i = R.id.bottom_border;
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.bottom_border);
         if (iconImage != null) {
             i = R.id.container;
             ConstraintLayout mtWhiteButtonContainer = ViewBindings.findChildViewById(view, R.id.container);
             if (mtWhiteButtonContainer != null) {
-                i = R.id.main_content_view;
-                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.main_content_view);
+                i = R.id.content_layout;
+                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.content_layout);
                 if (constraintLayout != null) {
                     i = R.id.image_view;
                     ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.image_view);
@@ -117,17 +117,17 @@ public class MTWhiteButtonController extends FEElementController {
                         i = R.id.button_label;
                         TextView textView = ViewBindings.findChildViewById(view, R.id.button_label);
                         if (textView != null) {
-                            i = R.id.secondary_icon_view;
-                            ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.secondary_icon_view);
+                            i = R.id.left_border;
+                            ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.left_border);
                             if (imageView3 != null) {
-                                i = R.id.trailing_icon_view;
-                                ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.trailing_icon_view);
+                                i = R.id.right_border;
+                                ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.right_border);
                                 if (imageView4 != null) {
                                     // Throws ClassCastException if the layout's root is not a
                                     // ConstraintLayout.
                                     ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                    i = R.id.trailing_icon_view_2;
-                                    ImageView imageView5 = ViewBindings.findChildViewById(view, R.id.trailing_icon_view_2);
+                                    i = R.id.top_border;
+                                    ImageView imageView5 = ViewBindings.findChildViewById(view, R.id.top_border);
                                     if (imageView5 != null) {
                                         this.binding = new MtWhiteButtonLayoutBinding(mtWhiteButtonContainer, imageView2, textView);
                                         mtWhiteButtonContainer.setOnClickListener(clickListener);

@@ -1,0 +1,111 @@
+package com.google.android.material.datepicker;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.quavelia.frontengine.core.R;
+import com.quavelia.frontengine.core.elements.FEElementController;
+import com.quavelia.frontengine.core.elements.common.FEElement;
+import com.quavelia.frontengine.core.elements.common.FESubmit;
+import com.quavelia.frontengine.core.elements.mtotp.MTOtpController;
+import com.quavelia.frontengine.core.elements.mtpin.MTPinController;
+import com.quavelia.frontengine.core.elements.mtprofile.MTProfileClickListener;
+import com.quavelia.frontengine.core.elements.mtprofile.MTProfileController;
+import com.quavelia.frontengine.core.elements.mtsmalloffer.MTSmallOffer;
+
+/**
+ * Click listeners of the elements, one kind per call site. target is the element's controller.
+ */
+public final class e implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public e(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 6: {
+                // MTAccountBalanceDetails info icon: the selected tab's submit.
+                FEElement element = (FEElement) view.getTag(R.id.info_model);
+                FESubmit submit = (FESubmit) view.getTag(R.id.submit_model);
+                ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
+                break;
+            }
+            case 7: {
+                // MTAccountBalanceDetailsLandline info icon: the selected tab's submit.
+                FEElement element = (FEElement) view.getTag(R.id.customData);
+                FESubmit submit = (FESubmit) view.getTag(R.id.submitData);
+                ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
+                break;
+            }
+            case 10: {
+                // MTOtp divider: focus the first field and open the keyboard.
+                EditText field = ((MTOtpController) target).binding.field1;
+                field.requestFocus();
+                showKeyboard(field);
+                break;
+            }
+            case 11: {
+                // MTPin overlay: focus the first empty field, or the last one when all are filled.
+                MTPinController controller = (MTPinController) target;
+                EditText field = controller.binding.field4;
+                if (TextUtils.isEmpty(controller.binding.field1.getText())) {
+                    field = controller.binding.field1;
+                } else if (TextUtils.isEmpty(controller.binding.field2.getText())) {
+                    field = controller.binding.field2;
+                } else if (TextUtils.isEmpty(controller.binding.field3.getText())) {
+                    field = controller.binding.field3;
+                }
+                field.requestFocus();
+                showKeyboard(field);
+                break;
+            }
+            case 12: {
+                // MTProfile avatar: a dialog to pick a new picture or to remove the stored one.
+                MTProfileController controller = (MTProfileController) target;
+                AppCompatDialog dialog = new AppCompatDialog(view.getContext());
+                dialog.setContentView(R.layout.mt_profile_dialog_layout);
+                dialog.findViewById(R.id.pick_image_button).setOnClickListener(new MTProfileClickListener(controller, dialog, 0));
+                dialog.findViewById(R.id.remove_image_button).setOnClickListener(new MTProfileClickListener(controller, dialog, 1));
+                dialog.show();
+                break;
+            }
+            case 14: {
+                // MTSmallOffer row: the element's own submit.
+                MTSmallOffer element = (MTSmallOffer) view.getTag(R.id.tag_fe_element);
+                ((FEElementController) target).viewModel.submitForm(element.content.submit, element.header.URI);
+                break;
+            }
+            case 15: {
+                // MTSmallOffer2: the submit of the tapped offer.
+                FEElement element = (FEElement) view.getTag(R.id.tag_fe_element);
+                FESubmit submit = (FESubmit) view.getTag(R.id.tag_fe_submit);
+                ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
+                break;
+            }
+            case 16:
+            case 17: {
+                // MTTelenorForYou picture, message and close icon; MTWhiteButton container.
+                FEElement element = (FEElement) view.getTag(R.id.view_model_holder);
+                FESubmit submit = (FESubmit) view.getTag(R.id.submit_holder);
+                ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
+                break;
+            }
+        }
+    }
+
+    private static void showKeyboard(EditText field) {
+        InputMethodManager imm = (InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
+    }
+}

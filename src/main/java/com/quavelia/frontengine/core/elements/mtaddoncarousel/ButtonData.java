@@ -1,0 +1,32 @@
+package com.quavelia.frontengine.core.elements.mtaddoncarousel;
+
+import com.google.gson.annotations.SerializedName;
+import com.quavelia.frontengine.core.elements.common.FEColor;
+import com.quavelia.frontengine.core.elements.common.FEPadding;
+import com.quavelia.frontengine.core.elements.common.FESubmit;
+
+/**
+ * One gradient button of the carousel.
+ */
+class ButtonData {
+    @SerializedName("padding")
+    public FEPadding padding;
+
+    @SerializedName("gradientColorTop")
+    public FEColor gradientColorTop;
+
+    @SerializedName("gradientColorBottom")
+    public FEColor gradientColorBottom;
+
+    @SerializedName("cornerRadius")
+    public float cornerRadius;
+
+    @SerializedName("submit")
+    public FESubmit submit;
+
+    @SerializedName("labelTop")
+    public Label labelTop;
+
+    @SerializedName("labelBottom")
+    public Label labelBottom;
+}

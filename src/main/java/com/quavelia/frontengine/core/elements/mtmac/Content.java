@@ -1,0 +1,31 @@
+package com.quavelia.frontengine.core.elements.mtmac;
+
+import com.google.gson.annotations.SerializedName;
+import com.quavelia.frontengine.core.elements.common.FEBorder;
+import com.quavelia.frontengine.core.elements.common.FEColor;
+import com.quavelia.frontengine.core.elements.common.FEErrorInfo;
+import com.quavelia.frontengine.core.elements.common.FEPadding;
+import com.quavelia.frontengine.core.elements.common.FESubmit;
+
+/**
+ * Gson-mapped content of MTMac. submit.userAction "input" names the value that is sent.
+ */
+class Content {
+    @SerializedName("backgroundColor")
+    public FEColor backgroundColor;
+
+    @SerializedName("border")
+    public FEBorder border;
+
+    @SerializedName("padding")
+    public FEPadding padding;
+
+    @SerializedName("errorInfo")
+    public FEErrorInfo errorInfo;
+
+    @SerializedName("input")
+    public InputData input;
+
+    @SerializedName("submit")
+    public FESubmit submit;
+}
