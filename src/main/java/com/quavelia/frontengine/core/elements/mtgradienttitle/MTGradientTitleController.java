@@ -23,7 +23,7 @@ public class MTGradientTitleController extends FEElementController {
     public FeTextLayoutBinding binding;
 
     /**
-     * attach runs before the binding is created; render relies on both.
+     * initViews runs before the binding is created; render relies on both.
      */
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {

@@ -33,7 +33,7 @@ public class MTMacController extends FEElementController {
     public MtMacLayoutBinding binding;
 
     /**
-     * attach runs before binding, because render and the text watchers use viewModel and binding.
+     * initViews runs before binding, because render and the text watchers use viewModel and binding.
      */
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
