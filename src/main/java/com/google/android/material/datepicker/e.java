@@ -39,21 +39,21 @@ public final class e implements View.OnClickListener {
                 FEElement element = (FEElement) view.getTag(R.id.info_model);
                 FESubmit submit = (FESubmit) view.getTag(R.id.submit_model);
                 ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
-                break;
+                return;
             }
             case 7: {
                 // MTAccountBalanceDetailsLandline info icon: the selected tab's submit.
                 FEElement element = (FEElement) view.getTag(R.id.customData);
                 FESubmit submit = (FESubmit) view.getTag(R.id.submitData);
                 ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
-                break;
+                return;
             }
             case 10: {
                 // MTOtp divider: focus the first field and open the keyboard.
                 EditText field = ((MTOtpController) target).binding.field1;
                 field.requestFocus();
                 showKeyboard(field);
-                break;
+                return;
             }
             case 11: {
                 // MTPin overlay: focus the first empty field, or the last one when all are filled.
@@ -68,7 +68,7 @@ public final class e implements View.OnClickListener {
                 }
                 field.requestFocus();
                 showKeyboard(field);
-                break;
+                return;
             }
             case 12: {
                 // MTProfile avatar: a dialog to pick a new picture or to remove the stored one.
@@ -78,20 +78,20 @@ public final class e implements View.OnClickListener {
                 dialog.findViewById(R.id.pick_image_button).setOnClickListener(new MTProfileClickListener(controller, dialog, 0));
                 dialog.findViewById(R.id.remove_image_button).setOnClickListener(new MTProfileClickListener(controller, dialog, 1));
                 dialog.show();
-                break;
+                return;
             }
             case 14: {
                 // MTSmallOffer row: the element's own submit.
                 MTSmallOffer element = (MTSmallOffer) view.getTag(R.id.tag_fe_element);
                 ((FEElementController) target).viewModel.submitForm(element.content.submit, element.header.URI);
-                break;
+                return;
             }
             case 15: {
                 // MTSmallOffer2: the submit of the tapped offer.
                 FEElement element = (FEElement) view.getTag(R.id.tag_fe_element);
                 FESubmit submit = (FESubmit) view.getTag(R.id.tag_fe_submit);
                 ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
-                break;
+                return;
             }
             case 16:
             case 17: {
@@ -99,7 +99,7 @@ public final class e implements View.OnClickListener {
                 FEElement element = (FEElement) view.getTag(R.id.view_model_holder);
                 FESubmit submit = (FESubmit) view.getTag(R.id.submit_holder);
                 ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
-                break;
+                return;
             }
         }
     }
