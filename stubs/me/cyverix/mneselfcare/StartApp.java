@@ -75,9 +75,11 @@ public class StartApp {
         }
         String name = view.getClass().getSimpleName();
         try {
-            name = view.getResources().getResourceEntryName(view.getId());
-        } catch (Exception unnamed) {
-            // No id, or one made at run time: the class name stands for it.
+            if (view.getId() != View.NO_ID) {
+                name = view.getResources().getResourceEntryName(view.getId());
+            }
+        } catch (Exception madeAtRunTime) {
+            // An id made at run time has no name: the class name stands for it.
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + path + "/" + name + ": \"" + ((TextView) view).getText() + "\"");
