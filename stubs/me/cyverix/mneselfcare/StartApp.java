@@ -3,7 +3,7 @@
  * from the app's launcher intent, with the settings that point the app at this machine (baseUrl
  * and endpoint: -DbaseUrl, default http://localhost:8080, and -Dendpoint, default /api/index; the
  * fixed host of the onboarding page, api.example, goes to baseUrl as well),
- * lets the main looper run, prints what the screen shows (which view is in front and the texts
+ * lets the app run until its page has come (15 s at most), prints what the screen shows (which view is in front and the texts
  * of the visible views) and saves a PNG of the window as target/start.png.
  * Not a test: the test command leaves it out (its name matches none of surefire's patterns).
  *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
@@ -54,6 +54,12 @@ public class StartApp {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MEMainActivity activity = Robolectric.buildActivity(MEMainActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Pages come from a background thread: wait (up to 15 s) until no view is loading any more.
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && (activity.rootController.onboardView.binding.progressBar.isShown() || activity.rootController.mainView.binding.progressBar.isShown())) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         Object front = activity.rootController.uiListeners.get(activity.rootController.uiListeners.size() - 1);
         System.out.println("In front: " + front.getClass().getSimpleName());
