@@ -1,16 +1,18 @@
 package androidx.lifecycle;
 
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import me.cyverix.mneselfcare.MEMainActivity;
 import me.cyverix.mneselfcare.firebase.FirebaseController;
 
 /**
- * Runnables. 4: logs the analytics event named by target once analytics is set up. 5: the idle
- * timeout of the activity in target: the session has expired, so the activity starts over and
- * routes its launch intent again.
+ * Delayed tasks, one kind per call site.
  */
 public final class a_2 implements Runnable {
+
     public final int kind;
     public final Object target;
 
@@ -21,14 +23,21 @@ public final class a_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.kind) {
+        switch (kind) {
+            case 3:
+                // MTPin: mask the typed digit once it has been shown briefly.
+                ((EditText) target).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                break;
             case 4:
+                // The analytics event named by target, once analytics is set up.
                 FirebaseController.analytics = FirebaseAnalytics.getInstance(FirebaseController.mainActivity);
-                FirebaseController.logEvent((String) this.target);
-                return;
+                FirebaseController.logEvent((String) target);
+                break;
             case 5:
-                ((MEMainActivity) this.target).recreate();
-                return;
+                // The activity's idle timeout: the session has expired, so the activity starts over
+                // and routes its launch intent again.
+                ((MEMainActivity) target).recreate();
+                break;
         }
     }
 }
