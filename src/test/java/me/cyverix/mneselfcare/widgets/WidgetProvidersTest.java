@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
  * Each widget placed as a launcher places it: bound through the AppWidgetManager, then sent
- * APPWIDGET_UPDATE. It fetches its level from the local server and draws the answer into its
+ * APPWIDGET_UPDATE. It fetches its level from the stand-in server and draws the answer into its
  * bitmap; the picture is compared with the one drawn before the answer came.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +52,6 @@ public class WidgetProvidersTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server.start(app);
-        server.account.put("balance", "12.50");
-        server.account.put("currency", "EUR");
-        server.account.put("mb", "1024");
-        server.account.put("min", "300");
-        server.account.put("sms", "100");
-        server.account.put("services", "Muzika=2,Video=5,Igre=1");
     }
 
     @After
@@ -112,7 +106,7 @@ public class WidgetProvidersTest {
 
     /**
      * Places the widget and waits for its fetch. The spinner shows while it runs; the request
-     * carries the level and the session's token; a tap on the picture opens the app.
+     * carries the level; a tap on the picture opens the app.
      */
     private void place(Class<? extends AppWidgetProvider> provider, int imageId, int progressId, String level)
             throws Exception {
@@ -128,8 +122,7 @@ public class WidgetProvidersTest {
         server.await(1);
         View view = widgets.getViewFor(7);
         assertEquals(View.GONE, view.findViewById(progressId).getVisibility());
-        assertEquals("q=widget" + level + "&manual=0", server.queries.get(0));
-        assertEquals("token-7", server.tokens.get(0));
+        assertEquals("q=widget" + level + "&manual=0", server.queries().get(0));
         after = bitmap(view, imageId);
 
         view.findViewById(imageId).performClick();

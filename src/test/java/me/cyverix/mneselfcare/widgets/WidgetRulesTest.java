@@ -2,8 +2,6 @@ package me.cyverix.mneselfcare.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +36,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
  * The rules the widgets share, driven through Widget41 as the launcher and the user drive it and
- * answered by the local server.
+ * answered by the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,9 +50,6 @@ public class WidgetRulesTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server.start(app);
-        server.account.put("balance", "3.20");
-        server.account.put("currency", "EUR");
-        server.account.put("mb", "512");
         widgets = shadowOf(AppWidgetManager.getInstance(app));
     }
 
@@ -92,37 +87,38 @@ public class WidgetRulesTest {
         assertTrue(WidgetManager.isFetching());
         server.await(4);
         assertEquals(Arrays.asList("q=widget&level=3&manual=0", "q=widget&level=3&manual=1",
-                "q=widget&level=3&manual=1", "q=widget&level=3&manual=0"), server.queries);
+                "q=widget&level=3&manual=1", "q=widget&level=3&manual=0"), server.queries());
     }
 
     @Test
-    public void errorCodesAndEmptyBodiesKeepTheDataWhileMinutesFallBackToMinsms() throws Exception {
-        server.account.put("minsms", "450");
+    public void errorAnswersAndEmptyBodiesKeepTheDataWhileOtherAnswersReplaceIt() throws Exception {
         update();
         server.await(1);
-        WidgetJSON data = WidgetManager.widgetUtil.widgetData;
-        assertEquals("450", data.traffic.min.val);
-        assertFalse(WidgetManager.widgetUtil.retryPending);
+        WidgetUtil util = WidgetManager.widgetUtil;
+        WidgetJSON data = util.widgetData;
+        assertEquals("12.50", data.balance);
+        assertFalse(util.retryPending);
 
-        server.account.put("error", "3");
+        // The session ended: the server answers error 401.
+        server.api.tokens.clear();
         fetchAgain(2);
-        assertSame(data, WidgetManager.widgetUtil.widgetData);
-        server.account.put("error", "");
-        fetchAgain(3);
-        assertSame(data, WidgetManager.widgetUtil.widgetData);
-        server.account.clear();
-        fetchAgain(4);
-        assertSame(data, WidgetManager.widgetUtil.widgetData);
+        assertSame(data, util.widgetData);
+        for (String body : new String[] {"", "{\"error\":{\"code\":\"\"}}"}) {
+            util.responseBody = body;
+            util.successCallback.onResponse();
+            assertSame(data, util.widgetData);
+        }
 
-        server.account.put("error", "0");
-        fetchAgain(5);
-        assertNotSame(data, WidgetManager.widgetUtil.widgetData);
-        assertNull(WidgetManager.widgetUtil.widgetData.balance);
+        // Code 0 is no error; plain minutes fall back to the combined ones.
+        util.responseBody = "{\"error\":{\"code\":\"0\"},\"balance\":\"1.00\",\"traffic\":{\"minsms\":{\"val\":\"450\"}}}";
+        util.successCallback.onResponse();
+        assertEquals("1.00", util.widgetData.balance);
+        assertEquals("450", util.widgetData.traffic.min.val);
     }
 
     @Test
     public void failedFetchesAreRetriedTenTimesWithoutTheManualFlag() throws Exception {
-        server.account.put("status", "500");
+        server.api.failWith = 500;
         update();
         server.await(1);
         WidgetUtil util = WidgetManager.widgetUtil;
@@ -136,8 +132,8 @@ public class WidgetRulesTest {
         assertEquals(10, util.retryCount);
         assertFalse(util.retryPending);
         server.await(11);
-        assertEquals(11, server.queries.size());
-        for (String query : server.queries) {
+        assertEquals(11, server.queries().size());
+        for (String query : server.queries()) {
             assertTrue(query, query.endsWith("&manual=0"));
         }
     }
