@@ -1,8 +1,8 @@
 /*
  * The host's part of the start: Robolectric stands in for the device. It launches MEMainActivity
- * from the app's launcher intent, with the settings that point the app at this machine (baseUrl
- * and endpoint: -DbaseUrl, default http://localhost:8080, and -Dendpoint, default /api/index; the
- * fixed host of the onboarding page, api.example, goes to baseUrl as well),
+ * from the app's launcher intent, with the settings that point the app at this machine (baseUrl:
+ * the stand-in API server of stubs/apiserver, started here on a free local port, or -DbaseUrl; and
+ * -Dendpoint, default /api/index),
  * lets the app run until its page has come (15 s at most), prints what the screen shows (which view is in front and the texts
  * of the visible views) and saves a PNG of the window as target/start.png.
  * Not a test: the test command leaves it out (its name matches none of surefire's patterns).
@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import apiserver.ApiServer;
 import me.cyverix.mneselfcare.settings.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +47,12 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FESettings settings = new AppPreferences(app);
-        settings.putString("baseUrl", System.getProperty("baseUrl", "http://localhost:8080"));
+        String baseUrl = System.getProperty("baseUrl");
+        if (baseUrl == null) {
+            baseUrl = new ApiServer().start(0).baseUrl();
+        }
+        settings.putString("baseUrl", baseUrl);
         settings.putString("endpoint", System.getProperty("endpoint", "/api/index"));
-        // The onboarding page is asked for at a fixed host; its setting sends it here too.
-        settings.putString("api.example", settings.getString("baseUrl"));
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MEMainActivity activity = Robolectric.buildActivity(MEMainActivity.class, launcher).setup().get();

@@ -5,32 +5,38 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 
 import com.quavelia.frontengine.core.elements.common.FEColor;
-import com.quavelia.frontengine.core.settings.FESettings;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import me.cyverix.mneselfcare.settings.AppPreferences;
+import apiserver.ApiServer;
 import me.cyverix.mneselfcare.ui.RootController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MEMainActivityTest {
 
-    private static MEMainActivity launch(String theme) {
-        Application app = RuntimeEnvironment.getApplication();
-        FESettings settings = new AppPreferences(app);
-        settings.putString("baseUrl", "http://localhost:8080");
-        settings.putString("endpoint", "/api/index");
-        settings.putString("appTheme", theme);
-        return Robolectric.buildActivity(MEMainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer().start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MEMainActivity launch(String theme) {
+        TestApp.settings(server).putString("appTheme", theme);
+        return TestApp.launch();
     }
 
     @Test
@@ -54,15 +60,14 @@ public class MEMainActivityTest {
     }
 
     @Test
-    public void withoutATokenTheOnboardingViewIsInFrontAndLoadsItsPage() {
+    public void withoutATokenTheOnboardingViewIsInFrontAndAsksForTheOnboardingPage() throws Exception {
         MEMainActivity activity = launch("light");
         RootController root = activity.rootController;
 
         assertSame(root.onboardView, root.uiListeners.get(root.uiListeners.size() - 1));
         assertSame(root.onboardView.layout, activity.contentContainer.getChildAt(activity.contentContainer.getChildCount() - 1));
-        // The onboarding page is asked for: the list waits behind the progress bar.
-        assertEquals(View.VISIBLE, root.onboardView.binding.progressBar.getVisibility());
-        assertEquals(View.INVISIBLE, root.onboardView.binding.recyclerView.getVisibility());
+        TestApp.await(() -> root.onboardView.binding.progressBar.getVisibility() != View.VISIBLE);
+        assertEquals(1, server.requestsTo("/api/login/init").size());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
         assertEquals("android.permission.POST_NOTIFICATIONS", request.requestedPermissions[0]);

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavelia.frontengine.core.gateway.FEGateway;
+import com.quavelia.frontengine.core.main.FEUIRequestObject;
 import com.quavelia.frontengine.core.main.FrontEngine;
 import com.quavelia.frontengine.core.page.FEPage;
 
@@ -18,7 +19,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Runnables. 7: a fire-and-forget GET of the URL in arg (on a background thread), with the session
+ * Runnables. 5: loads the page of the request object in arg through the engine in target (on a
+ * background thread). 7: a fire-and-forget GET of the URL in arg (on a background thread), with the session
  * headers; the reply is ignored. 8: binds the page in arg into the left panel (on the UI thread).
  */
 public final class a_2 implements Runnable {
@@ -35,6 +37,9 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 5:
+                ((FrontEngine) this.target).loadPage((FEUIRequestObject) this.arg);
+                return;
             case 7: {
                 Gateway gateway = (Gateway) this.target;
                 String url = FEGateway.withSuffix((String) this.arg, FrontEngine.instance.settings.getString("baseUrl"));

@@ -221,7 +221,7 @@ public class RootController {
         FEPageSubmit feContextSubmit = new FEPageSubmit("feSubmitView", "contentView", "");
         FEPageSubmit fePageSubmit = new FEPageSubmit("feTransition", "onboard", "");
         FEPageSubmit nextPageSubmit = new FEPageSubmit("feComposerContext", "nextPage", "");
-        FEPageSubmit nextPageUriSubmit = new FEPageSubmit("nextPageURI", "https://api.example/mysmartapp/api/login/init", "");
+        FEPageSubmit nextPageUriSubmit = new FEPageSubmit("nextPageURI", FrontEngine.instance.settings.getString("baseUrl") + "/api/login/init", "");
         fePage.submits.add(fePageSubmit);
         fePage.submits.add(feContextSubmit);
         fePage.submits.add(nextPageSubmit);
