@@ -188,7 +188,7 @@ public class ApiServer {
 
     /**
      * {{path}} the request path, {{base}} this server's URL, {{param:NAME}} a posted or query param,
-     * {{line:FIELD}} a field of the selected number, {{lines}} the numbers as FE JSON rows,
+     * {{line:FIELD}} a field of the selected number (xxShare: the part left, 0 to 1), {{lines}} the numbers as FE JSON rows,
      * {{newToken}} a session token granted now, {{now:+SECONDS}} epoch seconds from now.
      */
     private String fill(String template, Request request) {
@@ -246,8 +246,16 @@ public class ApiServer {
             case "dataPercent": return String.valueOf(100 * line.dataMb / line.dataMbMax);
             case "minutesPercent": return String.valueOf(100 * line.minutes / line.minutesMax);
             case "smsPercent": return String.valueOf(100 * line.sms / line.smsMax);
+            case "dataShare": return share(line.dataMb, line.dataMbMax);
+            case "minutesShare": return share(line.minutes, line.minutesMax);
+            case "smsShare": return share(line.sms, line.smsMax);
             default: throw new IllegalArgumentException("no account field " + field);
         }
+    }
+
+    /** The part of max that value is, 0 to 1, as gauges and progress bars take it. */
+    private static String share(int value, int max) {
+        return String.format(java.util.Locale.ROOT, "%.2f", (double) value / max);
     }
 
     private String linesJson() {
