@@ -10,6 +10,7 @@
  */
 package apiserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -188,7 +189,8 @@ public class ApiServer {
 
     /**
      * {{path}} the request path, {{base}} this server's URL, {{param:NAME}} a posted or query param,
-     * {{line:FIELD}} a field of the selected number (xxShare: the part left, 0 to 1), {{lines}} the numbers as FE JSON rows,
+     * {{line:FIELD}} a field of the selected number (xxShare: the part left, 0 to 1), {{lines}} the
+     * numbers as FE JSON rows,
      * {{newToken}} a session token granted now, {{now:+SECONDS}} epoch seconds from now.
      */
     private String fill(String template, Request request) {
@@ -204,7 +206,7 @@ public class ApiServer {
                 case "base": value = baseUrl(); break;
                 case "param": value = jsonText(request.params.getOrDefault(arg, "")); break;
                 case "line": value = jsonText(lineField(line, arg)); break;
-                case "lines": value = linesJson(); break;
+                case "lines": value = linesJson(line); break;
                 case "newToken": value = grantToken(); break;
                 case "now": value = String.valueOf(System.currentTimeMillis() / 1000L + (arg == null ? 0 : Long.parseLong(arg.replace("+", "")))); break;
                 default: value = m.group(0);
@@ -258,17 +260,32 @@ public class ApiServer {
         return String.format(java.util.Locale.ROOT, "%.2f", (double) value / max);
     }
 
-    private String linesJson() {
-        StringBuilder rows = new StringBuilder("[");
+    /** Each number switches the app to itself (the first one is the primary) and reloads the main page. */
+    private String linesJson(Line selected) {
+        JsonArray rows = new JsonArray();
         synchronized (lines) {
             for (Line line : lines) {
-                if (rows.length() > 1) {
-                    rows.append(',');
+                JsonArray params = new JsonArray();
+                String[][] pairs = {{"primaryMsisdn", String.valueOf(line == lines.get(0))}, {SLAVE_HEADER, line.msisdn},
+                        {"feSubmitView", "contentView"}, {"feTransition", "main"}, {"feComposerContext", "nextPage"}, {"nextPageURI", "main@/api/main"}};
+                for (String[] pair : pairs) {
+                    JsonObject param = new JsonObject();
+                    param.addProperty("key", pair[0]);
+                    param.addProperty("value", pair[1]);
+                    params.add(param);
                 }
-                rows.append("{\"msisdn\":\"").append(line.msisdn).append("\",\"title\":\"").append(jsonText(line.name)).append("\"}");
+                JsonObject submit = new JsonObject();
+                submit.addProperty("submitAction", "changeMsisdn");
+                submit.add("params", params);
+                JsonObject row = new JsonObject();
+                row.addProperty("msisdn", line.msisdn);
+                row.addProperty("title", line.name);
+                row.addProperty("isDefault", line == selected);
+                row.add("submit", submit);
+                rows.add(row);
             }
         }
-        return rows.append(']').toString();
+        return rows.toString();
     }
 
     /** The widget data of a level: 1 the balance, 2 and up the traffic, 4 the digital services. */
