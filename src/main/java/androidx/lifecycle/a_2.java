@@ -3,6 +3,11 @@ package androidx.lifecycle;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import me.cyverix.mneselfcare.MEMainActivity;
+import me.cyverix.mneselfcare.firebase.FirebaseController;
+
 /**
  * Delayed tasks, one kind per call site.
  */
@@ -22,6 +27,16 @@ public final class a_2 implements Runnable {
             case 3:
                 // MTPin: mask the typed digit once it has been shown briefly.
                 ((EditText) target).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                break;
+            case 4:
+                // The analytics event named by target, once analytics is set up.
+                FirebaseController.analytics = FirebaseAnalytics.getInstance(FirebaseController.mainActivity);
+                FirebaseController.logEvent((String) target);
+                break;
+            case 5:
+                // The activity's idle timeout: the session has expired, so the activity starts over
+                // and routes its launch intent again.
+                ((MEMainActivity) target).recreate();
                 break;
         }
     }

@@ -29,8 +29,12 @@ import com.quavelia.frontengine.core.elements.mtprofile.MTProfileController;
 import com.quavelia.frontengine.core.elements.mtsmalloffer.MTSmallOffer;
 import com.quavelia.frontengine.core.main.FrontEngine;
 
+import me.cyverix.mneselfcare.ui.card.CardContentView;
+import me.cyverix.mneselfcare.ui.chat.ChatContentView;
+
 /**
- * Click listeners of the elements, one kind per call site. target is the element's controller.
+ * Click listeners, one kind per call site. target is the element's controller, or for 18 and 19
+ * the app's card and chat sheets.
  */
 public final class e implements View.OnClickListener {
 
@@ -140,6 +144,14 @@ public final class e implements View.OnClickListener {
                 ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
                 return;
             }
+            case 18:
+                // The card sheet's close button collapses it.
+                ((CardContentView) target).collapseSheet();
+                return;
+            case 19:
+                // The chat sheet's close button hides it.
+                ((ChatContentView) target).hide();
+                return;
         }
     }
 
