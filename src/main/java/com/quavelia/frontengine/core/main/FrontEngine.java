@@ -6,6 +6,7 @@ import com.quavelia.frontengine.core.auth.FEBiometric;
 import com.quavelia.frontengine.core.auth.FESmsReader;
 import com.quavelia.frontengine.core.cache.FECache;
 import com.quavelia.frontengine.core.cache.FECacheResponse;
+import com.quavelia.frontengine.core.cache.FEMapResponse;
 import com.quavelia.frontengine.core.composer.FEComposer;
 import com.quavelia.frontengine.core.gateway.FEGateway;
 import com.quavelia.frontengine.core.navigation.FENavigation;
@@ -14,6 +15,7 @@ import com.quavelia.frontengine.core.settings.FESettings;
 import com.quavelia.frontengine.core.util.common.AutoRefreshHelper;
 import com.quavelia.frontengine.core.util.common.FontsHelper;
 import com.quavelia.frontengine.core.util.common.ImageHelper;
+import com.quavelia.frontengine.core.util.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -129,8 +131,9 @@ public class FrontEngine {
 
     /**
      * Runs off the UI thread. Asks the gateway for what the cache lacks or holds expired of the
-     * request's next page, caches each answer, then hands the composed page (null when none came)
-     * to the request's callback. Loads run one at a time, since the map holds a single answer.
+     * request's next page, caches each answer and keeps the session its FEAuth grants, then hands
+     * the composed page (null when none came) to the request's callback. Loads run one at a time,
+     * since the map holds a single answer.
      */
     public synchronized void loadPage(FEUIRequestObject requestObject)
     {
@@ -144,7 +147,11 @@ public class FrontEngine {
         for (String uri : (ArrayList<String>) distinctByBaseUrl(missing)) {
             CountDownLatch answered = new CountDownLatch(1);
             gateway.handleRequest(FEGateway.withSuffix(uri, baseUrl), FEComposer.buildPostParams(page), response -> {
-                cache.parseMapResponse(response);
+                FEMapResponse answer = cache.parseMapResponse(response);
+                if (answer != null && answer.FEAuth != null) {
+                    settings.putString("token", answer.FEAuth.token);
+                    settings.putString("newSessionSubmit", JsonParser.gson.toJson(answer.FEAuth.newSessionSubmit));
+                }
                 answered.countDown();
             });
             try {
