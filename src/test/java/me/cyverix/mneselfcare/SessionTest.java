@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.c;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.quavelia.frontengine.core.main.FrontEngine;
 import com.quavelia.frontengine.core.settings.FESettings;
@@ -47,6 +48,10 @@ public class SessionTest {
     public void startServer() throws Exception {
         server = new ApiServer().start(0);
         settings = TestApp.settings(server);
+        // Android starts FirebaseApp through its init provider; Robolectric creates no provider.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
     }
 
     @After
