@@ -92,9 +92,10 @@ public class MTPinController extends FEElementController {
             binding.field5.setOnClickListener(new e(11, this));
 
             // When a biometric override exists and biometrics are enabled in settings, its submit
-            // is sent right away on the first render, before any PIN is typed.
+            // is sent on the first render, before any PIN is typed. It is posted: render runs inside
+            // the list's layout, and the page the submit asks for may replace that list's elements.
             if (object.content.biometricOverride != null && FrontEngine.instance.settings.getBoolean("biometrics")){
-                viewModel.submitForm(object.content.biometricOverride.submit,object.header.URI);
+                rootView.post(() -> viewModel.submitForm(object.content.biometricOverride.submit,object.header.URI));
             }
             if (object.content.autoFocus) {
                 binding.field1.requestFocus();
