@@ -3,8 +3,10 @@ package app.controller;
 import com.quavelia.frontengine.core.elements.common.FEDialogPopup;
 import com.quavelia.frontengine.core.util.execution.CustomStatement;
 
+import me.cyverix.mneselfcare.auth.Biometrics;
+
 /**
- * Mode 0 builds a popup titled for a failed scan and mode 1 one for unsupported biometrics, both
+ * Mode 0 shows a popup titled for a failed scan and mode 1 one for unsupported biometrics, both
  * with an Ok button. Other modes do nothing.
  */
 public final class PopupStatement implements CustomStatement {
@@ -24,11 +26,13 @@ public final class PopupStatement implements CustomStatement {
                 FEDialogPopup feDialogPopup = new FEDialogPopup();
                 feDialogPopup.title = "Neuspešno skeniranje";
                 feDialogPopup.okButton = "Ok";
+                Biometrics.activity.rootController.showInfoDialog(feDialogPopup, new PopupStatement(2));
                 return;
             case 1:
                 FEDialogPopup feDialogPopup2 = new FEDialogPopup();
                 feDialogPopup2.title = "Biometrija nije podržana";
                 feDialogPopup2.okButton = "Ok";
+                Biometrics.activity.rootController.showInfoDialog(feDialogPopup2, new PopupStatement(2));
                 return;
             default:
                 return;

@@ -130,7 +130,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
             // Updates are requested only when coarse location permission is already held;
             // otherwise nothing happens and no callback fires.
             // no fastest interval
-            LocationRequest locationRequest = new LocationRequest.Builder(5).setMinUpdateIntervalMillis(0).setMaxUpdates(1).build();
+            LocationRequest locationRequest = new LocationRequest.Builder(5).setMinUpdateIntervalMillis(0).setMaxUpdateDelayMillis(5).setMaxUpdates(1).build();
 
             // Updates are delivered on the caller's looper, so this must be called from a thread
             // that has one, normally the main thread.
