@@ -12,7 +12,7 @@ function respond() {
     var never = { type: "validUntil", value: 0 };
     var error = {
         header: { URI: "error@" + url, type: "FEText", cache: never },
-        content: { errorInfo: { title: status ? "Greška " + status : "Greška", text: message || "" } }
+        content: { errorInfo: { title: status > 0 ? "Greška " + status : "Greška", text: message || "" } }
     };
     var page = {
         header: { URI: url, type: "FEPage", cache: never },
