@@ -69,8 +69,12 @@ public class SessionTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
+    private static ActivityController<MEMainActivity> run(Intent intent) {
+        return Robolectric.buildActivity(MEMainActivity.class, intent).setup();
+    }
+
     private static RootController start(Intent intent) {
-        return Robolectric.buildActivity(MEMainActivity.class, intent).setup().get().rootController;
+        return run(intent).get().rootController;
     }
 
     private static void awaitOnboard(RootController root, String uri) throws InterruptedException {
@@ -145,34 +149,38 @@ public class SessionTest {
     @Test
     public void anMtDeepLinkOpensItsPageWithATokenAtStartAndWhileRunning() throws Exception {
         signedIn();
-        RootController root = start(view("mneselfcare://mt/offers/1"));
+        ActivityController<MEMainActivity> app = run(view("mneselfcare://mt/offers/1"));
+        RootController root = app.get().rootController;
         awaitOnboard(root, "/api/deeplink/@/api/deeplink/offers/1");
         assertEquals("granted", server.requestsTo("/api/deeplink/offers/1").get(0).headers.get("x-smartmobilemne-api-token"));
 
-        root.activity.onNewIntent(view("mneselfcare://mt/bill"));
+        app.newIntent(view("mneselfcare://mt/bill"));
         awaitOnboard(root, "/api/deeplink/@/api/deeplink/bill");
     }
 
     @Test
-    public void anMtDeepLinkWithADotSegmentStartsANewSessionAndWithoutATokenOnboarding() throws Exception {
-        RootController root = start(view("mneselfcare://mt/offers/1"));
-        awaitOnboard(root, server.baseUrl() + "/api/login/init");
-        assertTrue(server.requestsTo("/api/deeplink").isEmpty());
+    public void withoutATokenLinksStartOnboardingAndWithOneDotSegmentsStartANewSession() throws Exception {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MEMainActivity.class).putExtra("pushDeepLink", "bill/42");
+        for (Intent intent : new Intent[]{view("mneselfcare://mt/offers/1"), push}) {
+            awaitOnboard(start(intent), server.baseUrl() + "/api/login/init");
+        }
 
         signedIn();
-        for (String link : new String[]{"mneselfcare://mt/a/../offers", "mneselfcare://mt/./offers", "mneselfcare://mt/a\\..\\b", "mneselfcare://other/offers"}) {
-            root = start(view(link));
-            awaitMain(root);
+        push.putExtra("pushDeepLink", "../bill");
+        for (Intent intent : new Intent[]{view("mneselfcare://mt/a/../offers"), view("mneselfcare://mt/./offers"), view("mneselfcare://mt/a\\..\\b"), view("mneselfcare://other/offers"), push}) {
+            awaitMain(start(intent));
         }
         assertTrue(server.requestsTo("/api/deeplink").isEmpty());
+        assertTrue(server.requestsTo("/api/push").isEmpty());
     }
 
     @Test
     public void theMtacRedirectExchangesTheCodeForATokenAndShowsTheStartPage() throws Exception {
-        RootController root = TestApp.launch().rootController;
+        ActivityController<MEMainActivity> app = run(view("mneselfcare://mt/offers"));
+        RootController root = app.get().rootController;
         awaitOnboard(root, server.baseUrl() + "/api/login/init");
 
-        root.activity.onNewIntent(view("mneselfcare://MTAC?code=c0de&state=s1"));
+        app.newIntent(view("mneselfcare://MTAC?code=c0de&state=s1"));
         assertEquals(View.VISIBLE, root.onboardView.binding.progressBar.getVisibility());
         awaitOnboard(root, server.baseUrl() + "/api/index");
 
