@@ -55,7 +55,9 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import apiserver.ApiServer;
 import me.cyverix.mneselfcare.ui.RootController;
@@ -107,12 +109,12 @@ public class DeviceJobsTest {
     }
 
     private static <T extends View> T findType(View view, Class<T> type, int skip) {
-        java.util.List<View> all = new java.util.ArrayList<>();
+        List<View> all = new ArrayList<>();
         collect(view, type, all);
         return type.cast(all.get(skip));
     }
 
-    private static void collect(View view, Class<?> type, java.util.List<View> all) {
+    private static void collect(View view, Class<?> type, List<View> all) {
         if (type.isInstance(view)) {
             all.add(view);
         }
@@ -202,6 +204,7 @@ public class DeviceJobsTest {
     @Config(shadows = ShadowPlayServices.class)
     public void theRetrievedSmsFillsTheCodeFieldsWhichSubmitTheCode() throws Exception {
         open();
+        // Play services, the sender, holds the retriever's send permission.
         shadowOf(activity.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
         sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
