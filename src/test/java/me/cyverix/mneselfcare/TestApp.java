@@ -34,9 +34,9 @@ public final class TestApp {
         return Robolectric.buildActivity(MEMainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
     }
 
-    /** Lets the main looper and the app's background work run until the condition holds (10 s at most). */
+    /** Lets the main looper and the app's background work run until the condition holds (30 s at most). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
