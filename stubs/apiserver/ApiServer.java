@@ -188,7 +188,7 @@ public class ApiServer {
 
     /**
      * {{path}} the request path, {{base}} this server's URL, {{param:NAME}} a posted or query param,
-     * {{line:FIELD}} a field of the selected number (xxShare: the part left, 0 to 1), {{lines}} the numbers as FE JSON rows,
+     * {{line:FIELD}} a field of the selected number (xxShare: the part left, 0 to 1), {{lines}} the numbers as FE JSON rows (each picks its number: changeMsisdn),
      * {{newToken}} a session token granted now, {{now:+SECONDS}} epoch seconds from now.
      */
     private String fill(String template, Request request) {
@@ -265,7 +265,10 @@ public class ApiServer {
                 if (rows.length() > 1) {
                     rows.append(',');
                 }
-                rows.append("{\"msisdn\":\"").append(line.msisdn).append("\",\"title\":\"").append(jsonText(line.name)).append("\"}");
+                rows.append("{\"msisdn\":\"").append(line.msisdn).append("\",\"title\":\"").append(jsonText(line.name))
+                        .append("\",\"submit\":{\"submitAction\":\"changeMsisdn\",\"params\":[{\"key\":\"primaryMsisdn\",\"value\":\"").append(line == lines.get(0))
+                        .append("\"},{\"key\":\"").append(SLAVE_HEADER).append("\",\"value\":\"").append(line.msisdn)
+                        .append("\"},{\"key\":\"feSubmitView\",\"value\":\"contentView\"},{\"key\":\"feTransition\",\"value\":\"main\"},{\"key\":\"feComposerContext\",\"value\":\"nextPage\"},{\"key\":\"nextPageURI\",\"value\":\"main@/api/main\"}]}}");
             }
         }
         return rows.append(']').toString();
