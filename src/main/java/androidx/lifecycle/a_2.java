@@ -34,9 +34,9 @@ public final class a_2 implements Runnable {
                 FirebaseController.logEvent((String) target);
                 break;
             case 5:
-                // The activity's idle timeout: the session has expired, so the activity starts over
-                // and routes its launch intent again.
-                ((MEMainActivity) target).recreate();
+                // The activity's idle timeout: the session ends with the activity, so the next
+                // launch starts a new one (while it lives, a plain intent only brings it back).
+                ((MEMainActivity) target).finish();
                 break;
         }
     }

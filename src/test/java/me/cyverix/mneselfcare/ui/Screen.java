@@ -44,13 +44,33 @@ final class Screen {
         return page;
     }
 
+    /** Main, then the stand-in's actions page in the card sheet, as a composer tap opens it. */
+    static MEMainActivity launchActions(ApiServer server) throws InterruptedException {
+        MEMainActivity activity = launchMain(server);
+        RootController root = activity.rootController;
+        root.showView(page("card", "actions@/api/actions"), "main");
+        TestApp.await(() -> root.cardView.page != null && root.cardView.binding.progressBar.getVisibility() != View.VISIBLE);
+        return activity;
+    }
+
+    /** Taps the view past the engine's 500 ms tap debounce. */
+    static void click(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        settle();
+    }
+
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The shown view whose text is the given one, or null. */
     static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -66,18 +86,19 @@ final class Screen {
 
     /** Scrolls the list until the view with the text is laid out, then taps it. */
     static void tap(RecyclerView list, String text) {
+        StringBuilder seen = new StringBuilder();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);
-            settle();
-            View found = find(list, text);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            View found = holder == null ? null : find(holder.itemView, text);
             if (found != null) {
-                found.performClick();
-                settle();
+                click(found);
                 return;
             }
+            seen.append(position).append(holder == null ? "-" : "+").append(' ');
         }
-        throw new AssertionError("no " + text);
+        throw new AssertionError("no " + text + " in " + seen);
     }
 }

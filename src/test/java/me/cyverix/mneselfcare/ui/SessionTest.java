@@ -1,0 +1,95 @@
+package me.cyverix.mneselfcare.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quavelia.frontengine.core.main.FrontEngine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import apiserver.ApiServer;
+import me.cyverix.mneselfcare.MEMainActivity;
+import me.cyverix.mneselfcare.R;
+import me.cyverix.mneselfcare.TestApp;
+import me.cyverix.mneselfcare.frontengine.NetworkLogData;
+
+/** The idle timeout, auto refresh and the network log. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer().start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        NetworkLogData.log = null;
+    }
+
+    @Test
+    public void pausedPastTheTimeoutTheSessionEndsAndResumingInTimeCancelsIt() throws Exception {
+        MEMainActivity activity = Screen.launchMain(server);
+        activity.onPause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
+        activity.onResume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        assertFalse(activity.isFinishing());
+
+        activity.pauseTimeoutMinutes = 3;
+        activity.onPause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSubmitErasingMainMarksItStaleAndMainReloadsWhenShownAgain() throws Exception {
+        MEMainActivity activity = Screen.launchActions(server);
+        RootController root = activity.rootController;
+
+        Screen.tap(root.cardView.binding.recyclerView, "Stranica");
+        assertTrue(root.autoRefresh.main);
+        assertTrue(root.autoRefresh.left);
+        Screen.settle();
+        System.err.println("AFTER TAP " + root.uiListeners + " " + root.webviewView.bottomSheet.getState() + " " + root.cardView.sheetBehavior.getState());
+        activity.findViewById(R.id.webviewContainer).findViewById(R.id.image).performClick();
+        Screen.settle();
+        System.err.println("AFTER WEB CLOSE " + root.uiListeners + " " + root.webviewView.bottomSheet.getState() + " " + root.cardView.sheetBehavior.getState());
+        root.cardView.collapseSheet();
+        Screen.settle();
+        System.err.println("LISTENERS " + root.uiListeners + " " + root.autoRefresh.main + " " + server.requestsTo("/api/main").size());
+        TestApp.await(() -> server.requestsTo("/api/main").size() == 2 && !root.autoRefresh.main);
+
+        root.autoRefresh.resume();
+        assertTrue(root.autoRefresh.main);
+        Screen.click(root.mainView.binding.numbersLayout);
+        ((android.widget.LinearLayout) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(2131296841)).getChildAt(1).performClick();
+        assertFalse(root.autoRefresh.enabled);
+        root.autoRefresh.resume();
+        assertFalse(root.autoRefresh.running);
+    }
+
+    @Test
+    public void withNetworkLogOnTheRequestsAndAnswersAreStoredForTheSettingsScreen() throws Exception {
+        TestApp.settings(server).putBoolean("networkLog", true);
+        Screen.launchMain(server);
+        String log = FrontEngine.instance.settings.getString("logData");
+        assertTrue(log, log.contains("/api/login/init 200"));
+        assertTrue(log, log.contains("/api/main 200"));
+    }
+}
