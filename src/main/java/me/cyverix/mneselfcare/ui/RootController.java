@@ -101,7 +101,9 @@ public class RootController {
     public View loadingView;
 
     public final void addListener(UIListener uiListener) {
-        this.uiListeners.add(uiListener);
+        // A sheet reports its expanded state again when reopened; it is listed once, so one back closes it.
+        if (!this.uiListeners.contains(uiListener))
+            this.uiListeners.add(uiListener);
     }
 
     /**

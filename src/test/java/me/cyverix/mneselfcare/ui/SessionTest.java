@@ -14,8 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -65,14 +63,9 @@ public class SessionTest {
         Screen.tap(root.cardView.binding.recyclerView, "Stranica");
         assertTrue(root.autoRefresh.main);
         assertTrue(root.autoRefresh.left);
-        Screen.settle();
-        System.err.println("AFTER TAP " + root.uiListeners + " " + root.webviewView.bottomSheet.getState() + " " + root.cardView.sheetBehavior.getState());
         activity.findViewById(R.id.webviewContainer).findViewById(R.id.image).performClick();
-        Screen.settle();
-        System.err.println("AFTER WEB CLOSE " + root.uiListeners + " " + root.webviewView.bottomSheet.getState() + " " + root.cardView.sheetBehavior.getState());
         root.cardView.collapseSheet();
         Screen.settle();
-        System.err.println("LISTENERS " + root.uiListeners + " " + root.autoRefresh.main + " " + server.requestsTo("/api/main").size());
         TestApp.await(() -> server.requestsTo("/api/main").size() == 2 && !root.autoRefresh.main);
 
         root.autoRefresh.resume();

@@ -9,9 +9,9 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.content.ComponentName;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,11 +81,11 @@ public class SubmitActionsTest {
 
         tap("Sajt");
         assertNull(shadow.getNextStartedActivity());
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme("https");
-        ComponentName browser = new ComponentName("org.browser", "org.browser.Main");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.browser";
+        browser.activityInfo.name = "Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.invalid/")), browser);
         tap("Sajt");
         assertEquals("https://shop.invalid/", shadow.getNextStartedActivity().getData().toString());
     }
