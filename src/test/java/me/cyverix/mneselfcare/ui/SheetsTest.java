@@ -39,6 +39,15 @@ public class SheetsTest {
     }
 
     @Test
+    public void backOnTheOnboardingViewFinishes() throws Exception {
+        TestApp.settings(server);
+        MEMainActivity activity = TestApp.launch();
+        TestApp.await(() -> activity.rootController.onboardView.page != null);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void leftPanelSlidesInWithItsPageAndOutOnBack() throws Exception {
         MEMainActivity activity = Screen.launchMain(server);
         RootController root = activity.rootController;
