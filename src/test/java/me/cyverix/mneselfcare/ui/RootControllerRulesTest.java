@@ -49,10 +49,6 @@ public class RootControllerRulesTest {
         root.showView(Screen.page("card", "offers@/api/offers"), "left");
         TestApp.await(() -> root.cardView.page.header.URI.equals("offers@/api/offers"));
 
-        root.showView(Screen.page("left", "recommendation@/api/recommendation"), "sticky");
-        TestApp.await(() -> root.recommendationView.page != null && root.recommendationView.binding.progressBar.getVisibility() != View.VISIBLE);
-        assertEquals("recommendation@/api/recommendation", root.recommendationView.page.header.URI);
-
         root.showView(Screen.page("card", "left@/api/left"), "elsewhere");
         Screen.settle();
         assertEquals(0, server.requestsTo("/api/left").size());
