@@ -25,7 +25,7 @@ import me.cyverix.mneselfcare.frontengine.NetworkLogData;
 
 /** The idle timeout, auto refresh and the network log. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
+public class IdleTimeoutRefreshAndLogTest {
 
     private ApiServer server;
 
