@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavelia.frontengine.core.main.FrontEngine;
 import com.quavelia.frontengine.core.elements.feline.FELineController;
 import com.quavelia.frontengine.core.elements.feprogressbar.FEProgressBarController;
 import com.quavelia.frontengine.core.elements.fetable4col.FETable4ColController;
+import com.quavelia.frontengine.core.elements.fetext.FETextController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
+import me.cyverix.mneselfcare.ui.RootController;
 import me.cyverix.mneselfcare.TestApp;
 
 /** Display elements show their JSON; FERedirect submits on render; an element with errorInfo shows the error view. */
@@ -42,8 +45,10 @@ public class DisplayElementsTest {
     }
 
     @Test
-    public void cardPageShowsItsProgressBarTableAndLine() throws Exception {
-        ElementPages app = new ElementPages(server, true, "light");
+    public void cardPageShowsItsProgressBarTableAndLineInTheDarkTheme() throws Exception {
+        ElementPages app = new ElementPages(server, true, "dark");
+        FEElementController plan = app.element(app.root.mainView.binding.recyclerView, 4);
+        assertTrue(ElementPages.shown(plan.rootView).contains("Tarifni paket: Smart M|"));
         RecyclerView card = app.open("card@/api/card", "main");
         ApiServer.Line line = server.lines.get(0);
         FEProgressBarController progress = app.element(card, 2);
@@ -53,39 +58,30 @@ public class DisplayElementsTest {
         FETable4ColController table = app.element(card, 3);
         assertTrue(ElementPages.shown(table.rowContainer).startsWith("Usluga|Iskorišćeno|Preostalo|Jedinica|"));
         assertTrue(table.rowContainer.getChildCount() > 1);
+        assertEquals(Color.parseColor("#1e1e1e"), ((ColorDrawable) table.contentLayout.getBackground()).getColor());
         FELineController separator = app.element(card, 4);
-        assertEquals(Color.parseColor("#dddddd"), ((ColorDrawable) separator.binding.line.getBackground()).getColor());
+        assertEquals(Color.parseColor("#f5b01a"), ((ColorDrawable) separator.binding.line.getBackground()).getColor());
 
         assertTrue(ElementPages.shown(app.element(app.open("sent@/api/sent", "main"), 0).rootView).length() > 8);
         FEElementController bigOffer = app.element(app.open("recommendation@/api/recommendation", "main"), 0);
         assertTrue(ElementPages.shown(bigOffer.rootView).contains("Dupli internet uz Smart M|Cijena|9,99|"));
-        FEElementController plan = app.element(app.root.mainView.binding.recyclerView, 4);
-        assertTrue(ElementPages.shown(plan.rootView).contains("Tarifni paket: Smart M|"));
     }
 
     @Test
-    public void loginPageWelcomesInTheDarkThemeAndItsRedirectAsksForMain() throws Exception {
-        ElementPages app = new ElementPages(server, true, "dark");
-        int before = server.requestsTo("/api/main").size();
-        RecyclerView login = app.open("login@/api/login", "main");
-        FEElementController welcome = app.element(login, 0);
-        TextView text = (TextView) welcome.contentLayout.getChildAt(0);
-        assertTrue(text.getText().toString().startsWith("Dobro došli, "));
-        assertEquals(Color.parseColor("#1e1e1e"), ((ColorDrawable) welcome.contentLayout.getBackground()).getColor());
-        assertEquals(Color.parseColor("#f0f0f0"), text.getCurrentTextColor());
-        app.element(login, 1);
-        TestApp.await(() -> server.requestsTo("/api/main").size() > before);
-    }
-
-    @Test
-    public void onboardingShowsItsGradientTitleAndTheButtonAsksForLogin() throws Exception {
+    public void onboardingShowsItsGradientTitleItsButtonAsksForLoginWhoseWelcomeRedirectsToMain() throws Exception {
         ElementPages app = new ElementPages(server, false, "light");
         TestApp.await(() -> app.root.onboardView.page != null);
         RecyclerView onboard = app.root.onboardView.binding.recyclerView;
         assertTrue(ElementPages.shown(app.element(onboard, 0).rootView).contains("Prijava|"));
         FEElementController button = app.element(onboard, 2);
         assertTrue(ElementPages.shown(button.rootView).contains("Prijavi se|"));
+        int before = server.requestsTo("/api/main").size();
         assertEquals(1, app.tapAll(button, "/api/login"));
+        TestApp.await(() -> app.root.onboardView.page.header.URI.equals("login@/api/login"));
+        TextView welcome = ((FETextController) app.element(onboard, 0)).binding.text;
+        assertTrue(welcome.getText().toString().startsWith("Dobro došli, "));
+        app.element(onboard, 1);
+        TestApp.await(() -> server.requestsTo("/api/main").size() > before);
     }
 
     @Test
@@ -95,7 +91,11 @@ public class DisplayElementsTest {
         assertTrue(ElementPages.shown(app.element(inputs, 8).rootView).contains("Roming|uključen|"));
         FEElementController send = app.element(inputs, 12);
         assertTrue(ElementPages.shown(send.rootView).contains("Pošalji|"));
-        assertEquals(1, app.tapAll(send, "/api/sent"));
+        assertEquals(1, ElementPages.tappable(send.rootView).size());
+        FrontEngine.lastClickTime = 0;
+        ElementPages.tappable(send.rootView).get(0).performClick();
+        ElementPages.settle();
+        app.tap(RootController.dialog.findViewById(me.cyverix.mneselfcare.R.id.c_btn_ok), "/api/sent");
     }
 
     @Test

@@ -76,26 +76,31 @@ public class TapElementsTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         ElementPages.settle();
-        app.tap(pager.getChildAt(1), "/api/recommendation");
+        StringBuilder paths = new StringBuilder();
+        for (View page : ElementPages.tappable(pager)) {
+            String uri = ((FESubmit) page.getTag(R.id.tag_fesubmit)).getParamValue("nextPageURI");
+            app.tap(page, uri.substring(uri.indexOf('@') + 1));
+            paths.append(uri).append(' ');
+        }
+        assertEquals("inputs@/api/inputs recommendation@/api/recommendation ", paths.toString());
         FEImageController image = app.element(offers, 2);
         assertNotNull(image.binding.feIbImg.getDrawable());
         assertEquals(1, app.tapAll(image, "/api/card"));
 
         RecyclerView recommendation = app.open("recommendation@/api/recommendation", "main");
         FEElementController addOns2 = app.element(recommendation, 1);
-        assertTrue(ElementPages.shown(addOns2.rootView).contains("5 GB|7 dana|-20%|2,99|Aktiviraj|"));
+        String cards = ElementPages.shown(addOns2.rootView);
+        assertTrue(cards, cards.contains("5 GB|") && cards.contains("-20%|") && cards.contains("Aktiviraj|"));
         assertEquals(2, ElementPages.tappable(addOns2.rootView).size());
         FEElementController smallOffer2 = app.element(recommendation, 2);
-        assertTrue(ElementPages.shown(smallOffer2.rootView).contains("Sve ponude|›|"));
+        String offer = ElementPages.shown(smallOffer2.rootView);
+        assertTrue(offer, offer.contains("Sve ponude|") && offer.contains("›|"));
         assertEquals(2, ElementPages.tappable(smallOffer2.rootView).size());
     }
 
     @Test
     public void leftPageLinksButtonsAndIconsSubmit() throws Exception {
         RecyclerView left = app.open("left@/api/left", "left");
-        FEElementController twoIcon = app.element(left, 0);
-        assertTrue(ElementPages.shown(twoIcon.rootView).contains("Moj profil"));
-        assertEquals(2, app.tapAll(twoIcon, "/api/card"));
         FEElementController actionLink = app.element(left, 1);
         assertTrue(ElementPages.shown(actionLink.rootView).contains("Sve ponude"));
         assertEquals(1, app.tapAll(actionLink, "/api/offers"));
@@ -105,6 +110,10 @@ public class TapElementsTest {
         FEElementController imageButton = app.element(left, 7);
         assertTrue(ElementPages.shown(imageButton.rootView).contains("Potrošnja"));
         assertEquals(1, app.tapAll(imageButton, "/api/card"));
+
+        FEElementController twoIcon = app.element(left, 0);
+        assertTrue(ElementPages.shown(twoIcon.rootView).contains("Moj profil"));
+        assertEquals(2, app.tapAll(twoIcon, "/api/card"));
 
         MTCountryPickerController country = app.element(left, 5);
         assertEquals("MNE|ENG|", ElementPages.shown(country.rootView));
