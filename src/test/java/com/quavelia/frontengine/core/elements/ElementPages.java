@@ -119,14 +119,37 @@ final class ElementPages {
         return views;
     }
 
-    /** Taps the view out of the click debounce, with the cache emptied, and waits for the server to be asked for the path. */
+    /** Taps the view out of the click debounce, with the cache emptied, and waits (30 s at most: pages load one at a time) for the server to be asked for the path. */
     void tap(View view, String path) throws InterruptedException {
         FrontEngine.lastClickTime = 0;
         FrontEngine.instance.cache.pages.clear();
         FrontEngine.instance.cache.elements.clear();
         int before = server.requestsTo(path).size();
         assertTrue(view.performClick());
-        TestApp.await(() -> server.requestsTo(path).size() > before);
+        long end = System.currentTimeMillis() + 30000;
+        while (server.requestsTo(path).size() <= before) {
+            assertTrue("no request for " + path, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // The page lands in the cache before the next tap empties it, or that tap would find it there.
+        end = System.currentTimeMillis() + 5000;
+        while (!cached(path) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean cached(String path) {
+        try {
+            for (Object page : FrontEngine.instance.cache.pages.toArray()) {
+                if (((FEPage) page).header.URI.endsWith(path)) {
+                    return true;
+                }
+            }
+        } catch (RuntimeException stillLoading) {
+        }
+        return false;
     }
 
     /** Taps every part of the element that takes a tap; each must ask the server for the path. */
