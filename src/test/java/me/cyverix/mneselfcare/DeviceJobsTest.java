@@ -130,8 +130,10 @@ public class DeviceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the message dialog in front, or null while another dialog is. */
     private static String dialogText() {
-        return ((TextView) RootController.dialog.findViewById(R.id.i_title)).getText().toString();
+        TextView title = RootController.dialog.findViewById(R.id.i_title);
+        return title == null ? null : title.getText().toString();
     }
 
     /** The user answers the permission dialog the app asked for. */
