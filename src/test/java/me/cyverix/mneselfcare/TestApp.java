@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import me.cyverix.mneselfcare.frontengine.Gateway;
 import me.cyverix.mneselfcare.settings.AppPreferences;
 
 /**
@@ -23,6 +24,8 @@ import me.cyverix.mneselfcare.settings.AppPreferences;
 public final class TestApp {
 
     public static FESettings settings(ApiServer server) {
+        // A new start is a new process on a device: the number picked in an earlier test is gone.
+        Gateway.slaveIdentifier = null;
         FESettings settings = new AppPreferences(RuntimeEnvironment.getApplication());
         settings.putString("baseUrl", server.baseUrl());
         settings.putString("endpoint", "/api/index");
