@@ -2,7 +2,8 @@
  * Stand-in for the WebView's JavaScript engine under Robolectric (which draws no pages and runs no
  * script): a shadow of android.webkit.WebView that runs, with Rhino, the scripts of an asset page
  * the app loads (file:///android_asset/...) and the scripts it evaluates, with the objects given to
- * addJavascriptInterface reachable by their names. Other URLs are only recorded, as Robolectric does.
+ * addJavascriptInterface reachable by their names. Other URLs are only recorded, as Robolectric does,
+ * and so is the URL and body of a postUrl.
  * Registered in src/test/resources/robolectric.properties.
  */
 package webview;
@@ -38,6 +39,8 @@ public class ScriptWebView extends ShadowWebView {
 
     private final Map<String, Object> interfaces = new HashMap<>();
     private ScriptableObject scope;
+    public String postedUrl;
+    public byte[] postedData;
 
     @Implementation
     @Override
@@ -73,6 +76,12 @@ public class ScriptWebView extends ShadowWebView {
         } finally {
             Context.exit();
         }
+    }
+
+    @Implementation
+    protected void postUrl(String url, byte[] postData) {
+        postedUrl = url;
+        postedData = postData;
     }
 
     @Implementation

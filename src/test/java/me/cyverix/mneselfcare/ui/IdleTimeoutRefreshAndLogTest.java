@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.quavelia.frontengine.core.elements.mtprofile.MTProfileController;
 import com.quavelia.frontengine.core.main.FrontEngine;
 
 import org.junit.After;
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -22,6 +27,7 @@ import me.cyverix.mneselfcare.MEMainActivity;
 import me.cyverix.mneselfcare.R;
 import me.cyverix.mneselfcare.TestApp;
 import me.cyverix.mneselfcare.frontengine.NetworkLogData;
+import me.cyverix.mneselfcare.ui.main.MainContentViewHolder;
 
 /** The idle timeout, auto refresh and the network log. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +74,16 @@ public class IdleTimeoutRefreshAndLogTest {
         Screen.settle();
         TestApp.await(() -> server.requestsTo("/api/main").size() == 2 && !root.autoRefresh.main);
 
-        root.autoRefresh.resume();
+        // Back from the image picker (the profile's avatar), the pending refresh is marked again.
+        root.mainView.binding.recyclerView.scrollToPosition(0);
+        Screen.settle();
+        MTProfileController profile = (MTProfileController) ((MainContentViewHolder) root.mainView.binding.recyclerView.findViewHolderForAdapterPosition(0)).controller;
+        profile.binding.imgAvatar.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_image_button).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/none")));
         assertTrue(root.autoRefresh.main);
         Screen.click(root.mainView.binding.numbersLayout);
-        ((android.widget.LinearLayout) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(2131296841)).getChildAt(1).performClick();
+        ((android.widget.LinearLayout) ShadowDialog.getLatestDialog().findViewById(2131296841)).getChildAt(1).performClick();
         assertFalse(root.autoRefresh.enabled);
         root.autoRefresh.resume();
         assertFalse(root.autoRefresh.running);

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.Map;
 
@@ -21,6 +22,7 @@ import apiserver.ApiServer;
 import me.cyverix.mneselfcare.MEMainActivity;
 import me.cyverix.mneselfcare.R;
 import me.cyverix.mneselfcare.TestApp;
+import webview.ScriptWebView;
 
 /** The left panel, the card, recommendation, webview and chat sheets: opening, closing, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,20 @@ public class SheetsTest {
         TestApp.await(() -> activity.rootController.onboardView.page != null);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theOnboardingBackButtonShowsForItsNavigationAndSubmitsIt() throws Exception {
+        TestApp.settings(server);
+        RootController root = TestApp.launch().rootController;
+        TestApp.await(() -> root.onboardView.page != null);
+        assertEquals(View.INVISIBLE, root.onboardView.binding.image.getVisibility());
+
+        root.showView(Screen.page("onboard", "help@/api/login/help"), "onboard");
+        TestApp.await(() -> root.onboardView.page.header.URI.equals("help@/api/login/help"));
+        assertEquals(View.VISIBLE, root.onboardView.binding.image.getVisibility());
+        Screen.click(root.onboardView.binding.image);
+        TestApp.await(() -> root.onboardView.page.header.URI.equals(server.baseUrl() + "/api/login/init"));
     }
 
     @Test
@@ -107,6 +123,25 @@ public class SheetsTest {
     }
 
     @Test
+    public void aStickyTapOnMainExpandsTheRecommendationSheetWhoseSubmitsStayInIt() throws Exception {
+        MEMainActivity activity = Screen.launchMain(server);
+        RootController root = activity.rootController;
+
+        Screen.tap(root.mainView.binding.recyclerView, "Pogledajte preporuke prema vašoj potrošnji");
+        TestApp.await(() -> root.recommendationView.page != null && root.recommendationView.binding.progressBar.getVisibility() != View.VISIBLE);
+        Screen.settle();
+        assertEquals(3, root.recommendationView.bottomSheet.getState());
+        assertEquals(3, root.recommendationView.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals(1, server.requestsTo("/api/recommendation").size());
+
+        // The sheet accepts only "sticky": a page asking for the card opens in the sheet.
+        root.showView(Screen.page("card", "offers@/api/offers"), "sticky");
+        TestApp.await(() -> root.recommendationView.page.header.URI.equals("offers@/api/offers"));
+        assertEquals(null, root.cardView.page);
+        assertEquals(3, root.recommendationView.bottomSheet.getState());
+    }
+
+    @Test
     public void webviewSheetLoadsPlainSecureAndPostedPagesAndCloses() throws Exception {
         MEMainActivity activity = Screen.launchActions(server);
         FrontEngine.instance.settings.putString("token", "tok-1");
@@ -133,6 +168,9 @@ public class SheetsTest {
 
         Screen.tap(root.cardView.binding.recyclerView, "Forma");
         assertEquals(3, root.webviewView.bottomSheet.getState());
+        ScriptWebView web = Shadow.extract(root.webviewView.webView);
+        assertEquals(server.baseUrl() + "/api/form", web.postedUrl);
+        assertEquals("plan=smart", new String(web.postedData));
     }
 
     @Test
