@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.quavelia.frontengine.core.elements.common.FEColor;
 import com.quavelia.frontengine.core.main.FrontEngine;
 
@@ -26,10 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import apiserver.ApiServer;
 import me.cyverix.mneselfcare.MEMainActivity;
 import me.cyverix.mneselfcare.R;
 import me.cyverix.mneselfcare.TestApp;
+import me.cyverix.mneselfcare.firebase.FirebaseController;
 
 /** The actions of the stand-in's actions page, each tapped in the card sheet, and the popups before them. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +93,19 @@ public class SubmitActionsTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.invalid/")), browser);
         tap("Sajt");
         assertEquals("https://shop.invalid/", shadow.getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void aSubmitsAnalyticsActionReachesFirebaseAnalyticsAlsoBeforeItIsSetUp() throws Exception {
+        List<String> events = new CopyOnWriteArrayList<>();
+        AppMeasurementSdk.getInstance(activity).setEventInterceptor((origin, name, params, time) -> events.add(origin + ":" + name));
+        tap("Kopiraj");
+        TestApp.await(() -> events.contains("app:copy_number"));
+
+        FirebaseController.analytics = null;
+        events.clear();
+        tap("Kopiraj");
+        TestApp.await(() -> events.contains("app:copy_number"));
     }
 
     @Test
