@@ -21,7 +21,7 @@ import retrofit2.Response;
 /**
  * Runnables. 5: loads the page of the request object in arg through the engine in target (on a
  * background thread). 7: a fire-and-forget GET of the URL in arg (on a background thread), with the session
- * headers; the reply is ignored. 8: binds the page in arg into the left panel (on the UI thread).
+ * headers; the reply is ignored. 8: binds the page in arg into the left panel, with its header style (on the UI thread).
  */
 public final class a_2 implements Runnable {
     public final Object target;
@@ -63,6 +63,7 @@ public final class a_2 implements Runnable {
                 RecyclerViewHelper.applyRecyclerSettings(recyclerView);
                 recyclerView.setAdapter(leftView.adapter);
                 recyclerView.setVisibility(View.VISIBLE);
+                leftView.applyStyle(page);
                 return;
             }
         }

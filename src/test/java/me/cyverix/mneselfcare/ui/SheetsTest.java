@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.quavelia.frontengine.core.main.FrontEngine;
@@ -24,7 +26,7 @@ import me.cyverix.mneselfcare.R;
 import me.cyverix.mneselfcare.TestApp;
 import webview.ScriptWebView;
 
-/** The left panel, the card, recommendation, webview and chat sheets: opening, closing, back. */
+/** The onboarding back button, the left panel with its header style, the card, recommendation, webview and chat sheets: opening, closing, back. */
 @RunWith(RobolectricTestRunner.class)
 public class SheetsTest {
 
@@ -71,6 +73,8 @@ public class SheetsTest {
         Screen.click(root.mainView.binding.navigationButton);
         TestApp.await(() -> root.leftView.page != null && root.leftView.binding.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(8, root.leftView.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals("Meni", root.leftView.binding.messageText.getText().toString());
+        assertEquals(Color.parseColor("#652f8f"), ((ColorDrawable) root.leftView.binding.layout.getBackground()).getColor());
         assertEquals(root.leftView, root.uiListeners.get(root.uiListeners.size() - 1));
 
         activity.onBackPressed();

@@ -1,5 +1,6 @@
 package com.quavelia.frontengine.core.page;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.quavelia.frontengine.core.elements.common.FEColor;
 import com.quavelia.frontengine.core.elements.common.FEElement;
@@ -19,5 +20,9 @@ public class FEPageContent {
 
     @SerializedName("backgroundColor")
     public FEColor backgroundColor;
+
+    /** The style of the view showing the page: the left panel's header (LeftPageStyle). */
+    @SerializedName("style")
+    public JsonElement style;
 
 }

@@ -18,6 +18,8 @@ import com.quavelia.frontengine.core.elements.common.FESubmit;
 import com.quavelia.frontengine.core.elements.fecarousel.CarouselClickListener;
 import com.quavelia.frontengine.core.main.FEContentViewModel;
 import com.quavelia.frontengine.core.page.FEPage;
+import com.quavelia.frontengine.core.util.common.TextViewHelper;
+import com.quavelia.frontengine.core.util.json.JsonParser;
 
 import me.cyverix.mneselfcare.MEMainActivity;
 import me.cyverix.mneselfcare.databinding.LeftContentViewLayoutBinding;
@@ -99,6 +101,18 @@ public class LeftContentView implements FEContentViewModel, UIListener {
 				});
 
 
+	}
+
+	/**
+	 * Applies the page's header style, if it has one: the header's colour and its title.
+	 */
+	public final void applyStyle(FEPage page) {
+		LeftPageStyle style = (LeftPageStyle) JsonParser.fromJsonElement(page.content.style, LeftPageStyle.class);
+		if (style == null) {
+			return;
+		}
+		binding.layout.setBackgroundColor(FEColor.resolve(style.headerColor));
+		TextViewHelper.applyTextInfo(binding.messageText, style.title.textInfo, false);
 	}
 
 	/**
