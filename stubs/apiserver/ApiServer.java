@@ -3,10 +3,10 @@
  * HTTP server on a local port that the app's settings point at. It answers a page request with the
  * FE JSON of the page file whose path matches the request (pages/<path>.json, or the longest
  * matching prefix), filled from the request (its path, posted params, headers) and from the account
- * it keeps; it records every request (fire-and-forget calls included), stores multipart uploads,
- * serves the widget data (?q=widget&level=N) from the same account and grants a session token to any
- * login whose page file asks for one ({{newToken}}). Nothing in an answer is fixed: it follows from
- * the request and the server's state.
+ * it keeps, and a .png under pages/ as it is; it records every request (fire-and-forget calls
+ * included), stores multipart uploads, serves the widget data (?q=widget&level=N) from the same
+ * account and grants a session token to any login whose page file asks for one ({{newToken}}).
+ * Nothing in an answer is fixed: it follows from the request and the server's state.
  */
 package apiserver;
 
@@ -149,7 +149,11 @@ public class ApiServer {
         int status = 200;
         String answer;
         String contentType = request.headers.getOrDefault("content-type", "");
-        if (failWith != 0) {
+        File image = new File(pages, request.path);
+        if (failWith == 0 && request.path.endsWith(".png") && image.isFile()) {
+            send(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
+            return;
+        } else if (failWith != 0) {
             status = failWith;
             answer = "{\"error\":{\"code\":" + failWith + "}}";
         } else if (param(request.query, "q") != null && param(request.query, "q").equals("widget")) {
@@ -165,8 +169,11 @@ public class ApiServer {
                 answer = fill(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), request);
             }
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
