@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** In the dark theme an element's texts take their registered font and dark colours, over its dark background, borders and padding; a table its column widths. */
+/** In the dark theme an element's texts take their registered font and dark colours, over its dark background, borders, padding and separator; a table its column widths. */
 @RunWith(RobolectricTestRunner.class)
 public class ElementStylesTest {
 
@@ -42,7 +42,7 @@ public class ElementStylesTest {
     }
 
     @Test
-    public void darkThemeTextsTakeTheirFontAndColoursOverTheirBordersPaddingAndColumns() throws Exception {
+    public void darkThemeTextsTakeTheirFontAndColoursOverTheirBordersPaddingSeparatorsAndColumns() throws Exception {
         ElementPages app = new ElementPages(server, true, "dark");
         MTAccountBalanceMoneyController balance = app.element(app.root.mainView.binding.recyclerView, 1);
         TextView price = balance.binding.priceText;
@@ -56,6 +56,12 @@ public class ElementStylesTest {
         assertEquals((int) (8 * density), balance.contentLayout.getPaddingTop());
         assertEquals(2131230849, shadowOf(balance.trailingIcon.getBackground()).getCreatedFromResId());
         assertEquals(0, balance.leadingIcon.getLayoutParams().height);
+        FEElementController request = app.element(app.root.mainView.binding.recyclerView, 6);
+        View separator = request.rootView.getChildAt(request.rootView.getChildCount() - 1);
+        assertEquals(Color.parseColor("#444444"), ((ColorDrawable) separator.getBackground()).getColor());
+        assertTrue(separator.getWidth() > 0);
+        assertEquals(request.contentLayout.getWidth(), separator.getWidth());
+        assertEquals((int) density, separator.getHeight());
 
         FETable2ColController table = app.element(app.open("sent@/api/sent", "main"), 0);
         assertTrue(ElementPages.shown(table.rowContainer).startsWith("Polje|Poslato|agree|"));
