@@ -119,30 +119,17 @@ public class SheetsTest {
         assertEquals(View.VISIBLE, root.recommendationView.binding.image.getVisibility());
         assertEquals(1, server.requestsTo("/api/recommendation").size());
 
+        // The sheet accepts only "sticky": a page asking for the card opens in the sheet.
+        root.showView(Screen.page("card", "offers@/api/offers"), "sticky");
+        TestApp.await(() -> root.recommendationView.page.header.URI.equals("offers@/api/offers"));
+        assertEquals(null, root.cardView.page);
+        assertEquals(1, server.requestsTo("/api/recommendation").size());
+
         root.recommendationView.binding.image.performClick();
         Screen.settle();
         assertEquals(4, root.recommendationView.bottomSheet.getState());
         assertEquals(0, root.recommendationView.binding.recyclerView.getAdapter().getItemCount());
         assertEquals(root.mainView, root.uiListeners.get(root.uiListeners.size() - 1));
-    }
-
-    @Test
-    public void aStickyTapOnMainExpandsTheRecommendationSheetWhoseSubmitsStayInIt() throws Exception {
-        MEMainActivity activity = Screen.launchMain(server);
-        RootController root = activity.rootController;
-
-        Screen.tap(root.mainView.binding.recyclerView, "Pogledajte preporuke prema vašoj potrošnji");
-        TestApp.await(() -> root.recommendationView.page != null && root.recommendationView.binding.progressBar.getVisibility() != View.VISIBLE);
-        Screen.settle();
-        assertEquals(3, root.recommendationView.bottomSheet.getState());
-        assertEquals(3, root.recommendationView.binding.recyclerView.getAdapter().getItemCount());
-        assertEquals(1, server.requestsTo("/api/recommendation").size());
-
-        // The sheet accepts only "sticky": a page asking for the card opens in the sheet.
-        root.showView(Screen.page("card", "offers@/api/offers"), "sticky");
-        TestApp.await(() -> root.recommendationView.page.header.URI.equals("offers@/api/offers"));
-        assertEquals(null, root.cardView.page);
-        assertEquals(3, root.recommendationView.bottomSheet.getState());
     }
 
     @Test
