@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.quavelia.frontengine.core.main.FrontEngine;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.Map;
 
@@ -21,8 +24,9 @@ import apiserver.ApiServer;
 import me.cyverix.mneselfcare.MEMainActivity;
 import me.cyverix.mneselfcare.R;
 import me.cyverix.mneselfcare.TestApp;
+import webview.ScriptWebView;
 
-/** The left panel, the card, recommendation, webview and chat sheets: opening, closing, back. */
+/** The onboarding back button, the left panel with its header style, the card, recommendation, webview and chat sheets: opening, closing, back. */
 @RunWith(RobolectricTestRunner.class)
 public class SheetsTest {
 
@@ -48,6 +52,20 @@ public class SheetsTest {
     }
 
     @Test
+    public void theOnboardingBackButtonShowsForItsNavigationAndSubmitsIt() throws Exception {
+        TestApp.settings(server);
+        RootController root = TestApp.launch().rootController;
+        TestApp.await(() -> root.onboardView.page != null);
+        assertEquals(View.INVISIBLE, root.onboardView.binding.image.getVisibility());
+
+        root.showView(Screen.page("onboard", "help@/api/login/help"), "onboard");
+        TestApp.await(() -> root.onboardView.page.header.URI.equals("help@/api/login/help"));
+        assertEquals(View.VISIBLE, root.onboardView.binding.image.getVisibility());
+        Screen.click(root.onboardView.binding.image);
+        TestApp.await(() -> root.onboardView.page.header.URI.equals(server.baseUrl() + "/api/login/init"));
+    }
+
+    @Test
     public void leftPanelSlidesInWithItsPageAndOutOnBack() throws Exception {
         MEMainActivity activity = Screen.launchMain(server);
         RootController root = activity.rootController;
@@ -55,6 +73,8 @@ public class SheetsTest {
         Screen.click(root.mainView.binding.navigationButton);
         TestApp.await(() -> root.leftView.page != null && root.leftView.binding.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(8, root.leftView.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals("Meni", root.leftView.binding.messageText.getText().toString());
+        assertEquals(Color.parseColor("#652f8f"), ((ColorDrawable) root.leftView.binding.layout.getBackground()).getColor());
         assertEquals(root.leftView, root.uiListeners.get(root.uiListeners.size() - 1));
 
         activity.onBackPressed();
@@ -99,6 +119,12 @@ public class SheetsTest {
         assertEquals(View.VISIBLE, root.recommendationView.binding.image.getVisibility());
         assertEquals(1, server.requestsTo("/api/recommendation").size());
 
+        // The sheet accepts only "sticky": a page asking for the card opens in the sheet.
+        root.showView(Screen.page("card", "offers@/api/offers"), "sticky");
+        TestApp.await(() -> root.recommendationView.page.header.URI.equals("offers@/api/offers"));
+        assertEquals(null, root.cardView.page);
+        assertEquals(1, server.requestsTo("/api/recommendation").size());
+
         root.recommendationView.binding.image.performClick();
         Screen.settle();
         assertEquals(4, root.recommendationView.bottomSheet.getState());
@@ -133,6 +159,9 @@ public class SheetsTest {
 
         Screen.tap(root.cardView.binding.recyclerView, "Forma");
         assertEquals(3, root.webviewView.bottomSheet.getState());
+        ScriptWebView web = Shadow.extract(root.webviewView.webView);
+        assertEquals(server.baseUrl() + "/api/form", web.postedUrl);
+        assertEquals("plan=smart", new String(web.postedData));
     }
 
     @Test
