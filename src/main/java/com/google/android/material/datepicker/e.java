@@ -16,12 +16,6 @@ import com.quavelia.frontengine.core.elements.common.FEElement;
 import com.quavelia.frontengine.core.elements.common.FESubmit;
 import com.quavelia.frontengine.core.elements.fecontactpicker.FEContactPickerController;
 import com.quavelia.frontengine.core.elements.fecontactpicker.IndexedCustomStatement;
-import com.quavelia.frontengine.core.elements.feitemtwoicon.FEItemTwoIcon;
-import com.quavelia.frontengine.core.elements.feitemtwoicon.FEItemTwoIconController;
-import com.quavelia.frontengine.core.elements.fetexttwo.FETextTwo;
-import com.quavelia.frontengine.core.elements.fetexttwo.FETextTwoController;
-import com.quavelia.frontengine.core.elements.fetextwithbutton.FETextWithButton;
-import com.quavelia.frontengine.core.elements.fetextwithbutton.FETextWithButtonController;
 import com.quavelia.frontengine.core.elements.mtotp.MTOtpController;
 import com.quavelia.frontengine.core.elements.mtpin.MTPinController;
 import com.quavelia.frontengine.core.elements.mtprofile.MTProfileClickListener;
@@ -58,37 +52,27 @@ public final class e implements View.OnClickListener {
             }
             case 3: {
                 // Each icon of an FEItemTwoIcon carries the element and its own submit.
-                FEItemTwoIcon element = (FEItemTwoIcon) view.getTag(R.id.element_holder);
-                FESubmit submit = (FESubmit) view.getTag(R.id.image_submit);
-                ((FEItemTwoIconController) target).viewModel.submitForm(submit, element.header.URI);
+                submitTagged(view, R.id.element_holder, R.id.image_submit);
                 return;
             }
             case 4: {
                 // Each label of an FETextTwo carries the element and its own submit.
-                FETextTwo element = (FETextTwo) view.getTag(R.id.fe_horizontal_checkers_tag);
-                FESubmit submit = (FESubmit) view.getTag(R.id.button_submit_tag);
-                ((FETextTwoController) target).viewModel.submitForm(submit, element.header.URI);
+                submitTagged(view, R.id.fe_horizontal_checkers_tag, R.id.button_submit_tag);
                 return;
             }
             case 5: {
                 // The image of an FETextWithButton carries the element and the image's submit.
-                FETextWithButton element = (FETextWithButton) view.getTag(R.id.fe_element_tag_id);
-                FESubmit submit = (FESubmit) view.getTag(R.id.fe_element_is_submitted);
-                ((FETextWithButtonController) target).viewModel.submitForm(submit, element.header.URI);
+                submitTagged(view, R.id.fe_element_tag_id, R.id.fe_element_is_submitted);
                 return;
             }
             case 6: {
                 // MTAccountBalanceDetails info icon: the selected tab's submit.
-                FEElement element = (FEElement) view.getTag(R.id.info_model);
-                FESubmit submit = (FESubmit) view.getTag(R.id.submit_model);
-                ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
+                submitTagged(view, R.id.info_model, R.id.submit_model);
                 return;
             }
             case 7: {
                 // MTAccountBalanceDetailsLandline info icon: the selected tab's submit.
-                FEElement element = (FEElement) view.getTag(R.id.customData);
-                FESubmit submit = (FESubmit) view.getTag(R.id.submitData);
-                ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
+                submitTagged(view, R.id.customData, R.id.submitData);
                 return;
             }
             case 10: {
@@ -131,17 +115,13 @@ public final class e implements View.OnClickListener {
             }
             case 15: {
                 // MTSmallOffer2: the submit of the tapped offer.
-                FEElement element = (FEElement) view.getTag(R.id.tag_fe_element);
-                FESubmit submit = (FESubmit) view.getTag(R.id.tag_fe_submit);
-                ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
+                submitTagged(view, R.id.tag_fe_element, R.id.tag_fe_submit);
                 return;
             }
             case 16:
             case 17: {
                 // MTTelenorForYou picture, message and close icon; MTWhiteButton container.
-                FEElement element = (FEElement) view.getTag(R.id.view_model_holder);
-                FESubmit submit = (FESubmit) view.getTag(R.id.submit_holder);
-                ((FEElementController) target).viewModel.submitForm(submit, element.header.URI);
+                submitTagged(view, R.id.view_model_holder, R.id.submit_holder);
                 return;
             }
             case 18:
@@ -153,6 +133,12 @@ public final class e implements View.OnClickListener {
                 ((ChatContentView) target).hide();
                 return;
         }
+    }
+
+    /** Submits the submit tagged on the view for the element tagged on it, through the controller's view model. */
+    private void submitTagged(View view, int elementTag, int submitTag) {
+        FEElement element = (FEElement) view.getTag(elementTag);
+        ((FEElementController) target).viewModel.submitForm((FESubmit) view.getTag(submitTag), element.header.URI);
     }
 
     private static void showKeyboard(EditText field) {
