@@ -25,12 +25,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -149,7 +146,6 @@ public class DeviceJobsTest {
     }
 
     @Test
-    @Config(shadows = ShadowPlayServices.class)
     public void locationPopupAsksForThePermissionAndGoesOnWhateverTheAnswer() throws Exception {
         ShadowPlayServices.lastFix = fix(42.1, 19.1);
         open();
@@ -179,22 +175,6 @@ public class DeviceJobsTest {
         assertEquals(3, server.requestsTo("/api/device/near").size());
     }
 
-    /** Play services: a write call (startSmsRetriever) is accepted, a read (getLastLocation) gives the last fix. */
-    @Implements(GoogleApi.class)
-    public static class ShadowPlayServices {
-        static Location lastFix;
-
-        @Implementation
-        public Task doWrite(TaskApiCall call) {
-            return Tasks.forResult(null);
-        }
-
-        @Implementation
-        public Task doRead(TaskApiCall call) {
-            return Tasks.forResult(lastFix);
-        }
-    }
-
     private static Location fix(double latitude, double longitude) {
         Location fix = new Location("fused");
         fix.setLatitude(latitude);
@@ -203,7 +183,6 @@ public class DeviceJobsTest {
     }
 
     @Test
-    @Config(shadows = ShadowPlayServices.class)
     public void theRetrievedSmsFillsTheCodeFieldsWhichSubmitTheCode() throws Exception {
         open();
         // Play services, the sender, holds the retriever's send permission.
