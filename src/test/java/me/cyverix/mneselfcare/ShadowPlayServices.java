@@ -3,6 +3,7 @@ package me.cyverix.mneselfcare;
 import android.location.Location;
 
 import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -11,8 +12,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Play services, which no test device has, for every test (robolectric.properties): a write call (startSmsRetriever) is
- * accepted, a read (getLastLocation) gives the last fix. No test starts the library's own connection thread.
+ * Play services, which no test device has, for every test (robolectric.properties): a write call (startSmsRetriever) and
+ * a listener (requestLocationUpdates) are accepted, a read (getLastLocation) gives the last fix. No call reaches the
+ * library's own thread, whose connection attempts would go on into the next test.
  */
 @Implements(GoogleApi.class)
 public class ShadowPlayServices {
@@ -26,5 +28,10 @@ public class ShadowPlayServices {
     @Implementation
     public Task doRead(TaskApiCall call) {
         return Tasks.forResult(lastFix);
+    }
+
+    @Implementation
+    public Task doRegisterEventListener(RegistrationMethods methods) {
+        return Tasks.forResult(null);
     }
 }
