@@ -81,6 +81,15 @@ public class InputFormsTest {
         }
     }
 
+    /** Types the code from the first field on: nothing is stored until its last key, then the whole code is. */
+    private void assertSubmittedOnlyOnceComplete(EditText first, String code, String key) {
+        assertTrue(first.requestFocus());
+        type(first, code.substring(0, code.length() - 1));
+        assertEquals("", value(key));
+        type(first, code.substring(code.length() - 1));
+        assertEquals(code, value(key));
+    }
+
     /** Sets the time in the dialog the field opens and confirms it. */
     private static String pickTime(FETimePickerController time, int hour, int minute) {
         time.binding.clickView.performClick();
@@ -147,25 +156,11 @@ public class InputFormsTest {
     @Test
     public void macOtpAndPinSubmitOnlyOnceComplete() throws Exception {
         MTMacController mac = app.element(inputs, 9);
-        assertTrue(mac.binding.field1.requestFocus());
-        type(mac.rootView, "A1B2C3D4E5F");
-        assertEquals("", value("mac"));
-        type(mac.rootView, "6");
-        assertEquals("A1B2C3D4E5F6", value("mac"));
-
+        assertSubmittedOnlyOnceComplete(mac.binding.field1, "A1B2C3D4E5F6", "mac");
         MTOtpController otp = app.element(inputs, 10);
-        assertTrue(otp.binding.field1.requestFocus());
-        type(otp.rootView, "12345");
-        assertEquals("", value("otp"));
-        type(otp.rootView, "6");
-        assertEquals("123456", value("otp"));
-
+        assertSubmittedOnlyOnceComplete(otp.binding.field1, "123456", "otp");
         MTPinController pin = app.element(inputs, 11);
-        assertTrue(pin.binding.field1.requestFocus());
-        type(pin.rootView, "123");
-        assertEquals("", value("pin"));
-        type(pin.rootView, "4");
-        assertEquals("1234", value("pin"));
+        assertSubmittedOnlyOnceComplete(pin.binding.field1, "1234", "pin");
         assertTrue(pin.binding.field1.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
