@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.util.ArrayList;
+
 /**
  * Each widget placed as a launcher places it: bound through the AppWidgetManager, then sent
  * APPWIDGET_UPDATE. It fetches its level from the stand-in server and draws the answer into its
@@ -116,7 +118,13 @@ public class WidgetProvidersTest {
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {7}));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, widgets.getViewFor(7).findViewById(progressId).getVisibility());
+        View pending = widgets.getViewFor(7);
+        assertEquals(View.VISIBLE, pending.findViewById(progressId).getVisibility());
+        pending.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pending.layout(0, 0, 400, 200);
+        ArrayList<View> refresh = new ArrayList<>();
+        pending.findViewsWithText(refresh, "Osvježi", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(pending.findViewById(progressId).getRight() <= refresh.get(0).getLeft());
         before = bitmap(widgets.getViewFor(7), imageId).copy(Bitmap.Config.ARGB_8888, false);
 
         server.await(1);
