@@ -1,6 +1,6 @@
 // The map between the operator's API and the engine. The API answers in FE JSON already, so a
 // successful answer is passed through as it is; a failed request becomes an FE page that holds the
-// error, under the URL of the request that failed.
+// error, under the page URI that was asked for.
 function respond() {
     var message = Android.getErrorMessageFromApp();
     var status = Android.getErrorStatusFromApp();

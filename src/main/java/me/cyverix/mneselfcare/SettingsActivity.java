@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.quavelia.frontengine.core.main.FrontEngine;
 import com.quavelia.frontengine.core.settings.FESettings;
 
 import me.cyverix.mneselfcare.databinding.ActivitySettingsBinding;
@@ -31,6 +32,12 @@ public class SettingsActivity extends Activity {
         setContentView(binding.getRoot());
 
         FESettings settings = new AppPreferences(this);
+        // Opened from its launcher entry as the first screen, no MEMainActivity has set up the
+        // engine whose settings SettingsClickListener writes.
+        if (FrontEngine.instance == null) {
+            FrontEngine.instance = new FrontEngine();
+            FrontEngine.instance.settings = settings;
+        }
         binding.baseUrlInput.setText(settings.getString("baseUrl"));
         binding.endpointInput.setText(settings.getString("endpoint"));
         binding.startViewSpinner.setSelection(settings.getString("startView").equalsIgnoreCase("main") ? 1 : 0);

@@ -189,7 +189,7 @@ public class DeviceJobsTest {
         shadowOf(activity.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
         sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
-        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "482913");
+        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "MNE: vas kod za potvrdu broja je 482913\nFA+9qCX9VSu");
         activity.sendBroadcast(sms);
 
         TestApp.await(() -> server.requestsTo("/api/device/otp").size() == 1);

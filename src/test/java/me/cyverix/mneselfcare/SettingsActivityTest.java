@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 
+import com.quavelia.frontengine.core.main.FrontEngine;
 import com.quavelia.frontengine.core.settings.FESettings;
 
 import org.junit.After;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 import me.cyverix.mneselfcare.databinding.ActivitySettingsBinding;
@@ -80,6 +84,25 @@ public class SettingsActivityTest {
         RootController root = Robolectric.buildActivity(MEMainActivity.class, restart).setup().get().rootController;
         TestApp.await(() -> root.mainView.currentPage != null);
         assertEquals(server.baseUrl() + "/api/index", root.mainView.currentPage.header.URI);
+    }
+
+    @Test
+    public void itsLauncherEntryOpensItAsAFreshProcessesFirstScreenAndSaveStartsTheApp() {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent entry = null;
+        for (ResolveInfo launcher : packages.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+            if (launcher.activityInfo.name.equals(SettingsActivity.class.getName())) {
+                assertEquals("Podešavanja", launcher.loadLabel(packages).toString());
+                entry = new Intent(Intent.ACTION_MAIN).setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+            }
+        }
+        FrontEngine.instance = null;
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, entry).setup().get();
+        settings.putString("token", "t1");
+        activity.binding.clearTokenButton.performClick();
+        assertEquals("", settings.getString("token"));
+        activity.binding.saveButton.performClick();
+        assertEquals(MEMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

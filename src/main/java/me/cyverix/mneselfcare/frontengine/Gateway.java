@@ -50,9 +50,10 @@ public class Gateway extends FEGateway {
     }
 
     /**
-     * Runs on a background thread. A request with content posts it as a form, one without is a
-     * GET. The reply body (or the error status, message and URL) is left in the map, then the
-     * map page's function runs on the UI thread and its answer goes to handler.
+     * Runs on a background thread. path is the page's URI; a name@path one is asked for at the
+     * baseUrl setting's path. A request with content posts it as a form, one without is a GET.
+     * The reply body (or the error status, message and the URI asked for) is left in the map,
+     * then the map page's function runs on the UI thread and its answer goes to handler.
      */
     @Override
     public void handleRequest(String path, JsonObject content, MapResponseHandler handler) {
@@ -62,11 +63,12 @@ public class Gateway extends FEGateway {
         map.errorMessage = null;
         map.errorUrl = null;
         map.language = FrontEngine.instance.settings.getString("setLanguage");
+        String url = FEGateway.withSuffix(path, FrontEngine.instance.settings.getString("baseUrl"));
         try {
             Response<ResponseBody> response = content == null
-                    ? activity.apiService.getRequest(headers, path).execute()
-                    : activity.apiService.postForm(headers, path, JsonParser.gson.fromJson(content, HashMap.class)).execute();
-            NetworkLogData.add((content == null ? "GET " : "POST ") + path + " " + response.code());
+                    ? activity.apiService.getRequest(headers, url).execute()
+                    : activity.apiService.postForm(headers, url, JsonParser.gson.fromJson(content, HashMap.class)).execute();
+            NetworkLogData.add((content == null ? "GET " : "POST ") + url + " " + response.code());
             if (response.isSuccessful() && response.body() != null) {
                 map.fromApp = response.body().string();
             } else {
@@ -75,7 +77,7 @@ public class Gateway extends FEGateway {
                 map.errorUrl = path;
             }
         } catch (Exception e) {
-            NetworkLogData.add(path + " " + e);
+            NetworkLogData.add(url + " " + e);
             map.errorStatus = -1;
             map.errorMessage = String.valueOf(e.getMessage());
             map.errorUrl = path;

@@ -17,10 +17,10 @@ public class NetworkLogData {
     }
 
     /**
-     * Appends one line and stores the whole log.
+     * Appends one line and stores the whole log, while the "networkLog" setting is on.
      */
     public static void add(String line) {
-        if (log == null) {
+        if (log == null || !FrontEngine.instance.settings.getBoolean("networkLog")) {
             return;
         }
         log.append(line).append('\n');

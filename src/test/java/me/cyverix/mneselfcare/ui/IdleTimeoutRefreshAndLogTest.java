@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
 import com.quavelia.frontengine.core.elements.mtprofile.MTProfileController;
 import com.quavelia.frontengine.core.main.FrontEngine;
 
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,6 +27,7 @@ import java.time.Duration;
 import apiserver.ApiServer;
 import me.cyverix.mneselfcare.MEMainActivity;
 import me.cyverix.mneselfcare.R;
+import me.cyverix.mneselfcare.SettingsActivity;
 import me.cyverix.mneselfcare.TestApp;
 import me.cyverix.mneselfcare.frontengine.NetworkLogData;
 import me.cyverix.mneselfcare.ui.main.MainContentViewHolder;
@@ -90,11 +93,20 @@ public class IdleTimeoutRefreshAndLogTest {
     }
 
     @Test
-    public void withNetworkLogOnTheRequestsAndAnswersAreStoredForTheSettingsScreen() throws Exception {
+    public void withNetworkLogOnTheRequestsAndAnswersAreStoredForTheSettingsScreenUntilItIsSwitchedOff() throws Exception {
         TestApp.settings(server).putBoolean("networkLog", true);
-        Screen.launchMain(server);
+        MEMainActivity activity = Screen.launchMain(server);
         String log = FrontEngine.instance.settings.getString("logData");
         assertTrue(log, log.contains("/api/login/init 200"));
         assertTrue(log, log.contains("/api/main 200"));
+
+        // Android's init provider starts Firebase in the new session's process.
+        FirebaseApp.initializeApp(activity);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.binding.networkLogSwitch.setChecked(false);
+        settings.binding.saveButton.performClick();
+        RootController restarted = Robolectric.buildActivity(MEMainActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get().rootController;
+        TestApp.await(() -> restarted.mainView.currentPage != null);
+        assertEquals(FrontEngine.instance.settings.getString("logData"), log);
     }
 }

@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quavelia.frontengine.core.main.FrontEngine;
 
 import org.junit.After;
@@ -63,6 +65,17 @@ public class SheetsTest {
         assertEquals(View.VISIBLE, root.onboardView.binding.image.getVisibility());
         Screen.click(root.onboardView.binding.image);
         TestApp.await(() -> root.onboardView.page.header.URI.equals(server.baseUrl() + "/api/login/init"));
+    }
+
+    @Test
+    public void aFailedRequestForANamedPageShowsTheMapsErrorInTheSheetThatAskedForIt() throws Exception {
+        RootController root = Screen.launchMain(server).rootController;
+        root.showView(Screen.page("card", "bnope@/api/nope"), "main");
+        TestApp.await(() -> root.cardView.page != null && root.cardView.binding.progressBar.getVisibility() != View.VISIBLE);
+        RecyclerView list = root.cardView.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(Screen.find(list, "Greška 404") != null && Screen.find(list, "Not Found") != null);
     }
 
     @Test

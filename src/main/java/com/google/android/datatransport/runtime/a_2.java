@@ -17,12 +17,15 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.quavelia.frontengine.core.elements.common.FELocation;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import me.cyverix.mneselfcare.auth.SmsAuth;
 
 /**
  * Task listeners. 22: a last known location, when there is one, becomes FELocation. 23: the SMS
- * Retriever of the SmsAuth in target has started; the SMS it retrieves goes to setFilter, once.
- * 24: the SMS Retriever could not start.
+ * Retriever of the SmsAuth in target has started; the code in the SMS it retrieves goes to
+ * setFilter, once. 24: the SMS Retriever could not start.
  */
 public final class a_2 implements OnSuccessListener, OnFailureListener {
     public final int kind;
@@ -59,8 +62,10 @@ public final class a_2 implements OnSuccessListener, OnFailureListener {
                             return;
                         }
                         context.unregisterReceiver(this);
-                        if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
-                            smsAuth.setFilter(extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE));
+                        // The message carries the code and the app's hash; the code is its first run of digits.
+                        Matcher code = Pattern.compile("\\d+").matcher(String.valueOf(extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE)));
+                        if (status.getStatusCode() == CommonStatusCodes.SUCCESS && code.find()) {
+                            smsAuth.setFilter(code.group());
                         }
                     }
                 };

@@ -143,10 +143,9 @@ public class FrontEngine {
         for (String uri : pageURIs) {
             missing.addAll(cache.resolvePageElements(uri));
         }
-        String baseUrl = settings.getString("baseUrl");
         for (String uri : (ArrayList<String>) distinctByBaseUrl(missing)) {
             CountDownLatch answered = new CountDownLatch(1);
-            gateway.handleRequest(FEGateway.withSuffix(uri, baseUrl), FEComposer.buildPostParams(page), response -> {
+            gateway.handleRequest(uri, FEComposer.buildPostParams(page), response -> {
                 FEMapResponse answer = cache.parseMapResponse(response);
                 if (answer != null && answer.FEAuth != null) {
                     settings.putString("token", answer.FEAuth.token);
