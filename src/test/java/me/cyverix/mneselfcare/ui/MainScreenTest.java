@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.After;
@@ -56,6 +57,16 @@ public class MainScreenTest {
         assertEquals("38269000001", main.msisdnText.getText().toString());
         assertEquals(View.VISIBLE, main.numbersArrow.getVisibility());
         assertEquals("Preporuka za vas", activity.rootController.recommendationView.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void theLastElementOfMainScrollsOutFromUnderTheRecommendationSheet() throws Exception {
+        RootController root = Screen.launchMain(server).rootController;
+        RecyclerView list = root.mainView.binding.recyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screen.settle();
+        View last = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        assertTrue(last.getBottom() + " in " + list.getHeight(), last.getBottom() <= list.getHeight() - root.recommendationView.bottomSheet.getPeekHeight());
     }
 
     @Test

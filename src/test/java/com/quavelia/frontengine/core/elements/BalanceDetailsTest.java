@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.quavelia.frontengine.core.elements.mtaccountbalancedetails.MTAccountBalanceDetailsController;
 import com.quavelia.frontengine.core.elements.mtaccountbalancedetailslandline.MTAccountBalanceDetailsLandlineController;
@@ -13,8 +14,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import apiserver.ApiServer;
+import me.cyverix.mneselfcare.R;
 
 /** The balance details: a tab redraws the gauges and texts (and bars, landline); the info icon sends the selected tab's submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,23 @@ public class BalanceDetailsTest {
         assertTrue(shown, shown.contains(line.sms + " SMS|") && shown.contains("Internacionalni|"));
         assertEquals(View.VISIBLE, landline.layoutBinding.barsLayout.getVisibility());
         app.tap(landline.layoutBinding.infoIcon, "/api/card");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachGaugesValueIsDrawnWholeInItsBox() throws Exception {
+        TextView value = valueBox(app.element(app.root.mainView.binding.recyclerView, 2).rootView);
+        TextView landline = valueBox(app.element(app.open("card@/api/card", "main"), 0).rootView);
+        assertEquals(line.dataMb + " MB", value.getText().toString());
+        for (TextView box : new TextView[] {value, landline}) {
+            assertEquals(1, box.getLayout().getLineCount());
+            assertEquals(0, box.getLayout().getEllipsisCount(0));
+        }
+    }
+
+    /** The value box in view: the gauge's two boxes take turns. */
+    private static TextView valueBox(View element) {
+        TextView value = element.findViewById(R.id.value);
+        return value.getVisibility() == View.VISIBLE ? value : element.findViewById(R.id.unlimited_value);
     }
 }

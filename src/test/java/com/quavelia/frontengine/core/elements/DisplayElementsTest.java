@@ -6,17 +6,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.Color;
+import android.location.Location;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.LocationResult;
 import com.quavelia.frontengine.core.main.FrontEngine;
+import com.quavelia.frontengine.core.elements.fecheckbox.FECheckboxController;
+import com.quavelia.frontengine.core.elements.feimagebutton.FEImageButtonController;
 import com.quavelia.frontengine.core.elements.feline.FELineController;
 import com.quavelia.frontengine.core.elements.feprogressbar.FEProgressBarController;
+import com.quavelia.frontengine.core.elements.feswitch.FESwitchController;
 import com.quavelia.frontengine.core.elements.fetable4col.FETable4ColController;
 import com.quavelia.frontengine.core.elements.fetext.FETextController;
+import com.quavelia.frontengine.core.elements.fetextwithbutton.FETextWithButtonController;
+import com.quavelia.frontengine.core.elements.mtgradienttitle.MTGradientTitleController;
+import com.quavelia.frontengine.core.elements.mtsmalloffer.MTSmallOfferController;
+import com.quavelia.frontengine.core.elements.mtswitch2col.MTSwitch2ColController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import apiserver.ApiServer;
 import me.cyverix.mneselfcare.ui.RootController;
 import me.cyverix.mneselfcare.TestApp;
 
-/** Display elements show their JSON; FERedirect submits on render; an element with errorInfo shows the error view. */
+/** Display elements show their JSON, drawn as their page sets (alignment, position, an offer's distance); FERedirect submits on render; an element with errorInfo shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayElementsTest {
 
@@ -104,5 +117,51 @@ public class DisplayElementsTest {
         FEElementController usage = app.element(app.open("unavailable@/api/unavailable", "main"), 0);
         assertNotNull(usage.rootView.findViewById(2131296929));
         assertTrue(ElementPages.shown(usage.rootView).contains("Usluga nedostupna|Pokušajte kasnije|"));
+    }
+
+    @Test
+    public void aTextIsDrawnWithItsPagesAlignment() throws Exception {
+        ElementPages app = new ElementPages(server, false, "light");
+        TestApp.await(() -> app.root.onboardView.page != null);
+        MTGradientTitleController title = app.element(app.root.onboardView.binding.recyclerView, 0);
+        assertEquals(Layout.Alignment.ALIGN_CENTER, title.binding.text.getLayout().getAlignment());
+    }
+
+    /** The first view lies wholly left of the second. */
+    private static void assertLeftOf(View left, View right) {
+        assertTrue(left.getRight() + " > " + right.getLeft(), left.getWidth() > 0 && left.getRight() <= right.getLeft());
+    }
+
+    @Test
+    public void eachPartSitsOnTheSideItsPageSets() throws Exception {
+        ElementPages app = new ElementPages(server, true, "light");
+        FETextWithButtonController request = app.element(app.root.mainView.binding.recyclerView, 6);
+        assertLeftOf(request.imageView, request.leftLabelTextView);
+        RecyclerView card = app.open("card@/api/card", "main");
+        FEProgressBarController progress = app.element(card, 2);
+        assertLeftOf(progress.labelView, progress.progressView);
+        RecyclerView left = app.open("left@/api/left", "left");
+        FESwitchController notify = app.element(left, 2);
+        assertLeftOf(notify.switchView, notify.label);
+        FEImageButtonController help = app.element(left, 7);
+        assertLeftOf(help.binding.feIbImg, help.binding.feIbTitle);
+        RecyclerView inputs = app.open("inputs@/api/inputs", "card");
+        FECheckboxController agree = app.element(inputs, 0);
+        assertLeftOf(agree.binding.feCheckboxLabel, agree.binding.feCheckboxCheck);
+        MTSwitch2ColController roaming = app.element(inputs, 8);
+        assertLeftOf(roaming.switchControl, roaming.labelLeft);
+    }
+
+    @Test
+    public void anOffersDistanceIsFromTheDevicesLocationToItsOwn() throws Exception {
+        ElementPages app = new ElementPages(server, true, "light");
+        Location fix = new Location("fused");
+        fix.setLatitude(42.4411);
+        fix.setLongitude(19.2627);
+        app.activity.locationListener.onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        MTSmallOfferController shop = app.element(app.open("offers@/api/offers", "main"), 3);
+        float[] meters = new float[1];
+        Location.distanceBetween(42.4411, 19.2627, 42.4304, 19.2594, meters);
+        assertEquals(String.format("Prodavnica Podgorica, %.2f Km", meters[0] / 1000), shop.binding.title.getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -162,6 +163,17 @@ public class InputFormsTest {
         MTPinController pin = app.element(inputs, 11);
         assertSubmittedOnlyOnceComplete(pin.binding.field1, "1234", "pin");
         assertTrue(pin.binding.field1.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
+    public void oneBackspaceClearsOnlyThePinsLastDigitForItsCorrection() throws Exception {
+        MTPinController pin = app.element(inputs, 11);
+        assertTrue(pin.binding.field1.requestFocus());
+        type(pin.rootView, "4719");
+        app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        type(pin.rootView, "5");
+        assertEquals("4715", value("pin"));
     }
 
     @Test

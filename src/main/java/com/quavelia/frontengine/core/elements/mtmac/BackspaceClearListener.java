@@ -31,7 +31,7 @@ public final class BackspaceClearListener
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         switch (mode) {
             case 0:
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (target != null) {
                         target.setText("");
                         target.requestFocus();
@@ -39,7 +39,7 @@ public final class BackspaceClearListener
                 }
                 break;
             default:
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (target != null) {
                         target.setText("");
                         target.requestFocus();

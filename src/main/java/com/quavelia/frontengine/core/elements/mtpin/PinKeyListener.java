@@ -23,7 +23,7 @@ public final class PinKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             // An empty field other than the first moves focus back. Otherwise this field is
             // cleared, its input type and plain-text display are restored, and submission is
             // re-enabled.

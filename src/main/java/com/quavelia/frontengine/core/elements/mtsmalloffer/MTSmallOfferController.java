@@ -95,6 +95,9 @@ public class MTSmallOfferController extends FEElementController {
 			UIHelper.applyPadding(contentLayout, offer.content.padding);
 
 			// Replace the %%distance placeholder with the distance in km
+			if(offer.content.location != null) {
+				offer.measuredHeight = offer.content.location.distanceKm();
+			}
 			if(offer.content.location != null && offer.measuredHeight != -99.0) {
 				// Formats with two decimals in the default locale, so 3.456 gives "3.46 Km", or
 				// "3,46 Km" where a comma is the separator. This changes the model text in place.
