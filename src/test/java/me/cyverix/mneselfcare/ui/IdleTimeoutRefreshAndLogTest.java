@@ -100,7 +100,7 @@ public class IdleTimeoutRefreshAndLogTest {
         assertTrue(log, log.contains("/api/login/init 200"));
         assertTrue(log, log.contains("/api/main 200"));
 
-        // Android's init provider starts Firebase in the new session's process.
+        // Android starts FirebaseApp through its init provider; Robolectric creates no provider.
         FirebaseApp.initializeApp(activity);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.binding.networkLogSwitch.setChecked(false);

@@ -84,13 +84,18 @@ final class Screen {
         return null;
     }
 
+    /** Lays the list out at 480 x 800, so the views at its positions are drawn. */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
     /** Scrolls the list until the view with the text is laid out, then taps it. */
     static void tap(RecyclerView list, String text) {
         StringBuilder seen = new StringBuilder();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
+            layOut(list);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             View found = holder == null ? null : find(holder.itemView, text);
             if (found != null) {

@@ -73,8 +73,7 @@ public class SheetsTest {
         root.showView(Screen.page("card", "bnope@/api/nope"), "main");
         TestApp.await(() -> root.cardView.page != null && root.cardView.binding.progressBar.getVisibility() != View.VISIBLE);
         RecyclerView list = root.cardView.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        Screen.layOut(list);
         assertTrue(Screen.find(list, "Greška 404") != null && Screen.find(list, "Not Found") != null);
     }
 
