@@ -135,10 +135,10 @@ public final class FileResultHandler implements CustomStatement {
                         byte[] bitmapdata = bos.toByteArray();
 
 
-                        FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(bitmapdata);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            fos.write(bitmapdata);
+                            fos.flush();
+                        }
                         // filePath stays null if any step above throws, which leads to the error
                         // dialog below.
                         filePath = file.getAbsolutePath();

@@ -3,12 +3,12 @@ package me.cyverix.mneselfcare.frontengine;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavelia.frontengine.core.gateway.FEGateway;
 import com.quavelia.frontengine.core.main.FrontEngine;
 import com.quavelia.frontengine.core.map.FEMap;
 import com.quavelia.frontengine.core.util.execution.CustomStatement;
-import com.quavelia.frontengine.core.util.json.JsonParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,6 +50,18 @@ public class Gateway extends FEGateway {
     }
 
     /**
+     * The form's fields as text; a JSON null is sent as an empty value, which Retrofit's field map
+     * needs.
+     */
+    private static Map<String, String> formFields(JsonObject content) {
+        Map<String, String> fields = new HashMap<>();
+        for (Map.Entry<String, JsonElement> field : content.entrySet()) {
+            fields.put(field.getKey(), field.getValue().isJsonNull() ? "" : field.getValue().getAsString());
+        }
+        return fields;
+    }
+
+    /**
      * Runs on a background thread. path is the page's URI; a name@path one is asked for at the
      * baseUrl setting's path. A request with content posts it as a form, one without is a GET.
      * The reply body (or the error status, message and the URI asked for) is left in the map,
@@ -67,7 +79,7 @@ public class Gateway extends FEGateway {
         try {
             Response<ResponseBody> response = content == null
                     ? activity.apiService.getRequest(headers, url).execute()
-                    : activity.apiService.postForm(headers, url, JsonParser.gson.fromJson(content, HashMap.class)).execute();
+                    : activity.apiService.postForm(headers, url, formFields(content)).execute();
             NetworkLogData.add((content == null ? "GET " : "POST ") + url + " " + response.code());
             if (response.isSuccessful() && response.body() != null) {
                 map.fromApp = response.body().string();

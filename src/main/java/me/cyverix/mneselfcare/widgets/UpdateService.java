@@ -23,6 +23,8 @@ public class UpdateService extends Service {
             WidgetManager.refreshWidgets(UpdateService.this.getApplicationContext(), false);
         } catch (Exception e) {}
         super.onStart(intent, startId);
+        // The refresh runs on its own thread, so the service is done once it has started it.
+        stopSelf(startId);
     }
 
 }

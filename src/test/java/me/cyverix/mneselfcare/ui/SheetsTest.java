@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
 
 import apiserver.ApiServer;
@@ -173,7 +175,7 @@ public class SheetsTest {
         assertEquals(3, root.webviewView.bottomSheet.getState());
         ScriptWebView web = Shadow.extract(root.webviewView.webView);
         assertEquals(server.baseUrl() + "/api/form", web.postedUrl);
-        assertEquals("plan=smart", new String(web.postedData));
+        assertEquals(new HashSet<>(Arrays.asList("plan=smart", "note=")), new HashSet<>(Arrays.asList(new String(web.postedData).split("&"))));
     }
 
     @Test

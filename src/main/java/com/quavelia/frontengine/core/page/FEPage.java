@@ -36,4 +36,9 @@ public class FEPage {
         return ((FEPage)object).header.URI.equals(header.URI);
     }
 
+    @Override
+    public final int hashCode() {
+        return header.URI.hashCode();
+    }
+
 }

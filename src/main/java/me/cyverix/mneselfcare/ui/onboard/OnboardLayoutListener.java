@@ -20,6 +20,8 @@ public final class OnboardLayoutListener implements ViewTreeObserver.OnGlobalLay
     public final void onGlobalLayout() {
         OnboardContentView contentView = this.view;
         RecyclerView r = contentView.binding.recyclerView;
+        // One check a bind, as the posted runnable makes on later versions.
+        r.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // The content does not fit when either scroll range is larger than the view, for example
         // 1200 px of rows in an 800 px tall list.
         boolean hasChildWithScroll = (r.computeHorizontalScrollRange() > r.getWidth() || r.computeVerticalScrollRange() > r.getHeight());

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.LocationResult;
 import com.quavelia.frontengine.core.main.FrontEngine;
 import com.quavelia.frontengine.core.elements.fecheckbox.FECheckboxController;
+import com.quavelia.frontengine.core.elements.fedropdown.FEDropdownController;
 import com.quavelia.frontengine.core.elements.feimagebutton.FEImageButtonController;
 import com.quavelia.frontengine.core.elements.feline.FELineController;
 import com.quavelia.frontengine.core.elements.feprogressbar.FEProgressBarController;
@@ -78,6 +79,8 @@ public class DisplayElementsTest {
         assertTrue(ElementPages.shown(app.element(app.open("sent@/api/sent", "main"), 0).rootView).length() > 8);
         FEElementController bigOffer = app.element(app.open("recommendation@/api/recommendation", "main"), 0);
         assertTrue(ElementPages.shown(bigOffer.rootView).contains("Dupli internet uz Smart M|Cijena|9,99|"));
+        FEDropdownController dropdown = app.element(app.open("inputs@/api/inputs", "card"), 4);
+        assertEquals(Color.parseColor("#00182c"), dropdown.binding.inputLayout.getBoxBackgroundColor());
     }
 
     @Test
@@ -109,6 +112,8 @@ public class DisplayElementsTest {
         ElementPages.tappable(send.rootView).get(0).performClick();
         ElementPages.settle();
         app.tap(RootController.dialog.findViewById(me.cyverix.mneselfcare.R.id.c_btn_ok), "/api/sent");
+        // The contact, which has no value yet, is sent empty.
+        assertEquals("", server.requestsTo("/api/sent").get(0).params.get("contact"));
     }
 
     @Test

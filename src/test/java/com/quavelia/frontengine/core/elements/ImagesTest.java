@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -26,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +38,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import me.cyverix.mneselfcare.TestApp;
 
-/** Images: Glide's elements show the one the server serves (the "for you" card its placeholder); ImageHelper's `#name`s their drawable or the fallback. */
+/** Images: Glide's elements show the one the server serves (the "for you" card its placeholder); ImageHelper's `#name`s their drawable or the fallback, a tint only on its own view. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
 
@@ -69,6 +74,24 @@ public class ImagesTest {
         assertEquals(7, images.size());
         TestApp.await(() -> images.stream().allMatch(image -> image.getDrawable() instanceof BitmapDrawable) && placeholder.getDrawable() != null);
         assertTrue(server.requestsTo("/api/images/offer.png").size() > 0);
+    }
+
+    /** The colour at the middle of the drawable, drawn 24 px square (the image's own size). */
+    private static int middle(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 24, 24);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(12, 12);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theToolbarsTintLeavesTheSameImageElsewhereUntinted() throws Exception {
+        ElementPages app = new ElementPages(server, true, "light");
+        ImageView image = ((FEImageController) app.element(app.open("offers@/api/offers", "main"), 2)).binding.feIbImg;
+        int drawn = middle(new BitmapDrawable(app.activity.getResources(),
+                BitmapFactory.decodeResource(app.activity.getResources(), (Integer) ImageHelper.resourceIds.get("#menu4"))));
+        assertEquals(drawn, middle(image.getDrawable()));
     }
 
     @Test

@@ -165,6 +165,7 @@ public class InputElementsTest {
         assertEquals("5-3-2026", value("date"));
 
         FEDatePickerIntervalController period = element(list, 3);
+        assertEquals("Kraj", period.binding.dateRightTitle.getText().toString());
         // The right-hand dialog has the right-hand limits.
         period.binding.dateRightClickArea.performClick();
         DatePickerDialog right = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -179,6 +180,15 @@ public class InputElementsTest {
         // ... and a start's month end no later than the right-hand maximum.
         pickDate(period.binding.dateLeftClickArea, 2027, 11, 5);
         assertEquals("5-12-2027,20-12-2027", value("period"));
+        // December of another year is another month.
+        pickDate(period.binding.dateRightClickArea, 2026, 11, 15);
+        assertEquals("01-12-2026,15-12-2026", value("period"));
+        // Without a start minimum or an end maximum, nothing is clamped.
+        FEDatePickerIntervalController span = element(list, 13);
+        pickDate(span.binding.dateRightClickArea, 2026, 0, 5);
+        assertEquals("01-01-2026,5-1-2026", value("span"));
+        pickDate(span.binding.dateLeftClickArea, 2027, 11, 5);
+        assertEquals("5-12-2027,31-12-2027", value("span"));
     }
 
     @Test

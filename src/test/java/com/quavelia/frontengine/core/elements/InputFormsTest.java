@@ -13,6 +13,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,6 +134,21 @@ public class InputFormsTest {
         assertEquals(2, place.binding.slaveDropdown.getAdapter().getCount());
         assertEquals("pg", value("city"));
         assertEquals("pg2", value("shop"));
+        // With no city, a typed shop is not taken; typing filters the list, whose row shows the entry
+        // it picks; a city with no shops empties the slave.
+        place.binding.masterDropdown.setText("");
+        place.binding.slaveDropdown.setText("Centar");
+        assertEquals("pg2", value("shop"));
+        assertTrue(place.binding.masterDropdown.requestFocus());
+        type(place.binding.masterDropdown, "Bud");
+        TestApp.await(() -> place.binding.masterDropdown.getAdapter().getCount() == 1);
+        View row = place.binding.masterDropdown.getAdapter().getView(0, null, inputs);
+        assertEquals("Budva", ((TextView) row.findViewById(com.quavelia.frontengine.core.R.id.BasicTextView)).getText().toString());
+        place.binding.masterClickArea.performClick();
+        pick(place.binding.masterDropdown, 0);
+        assertEquals("bd", value("city"));
+        assertEquals(0, place.binding.slaveDropdown.getAdapter().getCount());
+        assertEquals("", place.binding.slaveDropdown.getText().toString());
     }
 
     @Test

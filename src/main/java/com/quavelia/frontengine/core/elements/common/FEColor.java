@@ -37,7 +37,7 @@ public class FEColor {
      * @return Whether the current mode is dark mode.
      */
     public static boolean isDarkMode() {
-        return themeMode == 1;
+        return themeMode != 0;
     }
     //endregion
 

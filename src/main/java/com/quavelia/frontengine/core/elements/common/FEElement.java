@@ -46,4 +46,12 @@ public abstract class FEElement {
         return ((FEElement) obj).header.URI.equals(this.header.URI);
     }
 
+    /**
+     * Hashes the header URI, as equals compares it.
+     */
+    @Override
+    public final int hashCode() {
+        return this.header.URI.hashCode();
+    }
+
 }

@@ -37,16 +37,15 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     Date end = DateHelper.parseDate(controller.endDate);
                     String endMonth = (String) DateFormat.format("MM", end);
                     String endYear = (String) DateFormat.format("yyyy", end);
-                    String startMonth = (String) DateFormat.format("MM", DateHelper.parseDate(controller.startDate));
+                    String startMonth = (String) DateFormat.format("MM-yyyy", DateHelper.parseDate(controller.startDate));
                     Date minDate = DateHelper.parseDate(interval.content.datePickerLeft.minDate);
                     String newStart = "01-" + endMonth + "-" + endYear;
-                    // Date.before throws on a null argument, so this path needs a parseable
-                    // minDate.
-                    if (DateHelper.parseDate(newStart).before(minDate)) {
+                    // Without a minDate the new start is not clamped.
+                    if (minDate != null && DateHelper.parseDate(newStart).before(minDate)) {
                         // Clamped so the new start never falls before the left field's minimum.
                         newStart = (String) DateFormat.format("dd-MM-yyyy", minDate);
                     }
-                    if (!endMonth.equalsIgnoreCase(startMonth)) {
+                    if (!(endMonth + "-" + endYear).equalsIgnoreCase(startMonth)) {
                         controller.startDate = newStart;
                         controller.binding.dateLeft.setText(DateHelper.formatDate(DateHelper.parseDate(newStart)));
                     }
@@ -65,15 +64,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     int lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                     String startMonth = (String) DateFormat.format("MM", start);
                     String startYear = (String) DateFormat.format("yyyy", start);
-                    String endMonth = (String) DateFormat.format("MM", DateHelper.parseDate(controller.endDate));
+                    String endMonth = (String) DateFormat.format("MM-yyyy", DateHelper.parseDate(controller.endDate));
                     Date maxDate = DateHelper.parseDate(interval.content.datePickerRight.maxDate);
                     String newEnd = lastDay + "-" + startMonth + "-" + startYear;
-                    // Date.after throws on a null argument, so this path needs a parseable
-                    // maxDate; a later end is replaced by maxDate.
-                    if (DateHelper.parseDate(newEnd).after(maxDate)) {
+                    // A later end is replaced by maxDate; without one the end is not clamped.
+                    if (maxDate != null && DateHelper.parseDate(newEnd).after(maxDate)) {
                         newEnd = (String) DateFormat.format("dd-MM-yyyy", maxDate);
                     }
-                    if (!startMonth.equalsIgnoreCase(endMonth)) {
+                    if (!(startMonth + "-" + startYear).equalsIgnoreCase(endMonth)) {
                         controller.endDate = newEnd;
                         controller.binding.dateRight.setText(DateHelper.formatDate(DateHelper.parseDate(newEnd)));
                     }

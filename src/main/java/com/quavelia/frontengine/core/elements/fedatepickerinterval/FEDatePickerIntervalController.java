@@ -126,9 +126,7 @@ public class FEDatePickerIntervalController extends FEElementController {
             gradientDrawable.setCornerRadius(UIHelper.dpToPx(datePickerInterval.content.datePickerLeft.borderRadius, rootView.getContext()));
             gradientDrawable.setStroke((int) UIHelper.dpToPx(datePickerInterval.content.datePickerLeft.borderSize, rootView.getContext()), FEColor.resolve(datePickerInterval.content.datePickerLeft.borderColor));
             binding.dateLeft.setBackground(gradientDrawable);
-            // This runs after the dark-mode choice above, so this is the box background the layout
-            // keeps.
-            binding.dateLeftLayout.setBoxBackgroundColor(Color.parseColor("#f5f5f5"));
+            binding.dateLeftLayout.setBoxBackgroundColor(Color.parseColor(FEColor.isDarkMode() ? "#00182c" : "#f5f5f5"));
 
             binding.dateLeft.setTextColor(FEColor.resolve(datePickerInterval.content.datePickerLeft.textInfo.color));
             binding.dateLeft.setTextSize(datePickerInterval.content.datePickerLeft.textInfo.size);
@@ -190,7 +188,7 @@ public class FEDatePickerIntervalController extends FEElementController {
             gradientDrawable2.setCornerRadius(UIHelper.dpToPx(datePickerInterval.content.datePickerRight.borderRadius, rootView.getContext()));
             gradientDrawable2.setStroke((int) UIHelper.dpToPx(datePickerInterval.content.datePickerRight.borderSize, rootView.getContext()), FEColor.resolve(datePickerInterval.content.datePickerRight.borderColor));
             binding.dateRight.setBackground(gradientDrawable2);
-            binding.dateRightLayout.setBoxBackgroundColor(Color.parseColor("#f5f5f5"));
+            binding.dateRightLayout.setBoxBackgroundColor(Color.parseColor(FEColor.isDarkMode() ? "#00182c" : "#f5f5f5"));
 
             binding.dateRight.setTextColor(FEColor.resolve(datePickerInterval.content.datePickerRight.textInfo.color));
             binding.dateRight.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (datePickerInterval.content.datePickerRight.textInfo.size * 1f));

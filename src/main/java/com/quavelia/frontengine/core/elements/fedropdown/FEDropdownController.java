@@ -169,7 +169,7 @@ public class FEDropdownController extends FEElementController {
             binding.dropdownInput.setEnabled(true);
             AppCompatAutoCompleteTextView spinnerPadre = (AppCompatAutoCompleteTextView) binding.dropdownInput;
 
-            binding.inputLayout.setBoxBackgroundColor(Color.parseColor("#f5f5f5"));
+            binding.inputLayout.setBoxBackgroundColor(Color.parseColor(FEColor.isDarkMode() ? "#00182c" : "#f5f5f5"));
 
             binding.dropdownInput.setTextColor(FEColor.resolve(dropdown.content.dropdown.textInfo.color));
             // SP units follow the user's font scale. The 1f factor forces float arithmetic on the

@@ -53,7 +53,7 @@ public class FEDropdownGroupAdapter extends ArrayAdapter<FEKeyValue> {
         if (textInfo.maxLines > 0) textView.setMaxLines(textInfo.maxLines);
 
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setText(((FEKeyValue) items.get(position)).value);
+        textView.setText(getItem(position).value);
 
         return convertView;
     }

@@ -26,6 +26,8 @@ import com.quavelia.frontengine.core.util.common.FontsHelper;
 import com.quavelia.frontengine.core.util.common.TextViewHelper;
 import com.quavelia.frontengine.core.util.common.UIHelper;
 
+import java.util.ArrayList;
+
 /**
  * Renders a linked pair of dropdowns: picking a master value submits it and replaces the slave
  * list with the options filed under that master's key.
@@ -247,13 +249,14 @@ public class FEDropdownGroupController extends FEElementController {
 
 
                     // A new adapter replaces the slave list on each master change.
-                    FEDropdownGroupAdapter secondItemsAdapter = new FEDropdownGroupAdapter(rootView.getContext(), selectedOptions.values);
+                    FEDropdownGroupAdapter secondItemsAdapter = new FEDropdownGroupAdapter(rootView.getContext(), selectedOptions == null ? new ArrayList<>() : selectedOptions.values);
                     secondItemsAdapter.textInfo = dropdownGroup.content.slave.textInfo;
                     binding.slaveDropdown.setAdapter(secondItemsAdapter);
                     // filter=false sets the text without filtering or opening the popup. It still
-                    // fires the slave watcher, so the first slave value is submitted. The values
-                    // list must be non-empty, because get(0) throws on an empty list.
-                    binding.slaveDropdown.setText(selectedOptions.values.get(0).value, false);
+                    // fires the slave watcher, so the first slave value is submitted. A master
+                    // value with no option set leaves the slave empty; the values list must be
+                    // non-empty, because get(0) throws on an empty list.
+                    binding.slaveDropdown.setText(selectedOptions == null ? "" : selectedOptions.values.get(0).value, false);
 
                 }
 

@@ -90,7 +90,11 @@ public class FETextWithButtonController extends FEElementController {
 
             // Right label view
             set.connect(R.id.rightLabelTextView, ConstraintSet.LEFT, R.id.leftLabelTextView, ConstraintSet.RIGHT, (int) UIHelper.dpToPx(textWithButton.content.columnPadding, rootView.getContext()));
-            set.connect(R.id.rightLabelTextView, ConstraintSet.RIGHT, R.id.imageView, ConstraintSet.LEFT, 0);
+            if (textWithButton.content.image.position.equalsIgnoreCase("left")) {
+                set.connect(R.id.rightLabelTextView, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
+            } else {
+                set.connect(R.id.rightLabelTextView, ConstraintSet.RIGHT, R.id.imageView, ConstraintSet.LEFT, 0);
+            }
             set.connect(R.id.rightLabelTextView, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
             set.connect(R.id.rightLabelTextView, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                 

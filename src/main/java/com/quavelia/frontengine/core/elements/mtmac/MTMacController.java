@@ -216,9 +216,8 @@ public class MTMacController extends FEElementController {
                         // Hide the keyboard
                         InputMethodManager imm = (InputMethodManager) contentLayout.getContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // HIDE_IMPLICIT_ONLY leaves the keyboard open if it was shown explicitly.
-                        imm.hideSoftInputFromWindow(binding.field4.getWindowToken(),
-                                InputMethodManager.HIDE_IMPLICIT_ONLY);
+                        // Flags 0 also closes a keyboard that was shown explicitly.
+                        imm.hideSoftInputFromWindow(binding.field4.getWindowToken(), 0);
 
                         // Trigger submit action
                         MTMac mtSimple = (MTMac) binding.field1.getTag(R.id.MT_MAC);

@@ -160,7 +160,7 @@ public class MTOtpController extends FEElementController {
                         InputMethodManager imm = (InputMethodManager) contentLayout.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         // All fields share one window, so field4's token hides the keyboard for
                         // the whole form.
-                        imm.hideSoftInputFromWindow(binding.field4.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+                        imm.hideSoftInputFromWindow(binding.field4.getWindowToken(), 0);
 
                         MTOtp object = (MTOtp) binding.field1.getTag(R.id.element);
                         // The submitted value is stored under the name given by the "input" entry

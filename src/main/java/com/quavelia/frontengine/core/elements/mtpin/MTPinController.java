@@ -159,7 +159,7 @@ public class MTPinController extends FEElementController {
                     if (field1Text.length() == 4) {
                         if (!submitted) {
                             InputMethodManager imm = (InputMethodManager) contentLayout.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(binding.field4.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+                            imm.hideSoftInputFromWindow(binding.field4.getWindowToken(), 0);
 
                             MTPin object = (MTPin) binding.field1.getTag(R.id.element);
                             String inputName = object.content.submit.userAction.get("input");

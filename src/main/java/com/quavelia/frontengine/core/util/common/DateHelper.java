@@ -8,7 +8,7 @@ public class DateHelper {
     /**
      * A new formatter is made on each call because SimpleDateFormat is not thread-safe. It is
      * lenient by default, so out-of-range day or month values roll over rather than fail. Text
-     * that does not parse returns null.
+     * that does not parse, or none, returns null.
      */
     public static Date parseDate(String date)
     {
@@ -17,7 +17,7 @@ public class DateHelper {
             Date convertedDate = null;
             convertedDate = simpleDateFormat.parse(date);
             return convertedDate;
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             return null;
         }
     }

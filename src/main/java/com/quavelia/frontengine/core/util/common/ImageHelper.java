@@ -55,7 +55,8 @@ public class ImageHelper {
             try {
                 resId = (Integer) resourceIds.get(url.toLowerCase());
             } catch(Exception e){}
-            Drawable drawable = AppCompatResources.getDrawable(imageView.getContext(), resId);
+            // mutate() gives this view its own tint, not one shared by every view showing the image.
+            Drawable drawable = AppCompatResources.getDrawable(imageView.getContext(), resId).mutate();
             DrawableCompat.setTint(drawable, FEColor.resolve(color));
             imageView.setImageDrawable(drawable);
         } else {
