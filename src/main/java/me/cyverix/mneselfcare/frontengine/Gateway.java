@@ -51,10 +51,10 @@ public class Gateway extends FEGateway {
 
     /**
      * The form's fields as text; a JSON null is sent as an empty value, which Retrofit's field map
-     * needs.
+     * needs. The web sheet's form posts use it too.
      */
-    private static Map<String, String> formFields(JsonObject content) {
-        Map<String, String> fields = new HashMap<>();
+    public static HashMap<String, String> formFields(JsonObject content) {
+        HashMap<String, String> fields = new HashMap<>();
         for (Map.Entry<String, JsonElement> field : content.entrySet()) {
             fields.put(field.getKey(), field.getValue().isJsonNull() ? "" : field.getValue().getAsString());
         }

@@ -14,9 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.quavelia.frontengine.core.main.FrontEngine;
-import com.quavelia.frontengine.core.util.json.JsonParser;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -234,7 +232,7 @@ public class WebviewContentView implements UIListener {
         });
 
 
-        HashMap<String, String> bodyParams = JsonParser.gson.fromJson(formBody, new TypeToken<HashMap<String, String>>() {}.getType());
+        HashMap<String, String> bodyParams = Gateway.formFields(formBody);
 
         // If buildQuery throws for any reason, toSend stays empty and an empty body is posted.
         String toSend = "";
@@ -251,7 +249,7 @@ public class WebviewContentView implements UIListener {
     /**
      * Joins entries as key=value with &, URL-encoding both in UTF-8. For example {"a":"x
      * y","b":"1&2"} yields "a=x+y&b=1%262", in HashMap iteration order. An empty map yields "". A
-     * null value is sent empty; a null key throws.
+     * null key or value throws.
      */
     public static String buildQuery(HashMap<String, String> parameters) throws UnsupportedEncodingException {
         StringBuilder query = new StringBuilder();
@@ -266,7 +264,7 @@ public class WebviewContentView implements UIListener {
 
             query.append(URLEncoder.encode(entry.getKey(), "UTF-8"))
                     .append("=")
-                    .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
+                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
         return query.toString();
     }

@@ -37,7 +37,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     Date end = DateHelper.parseDate(controller.endDate);
                     String endMonth = (String) DateFormat.format("MM", end);
                     String endYear = (String) DateFormat.format("yyyy", end);
-                    String startMonth = (String) DateFormat.format("MM-yyyy", DateHelper.parseDate(controller.startDate));
+                    String startMonthYear = (String) DateFormat.format("MM-yyyy", DateHelper.parseDate(controller.startDate));
                     Date minDate = DateHelper.parseDate(interval.content.datePickerLeft.minDate);
                     String newStart = "01-" + endMonth + "-" + endYear;
                     // Without a minDate the new start is not clamped.
@@ -45,7 +45,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                         // Clamped so the new start never falls before the left field's minimum.
                         newStart = (String) DateFormat.format("dd-MM-yyyy", minDate);
                     }
-                    if (!(endMonth + "-" + endYear).equalsIgnoreCase(startMonth)) {
+                    if (!(endMonth + "-" + endYear).equalsIgnoreCase(startMonthYear)) {
                         controller.startDate = newStart;
                         controller.binding.dateLeft.setText(DateHelper.formatDate(DateHelper.parseDate(newStart)));
                     }
@@ -64,14 +64,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     int lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                     String startMonth = (String) DateFormat.format("MM", start);
                     String startYear = (String) DateFormat.format("yyyy", start);
-                    String endMonth = (String) DateFormat.format("MM-yyyy", DateHelper.parseDate(controller.endDate));
+                    String endMonthYear = (String) DateFormat.format("MM-yyyy", DateHelper.parseDate(controller.endDate));
                     Date maxDate = DateHelper.parseDate(interval.content.datePickerRight.maxDate);
                     String newEnd = lastDay + "-" + startMonth + "-" + startYear;
                     // A later end is replaced by maxDate; without one the end is not clamped.
                     if (maxDate != null && DateHelper.parseDate(newEnd).after(maxDate)) {
                         newEnd = (String) DateFormat.format("dd-MM-yyyy", maxDate);
                     }
-                    if (!(startMonth + "-" + startYear).equalsIgnoreCase(endMonth)) {
+                    if (!(startMonth + "-" + startYear).equalsIgnoreCase(endMonthYear)) {
                         controller.endDate = newEnd;
                         controller.binding.dateRight.setText(DateHelper.formatDate(DateHelper.parseDate(newEnd)));
                     }

@@ -71,6 +71,9 @@ public class FETextWithButtonController extends FEElementController {
 
                 //leftLabel
                 set.connect(R.id.leftLabelTextView, ConstraintSet.LEFT, R.id.imageView, ConstraintSet.RIGHT, (int) UIHelper.dpToPx(textWithButton.content.columnPadding, rootView.getContext()));
+
+                //rightLabel
+                set.connect(R.id.rightLabelTextView, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
             } else {
                 //imageView
                 set.connect(R.id.imageView, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, (int) UIHelper.dpToPx(textWithButton.content.columnPadding, rootView.getContext()));
@@ -79,6 +82,9 @@ public class FETextWithButtonController extends FEElementController {
 
                 //leftLabel
                 set.connect(R.id.leftLabelTextView, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
+
+                //rightLabel
+                set.connect(R.id.rightLabelTextView, ConstraintSet.RIGHT, R.id.imageView, ConstraintSet.LEFT, 0);
             }
 
             // Left label view
@@ -90,11 +96,6 @@ public class FETextWithButtonController extends FEElementController {
 
             // Right label view
             set.connect(R.id.rightLabelTextView, ConstraintSet.LEFT, R.id.leftLabelTextView, ConstraintSet.RIGHT, (int) UIHelper.dpToPx(textWithButton.content.columnPadding, rootView.getContext()));
-            if (textWithButton.content.image.position.equalsIgnoreCase("left")) {
-                set.connect(R.id.rightLabelTextView, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
-            } else {
-                set.connect(R.id.rightLabelTextView, ConstraintSet.RIGHT, R.id.imageView, ConstraintSet.LEFT, 0);
-            }
             set.connect(R.id.rightLabelTextView, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
             set.connect(R.id.rightLabelTextView, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                 
