@@ -22,10 +22,10 @@ public abstract class FEElementController {
     public ConstraintLayout rootView;
 
     // Views handed to BorderHelper for drawing the borders
-    public ImageView leadingIcon;
-    public ImageView trailingIcon;
-    public ImageView secondaryIcon;
-    public ImageView closeIcon;
+    public ImageView topBorder;
+    public ImageView bottomBorder;
+    public ImageView leftBorder;
+    public ImageView rightBorder;
 
     // Content view with actual content
     public ConstraintLayout contentLayout;
@@ -40,10 +40,10 @@ public abstract class FEElementController {
     public final void initViews(@NonNull FEContentViewModel mViewModel, @NonNull View nativeView) {
         viewModel = mViewModel;
         rootView = (ConstraintLayout) nativeView;
-        leadingIcon = nativeView.findViewById(R.id.top_border);
-        trailingIcon = nativeView.findViewById(R.id.bottom_border);
-        secondaryIcon = nativeView.findViewById(R.id.left_border);
-        closeIcon = nativeView.findViewById(R.id.right_border);
+        topBorder = nativeView.findViewById(R.id.top_border);
+        bottomBorder = nativeView.findViewById(R.id.bottom_border);
+        leftBorder = nativeView.findViewById(R.id.left_border);
+        rightBorder = nativeView.findViewById(R.id.right_border);
         contentLayout = nativeView.findViewById(R.id.content_layout);
     }
 

@@ -54,8 +54,8 @@ public class ElementStylesTest {
         float density = app.activity.getResources().getDisplayMetrics().density;
         assertEquals((int) (16 * density), balance.contentLayout.getPaddingLeft());
         assertEquals((int) (8 * density), balance.contentLayout.getPaddingTop());
-        assertEquals(2131230849, shadowOf(balance.trailingIcon.getBackground()).getCreatedFromResId());
-        assertEquals(0, balance.leadingIcon.getLayoutParams().height);
+        assertEquals(2131230849, shadowOf(balance.bottomBorder.getBackground()).getCreatedFromResId());
+        assertEquals(0, balance.topBorder.getLayoutParams().height);
         FEElementController request = app.element(app.root.mainView.binding.recyclerView, 6);
         View separator = request.rootView.getChildAt(request.rootView.getChildCount() - 1);
         assertEquals(Color.parseColor("#444444"), ((ColorDrawable) separator.getBackground()).getColor());

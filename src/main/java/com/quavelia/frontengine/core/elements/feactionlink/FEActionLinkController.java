@@ -45,7 +45,7 @@ public class FEActionLinkController extends FEElementController {
             // Apply styles..
             contentLayout.setBackgroundColor(FEColor.resolve(feActionLink.content.backgroundColor));
 
-            BorderHelper.applyBorders(feActionLink.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(feActionLink.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
 
             UIHelper.applyPadding(contentLayout, feActionLink.content.padding);
 

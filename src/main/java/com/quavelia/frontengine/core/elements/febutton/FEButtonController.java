@@ -42,7 +42,7 @@ public class FEButtonController extends FEElementController {
         // Later renders with another element leave the first element's styling and tag in place.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(feButton.content.backgroundColor));
-            BorderHelper.applyBorders(feButton.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(feButton.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             // Padding goes on the binding's rootLayout, while the background is set on
             // contentLayout.
             UIHelper.applyPadding(binding.rootLayout, feButton.content.padding);

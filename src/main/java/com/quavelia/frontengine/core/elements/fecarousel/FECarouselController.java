@@ -41,10 +41,10 @@ public class FECarouselController extends FEElementController {
 
             BorderHelper.applyBorders(
                     elementModel.content.border,
-                    super.secondaryIcon,
-                    super.leadingIcon,
-                    super.closeIcon,
-                    super.trailingIcon);
+                    super.leftBorder,
+                    super.topBorder,
+                    super.rightBorder,
+                    super.bottomBorder);
 
             UIHelper.applyPadding(super.contentLayout, elementModel.content.padding);
 

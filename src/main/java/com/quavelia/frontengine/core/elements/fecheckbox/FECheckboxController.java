@@ -50,10 +50,10 @@ public class FECheckboxController extends FEElementController {
 
             BorderHelper.applyBorders(
                     elementModel.content.border,
-                    super.secondaryIcon,
-                    super.leadingIcon,
-                    super.closeIcon,
-                    super.trailingIcon);
+                    super.leftBorder,
+                    super.topBorder,
+                    super.rightBorder,
+                    super.bottomBorder);
 
             UIHelper.applyPadding(super.contentLayout, elementModel.content.padding);
 

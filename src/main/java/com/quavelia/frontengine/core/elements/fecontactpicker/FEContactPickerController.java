@@ -106,7 +106,7 @@ public class FEContactPickerController extends FEElementController {
         // submit the form twice for each change.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(el.content.backgroundColor));
-            BorderHelper.applyBorders(el.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(el.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, el.content.padding);
             TextViewHelper.applyTextInfo(binding.labelTextView, el.content.label.textInfo,false);
                 // Prefills the field from the form value stored under the submit action's "input"

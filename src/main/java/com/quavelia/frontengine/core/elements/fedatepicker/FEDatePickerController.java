@@ -110,7 +110,7 @@ public class FEDatePickerController extends FEElementController {
         // later element data is not applied here.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(el.content.backgroundColor));
-            BorderHelper.applyBorders(el.content.border, secondaryIcon, leadingIcon, closeIcon,trailingIcon);
+            BorderHelper.applyBorders(el.content.border, leftBorder, topBorder, rightBorder,bottomBorder);
             UIHelper.applyPadding(contentLayout, el.content.padding);
             TextViewHelper.applyTextInfo(binding.labelTextView, el.content.label.textInfo,false);
             TextViewHelper.applyTextInfo(binding.dateBoxTextView, el.content.datePicker.textInfo,false);

@@ -63,7 +63,7 @@ public class FEDatePickerIntervalController extends FEElementController {
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(datePickerInterval.content.backgroundColor));
 
-            BorderHelper.applyBorders(datePickerInterval.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(datePickerInterval.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, datePickerInterval.content.padding);
 
             TextViewHelper.applyTextInfo(binding.labelLeft, datePickerInterval.content.labelLeft.textInfo, false);

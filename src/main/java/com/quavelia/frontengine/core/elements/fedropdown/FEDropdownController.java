@@ -100,7 +100,7 @@ public class FEDropdownController extends FEElementController {
         // once per listener.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(dropdown.content.backgroundColor));
-            BorderHelper.applyBorders(dropdown.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(dropdown.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, dropdown.content.padding);
 
             TextViewHelper.applyTextInfo(binding.labelText, dropdown.content.label.textInfo, false);

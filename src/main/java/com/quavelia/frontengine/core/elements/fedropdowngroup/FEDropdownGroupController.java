@@ -108,7 +108,7 @@ public class FEDropdownGroupController extends FEElementController {
         // change none of them.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(dropdownGroup.content.backgroundColor));
-            BorderHelper.applyBorders(dropdownGroup.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(dropdownGroup.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, dropdownGroup.content.padding);
 
             // Inside the anonymous watchers, this is the watcher, so the controller is reached

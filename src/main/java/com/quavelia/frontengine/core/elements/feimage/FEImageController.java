@@ -44,7 +44,7 @@ public class FEImageController extends FEElementController {
         contentLayout.setBackgroundColor(FEColor.resolve(fe.content.backgroundColor));
 
         // border
-        BorderHelper.applyBorders(fe.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+        BorderHelper.applyBorders(fe.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
 
         // content padding
         UIHelper.applyPadding(contentLayout, fe.content.padding);

@@ -46,7 +46,7 @@ public class FEImageButtonController extends FEElementController {
         contentLayout.setBackgroundColor(FEColor.resolve(fe.content.backgroundColor));
 
         // border
-        BorderHelper.applyBorders(fe.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+        BorderHelper.applyBorders(fe.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
 
         // content padding
         UIHelper.applyPadding(contentLayout, fe.content.padding);

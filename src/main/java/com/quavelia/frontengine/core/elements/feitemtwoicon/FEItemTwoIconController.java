@@ -93,7 +93,7 @@ public class FEItemTwoIconController extends FEElementController {
         // they are.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(feElement.content.backgroundColor));
-            BorderHelper.applyBorders(feElement.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(feElement.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
 
             UIHelper.applyPadding(contentLayout, feElement.content.padding);
 

@@ -80,7 +80,7 @@ public class FELangPickerController extends FEElementController {
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(feElement.content.backgroundColor));
 
-            BorderHelper.applyBorders(feElement.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(feElement.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
 
             UIHelper.applyPadding(contentLayout, feElement.content.padding);
 

@@ -46,7 +46,7 @@ public class FEProgressBarController extends FEElementController {
         // the views untouched.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(element.content.backgroundColor));
-            BorderHelper.applyBorders(element.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(element.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, element.content.padding);
 
             // Place the bar on the requested side and the label next to it

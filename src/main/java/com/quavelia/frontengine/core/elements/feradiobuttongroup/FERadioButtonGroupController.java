@@ -78,7 +78,7 @@ public class FERadioButtonGroupController extends FEElementController {
         // append a duplicate set.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(element.content.backgroundColor));
-            BorderHelper.applyBorders(element.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(element.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, element.content.padding);
 
             LayoutInflater inflater = LayoutInflater.from(contentLayout.getContext());

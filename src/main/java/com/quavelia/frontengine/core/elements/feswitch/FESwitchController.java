@@ -58,10 +58,10 @@ public class FESwitchController extends FEElementController {
 
         BorderHelper.applyBorders(
                 feSwitch.content.border,
-                secondaryIcon,
-                leadingIcon,
-                closeIcon,
-                trailingIcon
+                leftBorder,
+                topBorder,
+                rightBorder,
+                bottomBorder
         );
 
         UIHelper.applyPadding(contentLayout, feSwitch.content.padding);

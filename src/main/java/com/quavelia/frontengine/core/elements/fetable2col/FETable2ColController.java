@@ -47,10 +47,10 @@ public class FETable2ColController extends FEElementController {
 
         BorderHelper.applyBorders(
                 table.content.border,
-                secondaryIcon,
-                leadingIcon,
-                closeIcon,
-                trailingIcon
+                leftBorder,
+                topBorder,
+                rightBorder,
+                bottomBorder
         );
         UIHelper.applyPadding(contentLayout, table.content.padding);
 

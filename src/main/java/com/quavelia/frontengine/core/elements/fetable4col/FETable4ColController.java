@@ -49,10 +49,10 @@ public class FETable4ColController extends FEElementController {
 
         BorderHelper.applyBorders(
                 table.content.border,
-                secondaryIcon,
-                leadingIcon,
-                closeIcon,
-                trailingIcon
+                leftBorder,
+                topBorder,
+                rightBorder,
+                bottomBorder
         );
         UIHelper.applyPadding(contentLayout, table.content.padding);
 

@@ -35,7 +35,7 @@ public class FETextController extends FEElementController {
         // views.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(feText.content.backgroundColor));
-            BorderHelper.applyBorders(feText.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(feText.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, feText.content.padding);
             // Text
             TextViewHelper.applyTextInfo(binding.text, feText.content.label.textInfo, feText.content.label.htmlText);

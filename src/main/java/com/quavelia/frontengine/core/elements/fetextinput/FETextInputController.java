@@ -84,7 +84,7 @@ public class FETextInputController extends FEElementController {
         // once per added watcher.
         if(!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(textInput.content.backgroundColor));
-            BorderHelper.applyBorders(textInput.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(textInput.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, textInput.content.padding);
             // label
             TextViewHelper.applyTextInfo(binding.label, textInput.content.label.textInfo, false);

@@ -71,7 +71,7 @@ public class FETextTwoController extends FEElementController {
         // Applied once per controller. Later renders only repeat the error and debug checks.
         if(!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(textTwo.content.backgroundColor));
-            BorderHelper.applyBorders(textTwo.content.border, secondaryIcon, this.leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(textTwo.content.border, leftBorder, this.topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, textTwo.content.padding);
             // -- Left
             // Width

@@ -55,7 +55,7 @@ public class FETextWithButtonController extends FEElementController {
         // only refresh the error and debug views.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(textWithButton.content.backgroundColor));
-            BorderHelper.applyBorders(textWithButton.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(textWithButton.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, textWithButton.content.padding);
 
             ConstraintSet set = new ConstraintSet();

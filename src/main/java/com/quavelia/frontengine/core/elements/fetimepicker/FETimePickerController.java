@@ -91,7 +91,7 @@ public class FETimePickerController extends FEElementController {
 
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(timePicker.content.backgroundColor));
-            BorderHelper.applyBorders(timePicker.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(timePicker.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, timePicker.content.padding);
 
             // The dialog opens from clickView, not from the text field.

@@ -51,7 +51,7 @@ public class MTAccountBalanceDetailsController extends FEElementController {
 
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(balanceDetails.content.backgroundColor));
-            BorderHelper.applyBorders(balanceDetails.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(balanceDetails.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, balanceDetails.content.padding);
 
             if (!balanceDetails.content.showTabs) {

@@ -161,7 +161,7 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
             UIHelper.addDebugLabel(rootView, landline);
             if (!bound) {
                 contentLayout.setBackgroundColor(FEColor.resolve(landline.content.backgroundColor));
-                BorderHelper.applyBorders(landline.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+                BorderHelper.applyBorders(landline.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
                 UIHelper.applyPadding(contentLayout, landline.content.padding);
                 // 4 is INVISIBLE, so a hidden tab row still holds its space and the views below
                 // keep their place.

@@ -44,7 +44,7 @@ public class MTAccountBalanceMoneyController extends FEElementController {
         if (!bound) {
 
             contentLayout.setBackgroundColor(FEColor.resolve(e.content.backgroundColor));
-            BorderHelper.applyBorders(e.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(e.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, e.content.padding);
 
             TextViewHelper.applyTextInfo(binding.titleText, e.content.title.textInfo, false);

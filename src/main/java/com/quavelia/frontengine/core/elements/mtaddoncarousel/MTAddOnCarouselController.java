@@ -36,7 +36,7 @@ public class MTAddOnCarouselController extends FEElementController {
         // styling.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(e.content.backgroundColor));
-            BorderHelper.applyBorders(e.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(e.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, e.content.padding);
             ConstraintLayout.LayoutParams pagerLayoutParams = (ConstraintLayout.LayoutParams) binding.carouselPager.getLayoutParams();
             pagerLayoutParams.height = (int) UIHelper.dpToPx(e.content.carousel.buttonsHeight, rootView.getContext());

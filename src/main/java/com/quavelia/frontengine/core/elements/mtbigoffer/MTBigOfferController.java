@@ -102,10 +102,10 @@ public class MTBigOfferController extends FEElementController {
         // Borders
         BorderHelper.applyBorders(
                 element.content.border,
-                secondaryIcon,
-                leadingIcon,
-                closeIcon,
-                trailingIcon
+                leftBorder,
+                topBorder,
+                rightBorder,
+                bottomBorder
         );
         // Padding
         UIHelper.applyPadding(contentLayout, element.content.padding);

@@ -110,10 +110,10 @@ public class MTCountryPickerController extends FEElementController {
         // Borders
         BorderHelper.applyBorders(
                 element.content.border,
-                secondaryIcon,
-                leadingIcon,
-                closeIcon,
-                trailingIcon
+                leftBorder,
+                topBorder,
+                rightBorder,
+                bottomBorder
         );
         // Padding
         UIHelper.applyPadding(contentLayout, element.content.padding);

@@ -103,10 +103,10 @@ public class MTDarkModeSwitchController extends FEElementController {
         // Borders
         BorderHelper.applyBorders(
                 element.content.border,
-                secondaryIcon,
-                leadingIcon,
-                closeIcon,
-                trailingIcon
+                leftBorder,
+                topBorder,
+                rightBorder,
+                bottomBorder
         );
         // Padding
         UIHelper.applyPadding(contentLayout, element.content.padding);

@@ -51,10 +51,10 @@ public class MTGradientTitleController extends FEElementController {
 
         BorderHelper.applyBorders(
                 mtGradientTitle.content.border,
-                secondaryIcon,
-                leadingIcon,
-                closeIcon,
-                trailingIcon
+                leftBorder,
+                topBorder,
+                rightBorder,
+                bottomBorder
         );
 
         UIHelper.applyPadding(contentLayout, mtGradientTitle.content.padding);

@@ -93,10 +93,10 @@ public class MTItemWithButtonController extends FEElementController {
 
         BorderHelper.applyBorders(
                 mtItemWithButton.content.border,
-                secondaryIcon,
-                leadingIcon,
-                closeIcon,
-                trailingIcon
+                leftBorder,
+                topBorder,
+                rightBorder,
+                bottomBorder
         );
 
         UIHelper.applyPadding(contentLayout, mtItemWithButton.content.padding);

@@ -63,10 +63,10 @@ public class MTMacController extends FEElementController {
 
         BorderHelper.applyBorders(
                 mtMac.content.border,
-                secondaryIcon,
-                leadingIcon,
-                closeIcon,
-                trailingIcon
+                leftBorder,
+                topBorder,
+                rightBorder,
+                bottomBorder
         );
 
         UIHelper.applyPadding(contentLayout, mtMac.content.padding);

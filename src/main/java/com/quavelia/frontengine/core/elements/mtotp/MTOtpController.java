@@ -41,7 +41,7 @@ public class MTOtpController extends FEElementController {
         // label.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(object.content.backgroundColor));
-            BorderHelper.applyBorders(object.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(object.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, object.content.padding);
             // The same drawable instance is set on all six fields, so changing it later changes
             // every field.

@@ -43,7 +43,7 @@ public class MTPinController extends FEElementController {
         // label.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(object.content.backgroundColor));
-            BorderHelper.applyBorders(object.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(object.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, object.content.padding);
             // The same drawable instance is set on all four fields, so changing it later changes
             // every field.

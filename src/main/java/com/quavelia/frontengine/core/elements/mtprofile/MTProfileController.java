@@ -107,10 +107,10 @@ public class MTProfileController extends FEElementController {
 
       BorderHelper.applyBorders(
         mtProfile.content.border,
-        secondaryIcon,
-        leadingIcon,
-        closeIcon,
-        trailingIcon
+        leftBorder,
+        topBorder,
+        rightBorder,
+        bottomBorder
       );
 
       UIHelper.applyPadding(contentLayout, mtProfile.content.padding);

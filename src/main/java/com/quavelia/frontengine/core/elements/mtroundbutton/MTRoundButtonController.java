@@ -84,10 +84,10 @@ public class MTRoundButtonController extends FEElementController {
 
       BorderHelper.applyBorders(
         mtRoundButton.content.border,
-        secondaryIcon,
-        leadingIcon,
-        closeIcon,
-        trailingIcon
+        leftBorder,
+        topBorder,
+        rightBorder,
+        bottomBorder
       );
 
       UIHelper.applyPadding(contentLayout, mtRoundButton.content.padding);

@@ -91,7 +91,7 @@ public class MTSmallOfferController extends FEElementController {
 		// are.
 		if(!bound) {
 			contentLayout.setBackgroundColor(FEColor.resolve(offer.content.backgroundColor));
-			BorderHelper.applyBorders(offer.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+			BorderHelper.applyBorders(offer.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
 			UIHelper.applyPadding(contentLayout, offer.content.padding);
 
 			// Replace the %%distance placeholder with the distance in km

@@ -98,7 +98,7 @@ public class MTSmallOffer2Controller extends FEElementController {
 		// Runs once per controller, so data changed after the first render is not shown.
 		if(!bound) {
 			contentLayout.setBackgroundColor(FEColor.resolve(mtSmallOffer2.content.backgroundColor));
-			BorderHelper.applyBorders(mtSmallOffer2.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+			BorderHelper.applyBorders(mtSmallOffer2.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
 			UIHelper.applyPadding(contentLayout, mtSmallOffer2.content.padding);
 
 			Glide.with(binding.iconLeft.getContext()).load(mtSmallOffer2.content.offerLeft.iconURL).into(binding.iconLeft);

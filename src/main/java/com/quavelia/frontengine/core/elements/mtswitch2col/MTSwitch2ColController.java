@@ -49,7 +49,7 @@ public class MTSwitch2ColController extends FEElementController {
 
 		if(!bound) {
 			contentLayout.setBackgroundColor(FEColor.resolve(mtSwitch2Col.content.backgroundColor));
-			BorderHelper.applyBorders(mtSwitch2Col.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+			BorderHelper.applyBorders(mtSwitch2Col.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
 			UIHelper.applyPadding(contentLayout, mtSwitch2Col.content.padding);
 
 

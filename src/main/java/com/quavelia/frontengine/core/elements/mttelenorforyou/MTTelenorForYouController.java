@@ -53,7 +53,7 @@ public class MTTelenorForYouController extends FEElementController {
         // debug label, so changed element data is not reapplied.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(mtTelenorForYou.content.backgroundColor));
-            BorderHelper.applyBorders(mtTelenorForYou.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(mtTelenorForYou.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
 
             UIHelper.applyPadding(contentLayout, mtTelenorForYou.content.padding);
             TextViewHelper.applyTextInfo(binding.titleView, mtTelenorForYou.content.title.textInfo, mtTelenorForYou.content.title.htmlText);

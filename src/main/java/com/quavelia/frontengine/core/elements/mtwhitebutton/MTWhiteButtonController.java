@@ -48,7 +48,7 @@ public class MTWhiteButtonController extends FEElementController {
         // debug label.
         if (!bound) {
             contentLayout.setBackgroundColor(FEColor.resolve(mtWhiteButton.content.backgroundColor));
-            BorderHelper.applyBorders(mtWhiteButton.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            BorderHelper.applyBorders(mtWhiteButton.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
 
             UIHelper.applyPadding(contentLayout, mtWhiteButton.content.padding);
 
