@@ -20,7 +20,7 @@ public final class ConstraintAligner implements Runnable {
     @Override
     public final void run() {
         // The shorter label is re-constrained, and on equal heights the second label is the one
-        // moved. 3 and 4 are ConstraintSet.TOP and BOTTOM, and 0 is the parent id.
+        // moved.
         if (this.controller.binding.secondText.getHeight() > this.controller.binding.firstText.getHeight()) {
             ConstraintSet set = new ConstraintSet();
             // Cloning copies the current constraints, so only the moved label's vertical ones
@@ -31,17 +31,17 @@ public final class ConstraintAligner implements Runnable {
                 case "top":
                     // "top" applies and returns here. The other cases apply after the switch, and
                     // an unknown value applies the clone unchanged.
-                    set.connect(R.id.first_text, 3, 0, 3, 0);
-                    set.clear(R.id.first_text, 4);
+                    set.connect(R.id.first_text, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                    set.clear(R.id.first_text, ConstraintSet.BOTTOM);
                     set.applyTo(this.controller.contentLayout);
                     return;
                 case "center":
-                    set.connect(R.id.first_text, 3, 0, 3, 0);
-                    set.connect(R.id.first_text, 4, 0, 4, 0);
+                    set.connect(R.id.first_text, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                    set.connect(R.id.first_text, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                     break;
                 case "bottom":
-                    set.clear(R.id.first_text, 3);
-                    set.connect(R.id.first_text, 4, 0, 4, 0);
+                    set.clear(R.id.first_text, ConstraintSet.TOP);
+                    set.connect(R.id.first_text, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                     break;
             }
             set.applyTo(controller.contentLayout);
@@ -50,17 +50,17 @@ public final class ConstraintAligner implements Runnable {
             set2.clone(this.controller.contentLayout);
             switch (this.element.content.verticalAlign) {
                 case "top":
-                    set2.connect(R.id.second_text, 3, 0, 3, 0);
-                    set2.clear(R.id.second_text, 4);
+                    set2.connect(R.id.second_text, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                    set2.clear(R.id.second_text, ConstraintSet.BOTTOM);
                     set2.applyTo(this.controller.contentLayout);
                     return;
                 case "center":
-                    set2.connect(R.id.second_text, 3, 0, 3, 0);
-                    set2.connect(R.id.second_text, 4, 0, 4, 0);
+                    set2.connect(R.id.second_text, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                    set2.connect(R.id.second_text, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                     break;
                 case "bottom":
-                    set2.clear(R.id.second_text, 3);
-                    set2.connect(R.id.second_text, 4, 0, 4, 0);
+                    set2.clear(R.id.second_text, ConstraintSet.TOP);
+                    set2.connect(R.id.second_text, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                     break;
             }
             set2.applyTo(this.controller.contentLayout);
