@@ -1,5 +1,6 @@
 package com.quavelia.frontengine.core.elements.fecontactpicker;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Base64;
@@ -13,38 +14,38 @@ import com.quavelia.frontengine.core.util.execution.CustomStatement;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Dispatches on index, and variable must have the type that index expects or the cast throws.
- * Index 0 is the contact picker, 1 text input, 2 OTP, 3 profile; any other index runs variable
+ * Dispatches on index, and target must have the type that index expects or the cast throws.
+ * Index 0 is the contact picker, 1 text input, 2 OTP, 3 profile; any other index runs target
  * itself as a CustomStatement with null.
  */
 public final class IndexedCustomStatement implements CustomStatement {
 
     public final int index;
-    public final Object variable;
+    public final Object target;
 
-    public IndexedCustomStatement(int index, Object variable) {
+    public IndexedCustomStatement(int index, Object target) {
         this.index = index;
-        this.variable = variable;
+        this.target = target;
     }
 
     @Override
-    public final void execute(Object callback) {
+    public final void execute(Object result) {
         switch (index) {
-            // callback must be a String. Setting the text fires the picker's watcher, which
+            // result must be a String. Setting the text fires the picker's watcher, which
             // submits the form.
             case 0: {
-                ((FEContactPickerController) variable).binding.inputEditText.setText((String) callback);
+                ((FEContactPickerController) target).binding.inputEditText.setText((String) result);
                 break;
             }
             case 1: {
-                ((FETextInputController) variable).binding.editText.setText((String) callback);
+                ((FETextInputController) target).binding.editText.setText((String) result);
                 break;
             }
             case 2: {
-                MTOtpController controller = (MTOtpController) variable;
-                // A code of any other length is ignored without effect, and a null callback throws
+                MTOtpController controller = (MTOtpController) target;
+                // A code of any other length is ignored without effect, and a null result throws
                 // at length().
-                String code = (String) callback;
+                String code = (String) result;
                 // one character per OTP field
                 if (code.length() == 6) {
                     controller.binding.field1.setText(String.valueOf(code.charAt(0)));
@@ -57,12 +58,12 @@ public final class IndexedCustomStatement implements CustomStatement {
                 break;
             }
             case 3: {
-                MTProfileController variable = (MTProfileController) this.variable;
+                MTProfileController profileController = (MTProfileController) target;
                 // Auto refresh resumes even when no bitmap comes back.
                 FrontEngine.instance.autoRefreshHelper.resume();
-                Bitmap bm = (Bitmap) callback;
+                Bitmap bm = (Bitmap) result;
                 if(bm != null) {
-                    int width = variable.binding.imgAvatar.getWidth();
+                    int width = profileController.binding.imgAvatar.getWidth();
 
                     int origWidth = bm.getWidth();
                     int origHeight = bm.getHeight();
@@ -93,18 +94,18 @@ public final class IndexedCustomStatement implements CustomStatement {
                     // DEFAULT inserts line breaks into the output, so the reader must decode with
                     // a compatible flag.
                     String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
-                    SharedPreferences sharedPreferences = variable.rootView.getContext().getSharedPreferences("MojTelenor", 0);
+                    SharedPreferences sharedPreferences = profileController.rootView.getContext().getSharedPreferences("MojTelenor", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("profileImage", encoded);
                     // commit writes synchronously, so the value is stored before loadProfileImage
                     // runs.
                     editor.commit();
 
-                    variable.loadProfileImage();
+                    profileController.loadProfileImage();
                 }
                 break;
             }
-            default: ((CustomStatement) variable).execute(null);
+            default: ((CustomStatement) target).execute(null);
         }
     }
 
