@@ -8,10 +8,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -263,56 +261,55 @@ public class FEDatePickerIntervalController extends FEElementController {
     public final void bindViews(FEContentViewModel viewModel, View rootView) {
         // Runs before any lookup, so it takes effect even when a lookup below fails.
         this.initViews(viewModel, rootView);
-        // i holds the id of the view being looked up, reported if it is missing
-        int i = 2131296364;
-        // Views looked up only as ImageView are checked to exist but are not kept in the binding.
-        if (((ImageView) ViewBindings.findChildViewById(rootView, 2131296364)) != null) {
-            i = 2131296438;
-            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296438)) != null) {
-                i = 2131296453;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131296453);
-                if (textView != null) {
-                    i = 2131296454;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131296454);
-                    if (textView2 != null) {
-                        i = 2131296590;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131296590);
-                        if (textView3 != null) {
-                            i = 2131296591;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131296591);
-                            if (textView4 != null) {
-                                i = 2131296598;
-                                if (((ImageView) ViewBindings.findChildViewById(rootView, 2131296598)) != null) {
-                                    i = 2131296599;
-                                    if (((ImageView) ViewBindings.findChildViewById(rootView, 2131296599)) != null) {
-                                        i = 2131296600;
-                                        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296600);
-                                        if (textInputEditText != null) {
-                                            i = 2131296604;
-                                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296604);
-                                            if (textInputLayout != null) {
-                                                i = 2131296606;
-                                                View findChildViewById = ViewBindings.findChildViewById(rootView, 2131296606);
-                                                if (findChildViewById != null) {
-                                                    i = 2131296789;
-                                                    if (((ImageView) ViewBindings.findChildViewById(rootView, 2131296789)) != null) {
-                                                        i = 2131296790;
-                                                        if (((ImageView) ViewBindings.findChildViewById(rootView, 2131296790)) != null) {
-                                                            i = 2131296791;
-                                                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296791);
-                                                            if (textInputEditText2 != null) {
-                                                                i = 2131296795;
-                                                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296795);
-                                                                if (textInputLayout2 != null) {
-                                                                    i = 2131296797;
-                                                                    View findChildViewById2 = ViewBindings.findChildViewById(rootView, 2131296797);
-                                                                    if (findChildViewById2 != null) {
-                                                                        ConstraintLayout root = (ConstraintLayout) rootView;
-                                                                        i = 2131296940;
-                                                                        if (((ImageView) ViewBindings.findChildViewById(rootView, 2131296940)) != null) {
+        // missingId holds the id of the view being looked up, reported if it is missing
+        int missingId = 2131296364;
+        // Views looked up without a local are checked to exist but are not kept in the binding.
+        if (ViewBindings.findChildViewById(rootView, 2131296364) != null) {
+            missingId = 2131296438;
+            if (ViewBindings.findChildViewById(rootView, 2131296438) != null) {
+                missingId = 2131296453;
+                TextView dateLeftTitle = ViewBindings.findChildViewById(rootView, 2131296453);
+                if (dateLeftTitle != null) {
+                    missingId = 2131296454;
+                    TextView dateRightTitle = ViewBindings.findChildViewById(rootView, 2131296454);
+                    if (dateRightTitle != null) {
+                        missingId = 2131296590;
+                        TextView labelLeft = ViewBindings.findChildViewById(rootView, 2131296590);
+                        if (labelLeft != null) {
+                            missingId = 2131296591;
+                            TextView labelRight = ViewBindings.findChildViewById(rootView, 2131296591);
+                            if (labelRight != null) {
+                                missingId = 2131296598;
+                                if (ViewBindings.findChildViewById(rootView, 2131296598) != null) {
+                                    missingId = 2131296599;
+                                    if (ViewBindings.findChildViewById(rootView, 2131296599) != null) {
+                                        missingId = 2131296600;
+                                        TextInputEditText dateLeft = ViewBindings.findChildViewById(rootView, 2131296600);
+                                        if (dateLeft != null) {
+                                            missingId = 2131296604;
+                                            TextInputLayout dateLeftLayout = ViewBindings.findChildViewById(rootView, 2131296604);
+                                            if (dateLeftLayout != null) {
+                                                missingId = 2131296606;
+                                                View dateLeftClickArea = ViewBindings.findChildViewById(rootView, 2131296606);
+                                                if (dateLeftClickArea != null) {
+                                                    missingId = 2131296789;
+                                                    if (ViewBindings.findChildViewById(rootView, 2131296789) != null) {
+                                                        missingId = 2131296790;
+                                                        if (ViewBindings.findChildViewById(rootView, 2131296790) != null) {
+                                                            missingId = 2131296791;
+                                                            TextInputEditText dateRight = ViewBindings.findChildViewById(rootView, 2131296791);
+                                                            if (dateRight != null) {
+                                                                missingId = 2131296795;
+                                                                TextInputLayout dateRightLayout = ViewBindings.findChildViewById(rootView, 2131296795);
+                                                                if (dateRightLayout != null) {
+                                                                    missingId = 2131296797;
+                                                                    View dateRightClickArea = ViewBindings.findChildViewById(rootView, 2131296797);
+                                                                    if (dateRightClickArea != null) {
+                                                                        missingId = 2131296940;
+                                                                        if (ViewBindings.findChildViewById(rootView, 2131296940) != null) {
                                                                             // Built only when every lookup above succeeded; the
                                                                             // early return skips the exception.
-                                                                            this.binding = new FeDatePickerIntervalLayoutBinding(textView, textView2, textView3, textView4, textInputEditText, textInputLayout, findChildViewById, textInputEditText2, textInputLayout2, findChildViewById2);
+                                                                            this.binding = new FeDatePickerIntervalLayoutBinding(dateLeftTitle, dateRightTitle, labelLeft, labelRight, dateLeft, dateLeftLayout, dateLeftClickArea, dateRight, dateRightLayout, dateRightClickArea);
                                                                             return;
                                                                         }
                                                                     }
@@ -331,7 +328,7 @@ public class FEDatePickerIntervalController extends FEElementController {
                 }
             }
         }
-        // Reached when any lookup returned null; i names the first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached when any lookup returned null; missingId names the first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }
