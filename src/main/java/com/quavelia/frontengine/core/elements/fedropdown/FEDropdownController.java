@@ -15,7 +15,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
@@ -167,7 +166,6 @@ public class FEDropdownController extends FEElementController {
             }
 
             binding.dropdownInput.setEnabled(true);
-            AppCompatAutoCompleteTextView spinnerPadre = (AppCompatAutoCompleteTextView) binding.dropdownInput;
 
             binding.inputLayout.setBoxBackgroundColor(Color.parseColor(FEColor.isDarkMode() ? "#00182c" : "#f5f5f5"));
 
@@ -188,7 +186,7 @@ public class FEDropdownController extends FEElementController {
             }
 
 
-            spinnerPadre.setAdapter(adapter);
+            binding.dropdownInput.setAdapter(adapter);
             // Creating a custom drawable to use as the dropdown list background
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(defaultRadius);
@@ -205,7 +203,7 @@ public class FEDropdownController extends FEElementController {
             } else {
                 drawable.setColor(Color.parseColor("#f5f5f5"));
             }
-            spinnerPadre.setDropDownBackgroundDrawable(drawable);
+            binding.dropdownInput.setDropDownBackgroundDrawable(drawable);
 
             // The submit action's "dropdown" entry names the form field. The value stored under it
             // is a key, not display text.
@@ -231,25 +229,25 @@ public class FEDropdownController extends FEElementController {
             binding.dropdownInput.addTextChangedListener(new TextWatcher() {
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Runs on every edit. A submit happens only when the whole text equals an
                     // entry's display value, ignoring case. Duplicate display values submit once
                     // per match.
-                    for (int i3 = 0; i3 < dropdown.content.dropdown.values.size(); i3++) {
+                    for (int i = 0; i < dropdown.content.dropdown.values.size(); i++) {
 
-                        if (dropdown.content.dropdown.values.get(i3).value.equalsIgnoreCase(charSequence.toString())){
-                            String key = dropdown.content.dropdown.values.get(i3).key;
+                        if (dropdown.content.dropdown.values.get(i).value.equalsIgnoreCase(charSequence.toString())){
+                            String key = dropdown.content.dropdown.values.get(i).key;
                             FEDropdown fe = (FEDropdown) binding.dropdownInput.getTag(R.id.fe_dropdown_id);
 
-                            String ins = fe.content.submit.userAction.get("dropdown");
+                            String paramKey = fe.content.submit.userAction.get("dropdown");
 
                             // Stores the selected key in the submit payload under the field name,
                             // then submits to this element's header URI.
-                            fe.content.submit.setParamValue(ins, key);
+                            fe.content.submit.setParamValue(paramKey, key);
                             viewModel.submitForm(fe.content.submit, fe.header.URI);
                         }
                     }
