@@ -111,10 +111,6 @@ public class FEDropdownGroupController extends FEElementController {
             BorderHelper.applyBorders(dropdownGroup.content.border, leftBorder, topBorder, rightBorder, bottomBorder);
             UIHelper.applyPadding(contentLayout, dropdownGroup.content.padding);
 
-            // Inside the anonymous watchers, this is the watcher, so the controller is reached
-            // through this local.
-            FEDropdownGroupController _this = this;
-
             FEDropdownGroupAdapter firstItemsAdapter = new FEDropdownGroupAdapter(rootView.getContext(), dropdownGroup.content.master.values);
             firstItemsAdapter.textInfo = dropdownGroup.content.master.textInfo;
 
@@ -211,37 +207,37 @@ public class FEDropdownGroupController extends FEElementController {
                     // the first one wins.
                     String pickedText = charSequence.toString();
                     FEKeyValue pickedValue = null;
-                    for (int q = 0; q < dropdownGroup.content.master.values.size(); q++) {
-                        if (dropdownGroup.content.master.values.get(q).value.equalsIgnoreCase(pickedText)) {
-                            pickedValue = dropdownGroup.content.master.values.get(q);
+                    for (int i = 0; i < dropdownGroup.content.master.values.size(); i++) {
+                        if (dropdownGroup.content.master.values.get(i).value.equalsIgnoreCase(pickedText)) {
+                            pickedValue = dropdownGroup.content.master.values.get(i);
                             break;
                         }
                     }
 
                     // Assigned even when null, which clears the previous selection on unmatched
                     // text.
-                    _this.selectedMasterValue = pickedValue;
+                    selectedMasterValue = pickedValue;
 
-                    if (_this.selectedMasterValue != null) {
-                        String data = pickedValue.key;
-                        FEDropdownGroup de = ((FEDropdownGroup) binding.masterDropdown.getTag(2131296501));
+                    if (selectedMasterValue != null) {
+                        String pickedKey = pickedValue.key;
+                        FEDropdownGroup tagged = (FEDropdownGroup) binding.masterDropdown.getTag(2131296501);
                         // The "master" entry of userAction names the form field; the picked key is
                         // stored under it before submitting.
-                        String masterKey = de.content.master.submit.userAction.get("master");
+                        String masterKey = tagged.content.master.submit.userAction.get("master");
 
-                        de.content.master.submit.setParamValue
-                                (masterKey, data);
+                        tagged.content.master.submit.setParamValue
+                                (masterKey, pickedKey);
                         // Runs on every matching text change, including the programmatic setText
                         // during restore.
-                        _this.viewModel.submitForm(de.content.master.submit, de.header.URI);
+                        viewModel.submitForm(tagged.content.master.submit, tagged.header.URI);
                     }
-                    if (_this.selectedMasterValue == null) return;
+                    if (selectedMasterValue == null) return;
 
                     OptionsData selectedOptions = null;
                     // The first option set whose masterKey equals the selected key, ignoring case,
                     // feeds the slave list.
                     for (OptionsData option : dropdownGroup.content.slave.options) {
-                        if (option.masterKey.equalsIgnoreCase(_this.selectedMasterValue.key)) {
+                        if (option.masterKey.equalsIgnoreCase(selectedMasterValue.key)) {
                             selectedOptions = option;
                             break;
                         }
@@ -317,14 +313,14 @@ public class FEDropdownGroupController extends FEElementController {
                 @Override
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Only slave values under the current master selection can match.
-                    FEKeyValue masterK = _this.selectedMasterValue;
-                    if (masterK == null) return;
+                    FEKeyValue selectedMaster = selectedMasterValue;
+                    if (selectedMaster == null) return;
                     String pickedText = charSequence.toString();
                     FEKeyValue pickedValue = null;
                     // The labeled break leaves both loops at the first match.
                     search:
                     for (int optionIndex = 0; optionIndex < dropdownGroup.content.slave.options.size(); optionIndex++) {
-                        if (dropdownGroup.content.slave.options.get(optionIndex).masterKey.equalsIgnoreCase(masterK.key)) {
+                        if (dropdownGroup.content.slave.options.get(optionIndex).masterKey.equalsIgnoreCase(selectedMaster.key)) {
                             for (int k = 0; k < dropdownGroup.content.slave.options.get(optionIndex).values.size(); k++) {
                                 if (dropdownGroup.content.slave.options.get(optionIndex).values.get(k).value.equalsIgnoreCase(pickedText)) {
                                     pickedValue = dropdownGroup.content.slave.options.get(optionIndex).values.get(k);
@@ -336,13 +332,13 @@ public class FEDropdownGroupController extends FEElementController {
                     // Text that matches no slave value, such as partially typed input, submits
                     // nothing.
                     if (pickedValue != null) {
-                        String data = pickedValue.key;
-                        FEDropdownGroup de = ((FEDropdownGroup) binding.slaveDropdown.getTag(2131296501));
-                        String slaveKey = de.content.slave.submit.userAction.get("slave");
+                        String pickedKey = pickedValue.key;
+                        FEDropdownGroup tagged = (FEDropdownGroup) binding.slaveDropdown.getTag(2131296501);
+                        String slaveKey = tagged.content.slave.submit.userAction.get("slave");
 
-                        de.content.slave.submit.setParamValue
-                                (slaveKey, data);
-                        _this.viewModel.submitForm(de.content.slave.submit, de.header.URI);
+                        tagged.content.slave.submit.setParamValue
+                                (slaveKey, pickedKey);
+                        viewModel.submitForm(tagged.content.slave.submit, tagged.header.URI);
                     }
                 }
 
