@@ -96,7 +96,7 @@ public class FESwitchController extends FEElementController {
 
         TextViewHelper.applyTextInfo(label, feSwitch.content.label.textInfo, false);
 
-        ColorStateList thumb = new ColorStateList(
+        ColorStateList thumbTint = new ColorStateList(
                 new int[][] {
                         new int[] {android.R.attr.state_checked},    //checked
                         new int[] {-android.R.attr.state_checked},   // uncheck
@@ -107,9 +107,8 @@ public class FESwitchController extends FEElementController {
                 }
         );
 
-        int selected = FEColor.resolve(feSwitch.content.switchData.selectedColor);
         // The track follows the checked state: selectedColor when on, unselectedColor when off.
-        ColorStateList thumb2 = new ColorStateList(
+        ColorStateList trackTint = new ColorStateList(
                 new int[][] {
                         new int[] {android.R.attr.state_checked},    //checked
                         new int[] {-android.R.attr.state_checked},   // uncheck
@@ -120,8 +119,8 @@ public class FESwitchController extends FEElementController {
                 }
         );
 
-        switchView.setThumbTintList(thumb);
-        switchView.setTrackTintList(thumb2);
+        switchView.setThumbTintList(thumbTint);
+        switchView.setTrackTintList(trackTint);
 
         // Clipping is off on both layouts so the borderless ripple set below can draw past the
         // switch bounds.
@@ -145,8 +144,8 @@ public class FESwitchController extends FEElementController {
         } else {
             // Reads the form value for the key mapped to "switch". Only "true", in any case,
             // checks the switch. A null value throws here.
-            String default_ = viewModel.getFormValue(feSwitch.content.submit.userAction.get("switch"));
-            if (default_.equalsIgnoreCase("true")) {
+            String storedValue = viewModel.getFormValue(feSwitch.content.submit.userAction.get("switch"));
+            if (storedValue.equalsIgnoreCase("true")) {
                 switchView.setChecked(true);
             } else {
                 switchView.setChecked(false);
