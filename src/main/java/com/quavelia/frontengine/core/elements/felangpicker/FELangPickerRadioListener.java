@@ -18,13 +18,12 @@ public final class FELangPickerRadioListener implements RadioGroup.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        FELangPickerController current = controller;
-        RadioButton radio = (RadioButton) radioGroup.findViewById(checkedId);
+        RadioButton radio = radioGroup.findViewById(checkedId);
         FEKeyValue keyValue = (FEKeyValue) radio.getTag();
         String value = keyValue.key;
-        FELangPicker feElement = (FELangPicker) current.binding.picker.getTag(R.id.element_holder);
+        FELangPicker feElement = (FELangPicker) controller.binding.picker.getTag(R.id.element_holder);
         String radioKey = feElement.content.submit.userAction.get("radio");
         feElement.content.submit.setParamValue(radioKey, value);
-        current.viewModel.submitForm(feElement.content.submit, feElement.header.URI);
+        controller.viewModel.submitForm(feElement.content.submit, feElement.header.URI);
     }
 }

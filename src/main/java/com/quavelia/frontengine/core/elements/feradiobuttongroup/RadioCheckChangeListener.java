@@ -1,6 +1,5 @@
 package com.quavelia.frontengine.core.elements.feradiobuttongroup;
 
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.quavelia.frontengine.core.R;
@@ -19,8 +18,8 @@ public final class RadioCheckChangeListener implements RadioGroup.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup group, int i) {
-        FEKeyValue selectedKV = (FEKeyValue) ((RadioButton) group.findViewById(i)).getTag();
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        FEKeyValue selectedKV = (FEKeyValue) group.findViewById(checkedId).getTag();
         FERadioButtonGroup element = (FERadioButtonGroup) controller.binding.radioGroup.getTag(R.id.formSubmit);
         String key = element.content.submit.userAction.get("radio");
         element.content.submit.setParamValue(key, selectedKV.key);

@@ -121,10 +121,10 @@ public class FETextInputController extends FEElementController {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Every keystroke copies the whole text into the submit parameter named by the
                     // "input" action, then submits the form to the header's URI.
-                    FETextInput tIntent = (FETextInput) binding.editText.getTag();
-                    String tValue = tIntent.content.submit.userAction.get("input");
-                    tIntent.content.submit.setParamValue(tValue, binding.editText.getText().toString());
-                    viewModel.submitForm(tIntent.content.submit, tIntent.header.URI);
+                    FETextInput tagged = (FETextInput) binding.editText.getTag();
+                    String key = tagged.content.submit.userAction.get("input");
+                    tagged.content.submit.setParamValue(key, binding.editText.getText().toString());
+                    viewModel.submitForm(tagged.content.submit, tagged.header.URI);
                 }
             });
             // SMS auto-read

@@ -40,9 +40,9 @@ public final class TimePickerSetListener implements TimePickerDialog.OnTimeSetLi
         String newText = controller.binding.timeTextView.getText().toString();
 
         // The tag comes from render; the form is submitted on every time set.
-        FETimePicker datePicker = (FETimePicker) controller.binding.timeTextView.getTag(R.id.fe_element_tag_id);
-        String key = datePicker.content.submit.userAction.get("timePicker");
-        datePicker.content.submit.setParamValue(key, newText);
-        controller.viewModel.submitForm(datePicker.content.submit, datePicker.header.URI);
+        FETimePicker element = (FETimePicker) controller.binding.timeTextView.getTag(R.id.fe_element_tag_id);
+        String key = element.content.submit.userAction.get("timePicker");
+        element.content.submit.setParamValue(key, newText);
+        controller.viewModel.submitForm(element.content.submit, element.header.URI);
     }
 }
