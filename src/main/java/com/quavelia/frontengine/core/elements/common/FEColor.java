@@ -44,14 +44,14 @@ public class FEColor {
     /**
      * Resolves FEColor to standard RGB int value based on the current theme.
      *
-     * @param obj The FEColor object to be resolved.
+     * @param color The FEColor object to be resolved.
      * @return Resolved color, suitable for applying to UI controls
      */
-    public static int resolve(FEColor obj) {
+    public static int resolve(FEColor color) {
         try {
-            if (obj != null) {
+            if (color != null) {
                 // Any themeMode other than 0, for example 2, reads the dark string.
-                return Color.parseColor(themeMode == 0 ? obj.light : obj.dark);
+                return Color.parseColor(themeMode == 0 ? color.light : color.dark);
             }
             return Color.parseColor("#dedede");
         } catch (Exception ex) {

@@ -54,7 +54,7 @@ public class FEProgressBarController extends FEElementController {
             constraintSet.clone(contentLayout);
             // An 8dp gap between bar and label, truncated to whole pixels; at density 2.0 this is
             // 16px.
-            int pxInt = (int)UIHelper.dpToPx(8, rootView.getContext());
+            int labelGap = (int)UIHelper.dpToPx(8, rootView.getContext());
             // Any position other than "left" (case-insensitive) anchors the bar on the right. A
             // null position throws here.
             if(element.content.progressBar.position.equalsIgnoreCase("left")){
@@ -65,7 +65,7 @@ public class FEProgressBarController extends FEElementController {
                 constraintSet.connect(R.id.feProgressFill, ConstraintSet.BOTTOM,
                         ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                 constraintSet.connect(R.id.feLabel, ConstraintSet.LEFT,
-                        R.id.feProgressFill, ConstraintSet.RIGHT, pxInt);
+                        R.id.feProgressFill, ConstraintSet.RIGHT, labelGap);
                 constraintSet.connect(R.id.feLabel, ConstraintSet.RIGHT,
                         ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
             }else {
@@ -76,7 +76,7 @@ public class FEProgressBarController extends FEElementController {
                 constraintSet.connect(R.id.feProgressFill, ConstraintSet.BOTTOM,
                         ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                 constraintSet.connect(R.id.feLabel, ConstraintSet.RIGHT,
-                        R.id.feProgressFill, ConstraintSet.LEFT, pxInt);
+                        R.id.feProgressFill, ConstraintSet.LEFT, labelGap);
                 constraintSet.connect(R.id.feLabel, ConstraintSet.LEFT,
                         ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
             }
@@ -97,14 +97,14 @@ public class FEProgressBarController extends FEElementController {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) progressView.getLayoutParams();
             layoutParams.height = (int) UIHelper.dpToPx(element.content.progressBar.height, rootView.getContext());
 
-            ProgressBarData p = element.content.progressBar;
+            ProgressBarData progressBar = element.content.progressBar;
             // Border width stays in fractional pixels while the radius is truncated to an int,
             // matching the view's field types.
-            progressView.borderWidth = UIHelper.dpToPx(p.borderWidth, progressView.getContext());
-            progressView.borderRadius = (int) UIHelper.dpToPx(p.borderRadius, progressView.getContext());
-            progressView.borderColor = p.borderColor;
-            progressView.startColor = p.startColor;
-            progressView.endColor = p.endColor;
+            progressView.borderWidth = UIHelper.dpToPx(progressBar.borderWidth, progressView.getContext());
+            progressView.borderRadius = (int) UIHelper.dpToPx(progressBar.borderRadius, progressView.getContext());
+            progressView.borderColor = progressBar.borderColor;
+            progressView.startColor = progressBar.startColor;
+            progressView.endColor = progressBar.endColor;
 
             // The animator is created once per controller, so the fill animates only on first
             // bind. Duration is animationSpeed in seconds; 1.5 gives 1500 ms.

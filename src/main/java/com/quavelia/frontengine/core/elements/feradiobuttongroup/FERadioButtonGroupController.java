@@ -85,11 +85,11 @@ public class FERadioButtonGroupController extends FEElementController {
             // The stored form value for this group's key preselects a button. An empty or null
             // value selects none.
             String selectedValue = viewModel.getFormValue(element.content.submit.userAction.get("radio"));
-            for (FEKeyValue k_v : element.content.radio.values) {
+            for (FEKeyValue option : element.content.radio.values) {
                 // attachToRoot is false, so the button only takes the group's layout params; it is
                 // added explicitly below.
                 RadioButton rb = (RadioButton) inflater.inflate(R.layout.fe_radio_button, binding.radioGroup, false);
-                rb.setText(k_v.value);
+                rb.setText(option.value);
                 rb.setTextColor(FEColor.resolve(element.content.radio.textInfo.color));
                 rb.setTextSize(TypedValue.COMPLEX_UNIT_DIP, element.content.radio.textInfo.size);
                 rb.setTextAlignment(TextViewHelper.parseAlignment(element.content.radio.textInfo.align));
@@ -99,11 +99,11 @@ public class FERadioButtonGroupController extends FEElementController {
                 // The generated id lets the group find the button in the change callback. The tag
                 // carries the key-value pair to submit.
                 rb.setId(View.generateViewId());
-                rb.setTag(k_v);
+                rb.setTag(option);
 
                 // Keys match ignoring case. If several keys match, each is checked and the group
                 // keeps the last one added.
-                if(!TextUtils.isEmpty(selectedValue) && selectedValue.equalsIgnoreCase(k_v.key)){
+                if(!TextUtils.isEmpty(selectedValue) && selectedValue.equalsIgnoreCase(option.key)){
                     rb.setChecked(true);
                 }
 
