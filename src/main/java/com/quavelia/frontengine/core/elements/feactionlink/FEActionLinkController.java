@@ -79,7 +79,6 @@ public class FEActionLinkController extends FEElementController {
                     if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.left_border) != null) {
                         missingId = R.id.right_border;
                         if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.right_border) != null) {
-                            ConstraintLayout rootLayout = (ConstraintLayout) nativeView;
                             missingId = R.id.top_border;
                             if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.top_border) != null) {
                                 // Only reached when every required view was found. The click

@@ -134,7 +134,6 @@ public class FEButtonController extends FEElementController {
                     if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.left_border) != null) {
                         missingId = R.id.right_border;
                         if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.right_border) != null) {
-                            ConstraintLayout rootLayout = (ConstraintLayout) nativeView;
                             missingId = R.id.top_border;
                             if ((ImageView) ViewBindings.findChildViewById(nativeView, R.id.top_border) != null) {
                                 // Reached only when all views exist, and the listener is attached

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.viewbinding.ViewBindings;
 
@@ -160,9 +159,6 @@ public class FECheckboxController extends FEElementController {
                         if (ViewBindings.findChildViewById(view, R.id.left_border) != null) {
                             missingId = R.id.right_border;
                             if (ViewBindings.findChildViewById(view, R.id.right_border) != null) {
-                                // The inflated root must be a ConstraintLayout, or this cast
-                                // throws ClassCastException.
-                                ConstraintLayout rootLayout = (ConstraintLayout) view;
                                 missingId = R.id.top_border;
                                 if (ViewBindings.findChildViewById(view, R.id.top_border) != null) {
                                     // The binding holds only the check box and the label. The

@@ -65,9 +65,6 @@ public class FEContactPickerController extends FEElementController {
                                 if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296598) != null) {
                                     id = 2131296789;
                                     if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296789) != null) {
-                                        // rootView must be a ConstraintLayout, or this cast throws
-                                        // ClassCastException.
-                                        ConstraintLayout root = (ConstraintLayout) rootView;
                                         id = 2131296910;
                                         TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296910);
                                         if (inputLayout != null) {

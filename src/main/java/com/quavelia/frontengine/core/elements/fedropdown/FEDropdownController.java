@@ -57,9 +57,6 @@ public class FEDropdownController extends FEElementController {
                         if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296598) != null) {
                             id = 2131296789;
                             if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296789) != null) {
-                                // The root view itself is cast, so the layout's root must be a
-                                // ConstraintLayout or this throws ClassCastException.
-                                ConstraintLayout root = (ConstraintLayout) rootView;
                                 id = 2131296910;
                                 TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296910);
                                 if (inputLayout != null) {

@@ -64,7 +64,6 @@ public class FEDropdownGroupController extends FEElementController {
                             if (masterClickArea != null) {
                                 missingId = 2131296789;
                                 if ((ImageView) ViewBindings.findChildViewById(contentView, 2131296789) != null) {
-                                    ConstraintLayout root = (ConstraintLayout) contentView;
                                     missingId = 2131296840;
                                     AutoCompleteTextView slaveDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(contentView, 2131296840);
                                     if (slaveDropdown != null) {

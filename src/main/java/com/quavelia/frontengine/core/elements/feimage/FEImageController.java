@@ -96,7 +96,6 @@ public class FEImageController extends FEElementController {
                     if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296598) != null) {
                         missingId = 2131296789;
                         if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296789) != null) {
-                            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                             missingId = 2131296940;
                             if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296940) != null) {
                                 binding = new FeImageLayoutBinding(imageView);

@@ -55,7 +55,6 @@ public class FEItemTwoIconController extends FEElementController {
                                 missingId = 2131296790;
                                 ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, 2131296790);
                                 if (imageRight != null) {
-                                    ConstraintLayout layout = (ConstraintLayout) rootView;
                                     missingId = 2131296940;
                                     if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296940) != null) {
                                         // Only the label and the two images are kept; the other

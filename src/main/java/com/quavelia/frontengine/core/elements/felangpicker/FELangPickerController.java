@@ -54,7 +54,6 @@ public class FELangPickerController extends FEElementController {
                     if (picker != null) {
                         missingId = 2131296789;
                         if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296789) != null) {
-                            ConstraintLayout layout = (ConstraintLayout) rootView;
                             missingId = 2131296940;
                             if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296940) != null) {
                                 binding = new FeLangPickerLayoutBinding(picker);

@@ -42,7 +42,6 @@ public class FELineController extends FEElementController {
                     if (line != null) {
                         missingId = 2131296789;
                         if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296789) != null) {
-                            ConstraintLayout layout = (ConstraintLayout) rootView;
                             missingId = 2131296940;
                             if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296940) != null) {
                                 binding = new FeLineLayoutBinding(line);

@@ -48,7 +48,6 @@ public class FERadioButtonGroupController extends FEElementController {
                     if (radioGroup != null) {
                         missingId = 2131296789;
                         if ((ImageView) ViewBindings.findChildViewById(view, 2131296789) != null) {
-                            ConstraintLayout rootLayout = (ConstraintLayout) view;
                             missingId = 2131296940;
                             if ((ImageView) ViewBindings.findChildViewById(view, 2131296940) != null) {
                                 // Only the radio group is kept in the binding. The other views

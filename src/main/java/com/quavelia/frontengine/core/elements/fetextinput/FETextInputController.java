@@ -48,8 +48,6 @@ public class FETextInputController extends FEElementController {
                         if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296598) != null) {
                             missingId = 2131296789;
                             if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296789) != null) {
-                                // The root must be a ConstraintLayout
-                                ConstraintLayout root = (ConstraintLayout) rootView;
                                 missingId = 2131296910;
                                 TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296910);
                                 if (inputLayout != null) {

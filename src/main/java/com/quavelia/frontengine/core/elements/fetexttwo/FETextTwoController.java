@@ -41,8 +41,6 @@ public class FETextTwoController extends FEElementController {
                         if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296598) != null) {
                             missingId = 2131296789;
                             if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296789) != null) {
-                                // The root must be a ConstraintLayout
-                                ConstraintLayout root = (ConstraintLayout) rootView;
                                 missingId = 2131296940;
                                 if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296940) != null) {
                                     // Only the two text views are kept. The remaining lookups only

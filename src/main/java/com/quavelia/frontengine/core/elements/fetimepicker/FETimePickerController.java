@@ -55,9 +55,6 @@ public class FETimePickerController extends FEElementController {
                         if ((ImageView) ViewBindings.findChildViewById(view, 2131296598) != null) {
                             missingId = 2131296789;
                             if ((ImageView) ViewBindings.findChildViewById(view, 2131296789) != null) {
-                                // The root view itself must be a ConstraintLayout, otherwise this
-                                // cast throws ClassCastException.
-                                ConstraintLayout rootLayout = (ConstraintLayout) view;
                                 missingId = 2131296910;
                                 TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296910);
                                 if (textInputLayout != null) {
