@@ -20,8 +20,6 @@ public final class CarouselClickListener implements View.OnClickListener {
         this.type = type;
     }
 
-    private final void onViewClicked(View view) {}
-
     @Override
     public final void onClick(View view) {
         // The type must match the class stored under tag_fecarousel, or the cast throws

@@ -50,12 +50,11 @@ public class FECarouselController extends FEElementController {
 
             //Carousel
             Context context = super.rootView.getContext();
-            FEContentViewModel model = super.viewModel;
 
             CarouselAdapter adapter = new CarouselAdapter();
             adapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             adapter.carousel = elementModel;
-            adapter.viewModel = model;
+            adapter.viewModel = super.viewModel;
             // This is a fraction of the pager width. For example, 300 px divided by a counter of
             // 1000 gives 0.3, so roughly three images fit side by side.
             adapter.imageWidthRatio = UIHelper.dpToPx(elementModel.content.carousel.imagesWidth, context) / FrontEngine.instance.counter;

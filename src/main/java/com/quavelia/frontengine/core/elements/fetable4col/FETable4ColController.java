@@ -118,7 +118,6 @@ public class FETable4ColController extends FEElementController {
         sep.setBackgroundColor(FEColor.resolve(color));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         sep.setLayoutParams(params);
-        params = (LinearLayout.LayoutParams) sep.getLayoutParams();
         table.addView(sep);
     }
 }

@@ -104,7 +104,6 @@ public class FETextWithButtonController extends FEElementController {
 
             int leftWidth = textWithButton.content.labelLeft.widthPercent;
             UIHelper.setHorizontalBias(imageView, textWithButton.content.image.widthPercent);
-            imageView.getLayoutParams();
 
             // Left label view
             UIHelper.setHorizontalBias(leftLabelTextView, leftWidth);
