@@ -80,8 +80,7 @@ public class FEItemTwoIconController extends FEElementController {
     @Override
     public final void render(FEElement element) {
         FEItemTwoIcon feElement = (FEItemTwoIcon) element;
-        // An error payload replaces normal rendering, so nothing below runs, including
-        // prepareView.
+        // An error payload replaces normal rendering, so nothing below runs.
         if (UIHelper.addErrorView(rootView, feElement.content.errorInfo))
             return;
 

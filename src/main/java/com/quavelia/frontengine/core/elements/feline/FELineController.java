@@ -59,7 +59,7 @@ public class FELineController extends FEElementController {
     @Override
     public final void render(FEElement element) {
         FELine feElement = (FELine) element;
-        // An error payload ends rendering before prepareView.
+        // An error payload ends rendering here.
         if (UIHelper.addErrorView(rootView, feElement.content.errorInfo))
             return;
 
