@@ -1,5 +1,7 @@
 package com.quavelia.frontengine.core.elements.mtaccountbalancedetailslandline;
 
+import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
@@ -29,24 +31,24 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // In unlimited mode only the unlimited text shows. Otherwise the label and value show, and
         // the unlimited text is hidden but keeps its space.
         if (this.tabData.unlimited) {
-            this.unlimitedValueView.setVisibility(0);
-            this.valueView.setVisibility(4);
-            this.labelView.setVisibility(4);
+            this.unlimitedValueView.setVisibility(View.VISIBLE);
+            this.valueView.setVisibility(View.INVISIBLE);
+            this.labelView.setVisibility(View.INVISIBLE);
             TextViewHelper.applyTextInfo(this.unlimitedValueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
-            // Unit 0 is pixels. A 300 px chart gives 30 px here, and 21 px label and 60 px value
+            // A 300 px chart gives 30 px here, and 21 px label and 60 px value
             // text in the other branch. Integer division drops fractions.
-            this.unlimitedValueView.setTextSize(0, (this.controller.layoutBinding.chartLayout.getHeight() * 10) / 100);
+            this.unlimitedValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.controller.layoutBinding.chartLayout.getHeight() * 10) / 100);
             this.unlimitedValueView.invalidate();
         } else {
-            this.unlimitedValueView.setVisibility(4);
-            this.valueView.setVisibility(0);
-            this.labelView.setVisibility(0);
+            this.unlimitedValueView.setVisibility(View.INVISIBLE);
+            this.valueView.setVisibility(View.VISIBLE);
+            this.labelView.setVisibility(View.VISIBLE);
             this.labelView.setText(this.tabData.label.textInfo.text);
             TextViewHelper.applyTextInfo(this.valueView, this.tabData.value.textInfo, this.tabData.value.htmlText);
-            int textSizeSmallerOffset = (this.controller.layoutBinding.chartLayout.getHeight() * 7) / 100;
-            int textSizeBiggerOffset = (this.controller.layoutBinding.chartLayout.getHeight() * 20) / 100;
-            this.labelView.setTextSize(0, textSizeSmallerOffset);
-            this.valueView.setTextSize(0, textSizeBiggerOffset);
+            int labelSize = (this.controller.layoutBinding.chartLayout.getHeight() * 7) / 100;
+            int valueSize = (this.controller.layoutBinding.chartLayout.getHeight() * 20) / 100;
+            this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
+            this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize);
             this.labelView.invalidate();
             this.valueView.invalidate();
         }

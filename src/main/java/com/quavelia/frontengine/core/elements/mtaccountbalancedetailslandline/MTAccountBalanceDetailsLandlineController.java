@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.core.view.d_2;
 import androidx.viewbinding.ViewBindings;
 
@@ -47,51 +46,51 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
         bind:
         {
             missingId = 2131296354;
-            LinearLayout barsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296354);
+            LinearLayout barsLayout = ViewBindings.findChildViewById(rootView, 2131296354);
             if (barsLayout == null) {
                 break bind;
             }
             missingId = 2131296364;
-            if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296364) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296364) == null) {
                 break bind;
             }
             missingId = 2131296438;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296438) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296438) == null) {
                 break bind;
             }
             missingId = 2131296543;
-            ConstraintLayout chartLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296543);
+            ConstraintLayout chartLayout = ViewBindings.findChildViewById(rootView, 2131296543);
             if (chartLayout == null) {
                 break bind;
             }
             missingId = 2131296544;
-            ConstraintLayout gaugeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296544);
+            ConstraintLayout gaugeContainer = ViewBindings.findChildViewById(rootView, 2131296544);
             if (gaugeContainer == null) {
                 break bind;
             }
             missingId = 2131296577;
-            if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296577) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296577) == null) {
                 break bind;
             }
             missingId = 2131296578;
-            ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131296578);
+            ImageView infoIcon = ViewBindings.findChildViewById(rootView, 2131296578);
             if (infoIcon == null) {
                 break bind;
             }
             missingId = 2131296589;
-            if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296589) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296589) == null) {
                 break bind;
             }
             missingId = 2131296592;
-            if ((TextView) ViewBindings.findChildViewById(rootView, 2131296592) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296592) == null) {
                 break bind;
             }
             missingId = 2131296598;
-            if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296598) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296598) == null) {
                 break bind;
             }
             missingId = 2131296789;
-            if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296789) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296789) == null) {
                 break bind;
             }
             // The root view has to be a ConstraintLayout.
@@ -115,28 +114,28 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
             }
             MtAccountBalanceDetailsTabLayoutBinding tab3 = MtAccountBalanceDetailsTabLayoutBinding.bind(tab3View);
             missingId = 2131296890;
-            LinearLayout tabsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296890);
+            LinearLayout tabsLayout = ViewBindings.findChildViewById(rootView, 2131296890);
             if (tabsLayout == null) {
                 break bind;
             }
             missingId = 2131296940;
-            if ((ImageView) ViewBindings.findChildViewById(rootView, 2131296940) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296940) == null) {
                 break bind;
             }
             missingId = 2131296963;
-            if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296963) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296963) == null) {
                 break bind;
             }
             missingId = 2131296964;
-            if ((TextView) ViewBindings.findChildViewById(rootView, 2131296964) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296964) == null) {
                 break bind;
             }
             missingId = 2131296965;
-            if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296965) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296965) == null) {
                 break bind;
             }
             missingId = 2131296966;
-            if ((TextView) ViewBindings.findChildViewById(rootView, 2131296966) == null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296966) == null) {
                 break bind;
             }
             // Reached only when every lookup succeeded; returning here skips the throw below.
@@ -163,12 +162,12 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
                 contentLayout.setBackgroundColor(FEColor.resolve(landline.content.backgroundColor));
                 BorderHelper.applyBorders(landline.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
                 UIHelper.applyPadding(contentLayout, landline.content.padding);
-                // 4 is INVISIBLE, so a hidden tab row still holds its space and the views below
+                // A hidden tab row is INVISIBLE, so it still holds its space and the views below
                 // keep their place.
                 if (landline.content.showTabs) {
-                    layoutBinding.tabsLayout.setVisibility(0);
+                    layoutBinding.tabsLayout.setVisibility(View.VISIBLE);
                 } else {
-                    layoutBinding.tabsLayout.setVisibility(4);
+                    layoutBinding.tabsLayout.setVisibility(View.INVISIBLE);
                 }
                 // Matching ignores case, so "TAB2" selects tab2, and selectedTab must not be null.
                 // When no name matches, no tab is clicked here.
@@ -180,9 +179,9 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
                 layoutBinding.infoIcon.setTag(R.id.customData, landline);
                 layoutBinding.infoIcon.setOnClickListener(new e(7, this));
                 if (landline.content.showInfo) {
-                    layoutBinding.infoIcon.setVisibility(0);
+                    layoutBinding.infoIcon.setVisibility(View.VISIBLE);
                 } else {
-                    layoutBinding.infoIcon.setVisibility(4);
+                    layoutBinding.infoIcon.setVisibility(View.INVISIBLE);
                 }
                 bound = true;
             }
@@ -196,7 +195,7 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
      */
     public final void setupTab(ConstraintLayout tabLayout, TabData tab, FEColor gaugeBackground, boolean isSelected) {
         if (tab != null) {
-            TextView title = (TextView) tabLayout.findViewById(R.id.title);
+            TextView title = tabLayout.findViewById(R.id.title);
             TextViewHelper.applyTextInfo(title, tab.title.textInfo, false);
             // Every tab starts in the unselected gray; the click listener gives the chosen one its
             // own title color.
@@ -209,7 +208,7 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
             }
             return;
         }
-        tabLayout.setVisibility(4);
+        tabLayout.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -221,25 +220,20 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
         // yet. The addView on the next line attaches it exactly once.
         View barView = LayoutInflater.from(rootView.getContext()).inflate(R.layout.mt_account_balance_details_bar_layout, this.layoutBinding.barsLayout, false);
         this.layoutBinding.barsLayout.addView(barView);
-        TextView labelLeftText = (TextView) barView.findViewById(R.id.barRowTextLeft);
+        TextView labelLeftText = barView.findViewById(R.id.barRowTextLeft);
         UIHelper.setHorizontalBias(labelLeftText, barData.labelLeft.widthPercent);
         TextViewHelper.applyTextInfo(labelLeftText, barData.labelLeft.textInfo, barData.labelLeft.htmlText);
-        TextView labelRightText = (TextView) barView.findViewById(R.id.barRowTextRight);
+        TextView labelRightText = barView.findViewById(R.id.barRowTextRight);
         TextViewHelper.applyTextInfo(labelRightText, barData.labelRight.textInfo, barData.labelRight.htmlText);
-        FEProgressBarView barProgressBar = (FEProgressBarView) barView.findViewById(R.id.barRowProgressBar);
+        FEProgressBarView barProgressBar = barView.findViewById(R.id.barRowProgressBar);
         UIHelper.setHorizontalBias(barProgressBar, barData.progressBar.widthPercent);
-        ((ConstraintLayout.LayoutParams) barProgressBar.getLayoutParams()).height = (int) UIHelper.dpToPx(barData.progressBar.height, rootView.getContext());
-        int borderWidth = barData.progressBar.borderWidth;
-        int borderRadius = barData.progressBar.borderRadius;
-        FEColor borderColor = barData.progressBar.borderColor;
-        FEColor startColor = barData.progressBar.startColor;
-        FEColor endColor = barData.progressBar.endColor;
+        barProgressBar.getLayoutParams().height = (int) UIHelper.dpToPx(barData.progressBar.height, rootView.getContext());
         // Border width keeps its fractional pixels, while the radius is truncated to an int.
-        barProgressBar.borderWidth = UIHelper.dpToPx(borderWidth, barProgressBar.getContext());
-        barProgressBar.borderRadius = (int) UIHelper.dpToPx(borderRadius, barProgressBar.getContext());
-        barProgressBar.borderColor = borderColor;
-        barProgressBar.startColor = startColor;
-        barProgressBar.endColor = endColor;
+        barProgressBar.borderWidth = UIHelper.dpToPx(barData.progressBar.borderWidth, barProgressBar.getContext());
+        barProgressBar.borderRadius = (int) UIHelper.dpToPx(barData.progressBar.borderRadius, barProgressBar.getContext());
+        barProgressBar.borderColor = barData.progressBar.borderColor;
+        barProgressBar.startColor = barData.progressBar.startColor;
+        barProgressBar.endColor = barData.progressBar.endColor;
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, barData.progressBar.progress);
         // animationSpeed is in seconds: 1.5 gives a 1500 ms animation.
         valueAnimator.setDuration((long) (barData.progressBar.animationSpeed * 1000.0f));

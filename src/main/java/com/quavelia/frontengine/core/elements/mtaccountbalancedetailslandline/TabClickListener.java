@@ -22,26 +22,23 @@ public final class TabClickListener implements View.OnClickListener {
     public final FEColor gaugeBackground;
     public final TabData tabData;
 
-    public TabClickListener(MTAccountBalanceDetailsLandlineController controller, TabData tabData, FEColor inBackground) {
+    public TabClickListener(MTAccountBalanceDetailsLandlineController controller, TabData tabData, FEColor gaugeBackground) {
         this.controller = controller;
         this.tabData = tabData;
-        this.gaugeBackground = inBackground;
+        this.gaugeBackground = gaugeBackground;
     }
 
     @Override
     public final void onClick(View view) {
-        MTAccountBalanceDetailsLandlineController controller = this.controller;
-        TabData tabData = this.tabData;
-        FEColor gaugeBackground = this.gaugeBackground;
         // Gauges and center texts come from the clicked view's tag, while the title color and bars
         // come from tabData. setupTab sets both to the same tab.
         TabData viewTabData = (TabData) view.getTag();
         // Each child of tabsLayout needs title and indicator views, or this reset throws.
         for (int i = 0; i < controller.layoutBinding.tabsLayout.getChildCount(); i++) {
             ((TextView) controller.layoutBinding.tabsLayout.getChildAt(i).findViewById(R.id.title)).setTextColor(Color.parseColor("#c4c4c4"));
-            controller.layoutBinding.tabsLayout.getChildAt(i).findViewById(R.id.indicator).setVisibility(4);
+            controller.layoutBinding.tabsLayout.getChildAt(i).findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
         }
-        view.findViewById(R.id.indicator).setVisibility(0);
+        view.findViewById(R.id.indicator).setVisibility(View.VISIBLE);
         if (FEColor.isDarkMode()) {
             view.findViewById(R.id.indicator).setBackgroundResource(R.drawable.mt_account_balance_details_portrait_bottom_bar_shape);
         }
@@ -51,13 +48,12 @@ public final class TabClickListener implements View.OnClickListener {
         MTAccountBalanceGaugeView backgroundGauge = new MTAccountBalanceGaugeView(controller.rootView.getContext());
         backgroundGauge.setId(View.generateViewId());
         controller.layoutBinding.gaugeContainer.addView(backgroundGauge);
-        // Sides 1 to 4 are left, right, top and bottom, and 0 is the parent. Each gauge therefore
-        // fills the container, and all gauges overlap.
+        // Each gauge fills the container, so all gauges overlap.
         ConstraintSet backgroundGaugeConstraints = new ConstraintSet();
-        backgroundGaugeConstraints.connect(backgroundGauge.getId(), 1, 0, 1, 0);
-        backgroundGaugeConstraints.connect(backgroundGauge.getId(), 2, 0, 2, 0);
-        backgroundGaugeConstraints.connect(backgroundGauge.getId(), 3, 0, 3, 0);
-        backgroundGaugeConstraints.connect(backgroundGauge.getId(), 4, 0, 4, 0);
+        backgroundGaugeConstraints.connect(backgroundGauge.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
+        backgroundGaugeConstraints.connect(backgroundGauge.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
+        backgroundGaugeConstraints.connect(backgroundGauge.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+        backgroundGaugeConstraints.connect(backgroundGauge.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
         backgroundGaugeConstraints.applyTo(controller.layoutBinding.gaugeContainer);
         // This full gauge is added first and set to 100%, so it draws beneath the tab's gauges as
         // their track.
@@ -68,10 +64,10 @@ public final class TabClickListener implements View.OnClickListener {
             gaugeView.setId(View.generateViewId());
             controller.layoutBinding.gaugeContainer.addView(gaugeView);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.connect(gaugeView.getId(), 1, 0, 1, 0);
-            constraintSet.connect(gaugeView.getId(), 2, 0, 2, 0);
-            constraintSet.connect(gaugeView.getId(), 3, 0, 3, 0);
-            constraintSet.connect(gaugeView.getId(), 4, 0, 4, 0);
+            constraintSet.connect(gaugeView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
+            constraintSet.connect(gaugeView.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
+            constraintSet.connect(gaugeView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+            constraintSet.connect(gaugeView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
             constraintSet.applyTo(controller.layoutBinding.gaugeContainer);
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, gauge.progress);
             // Each gauge animates from 0 to its progress over a fixed half second.
@@ -81,15 +77,15 @@ public final class TabClickListener implements View.OnClickListener {
             valueAnimator.start();
             valueAnimator.addUpdateListener(new GaugeAnimationListener(gaugeView, 1));
         }
-        TextView unlimitedValueText = (TextView) controller.contentLayout.findViewById(R.id.unlimited_value);
-        TextView valueText = (TextView) controller.contentLayout.findViewById(R.id.value);
-        TextView titleText = (TextView) controller.contentLayout.findViewById(R.id.label);
+        TextView unlimitedValueText = controller.contentLayout.findViewById(R.id.unlimited_value);
+        TextView valueText = controller.contentLayout.findViewById(R.id.value);
+        TextView labelText = controller.contentLayout.findViewById(R.id.label);
         // Text size depends on chartLayout's height, which is 0 before layout. API 23 and below
         // wait for a global layout pass; newer versions post a runnable instead.
-        if (Build.VERSION.SDK_INT <= 23) {
-            controller.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(controller, viewTabData, unlimitedValueText, valueText, titleText));
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+            controller.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(controller, viewTabData, unlimitedValueText, valueText, labelText));
         } else {
-            controller.layoutBinding.gaugeContainer.post(new TabLayoutRunnable(controller, viewTabData, unlimitedValueText, valueText, titleText));
+            controller.layoutBinding.gaugeContainer.post(new TabLayoutRunnable(controller, viewTabData, unlimitedValueText, valueText, labelText));
         }
         // The info icon carries the selected tab's submit data for its click handler.
         controller.layoutBinding.infoIcon.setTag(R.id.submitData, viewTabData.submit);
