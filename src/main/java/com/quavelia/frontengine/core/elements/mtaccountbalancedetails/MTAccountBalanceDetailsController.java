@@ -192,7 +192,7 @@ public class MTAccountBalanceDetailsController extends FEElementController {
     }
 
     /**
-     * A null tabData hides the tab but keeps its space. When youMightSelectIt is true, the click
+     * A null tabData hides the tab but keeps its space. When selected is true, the click
      * runs at once, which draws that tab's gauges during render.
      */
     public final void setupTab(@NonNull
@@ -200,7 +200,7 @@ public class MTAccountBalanceDetailsController extends FEElementController {
                                @Nullable
                                TabData tabData,
                                FEColor backgroundColor,
-                               boolean youMightSelectIt) {
+                               boolean selected) {
         if (tabData != null) {
             TextView tabTitle = tabLayout.findViewById(R.id.title);
             TextViewHelper.applyTextInfo(tabTitle, tabData.title.textInfo, false);
@@ -211,7 +211,7 @@ public class MTAccountBalanceDetailsController extends FEElementController {
             // set before performClick.
             tabLayout.setTag(tabData);
             tabLayout.setOnClickListener(new TabClickListener(this, tabData, backgroundColor));
-            if (youMightSelectIt) {
+            if (selected) {
                 tabLayout.performClick();
             }
         } else {

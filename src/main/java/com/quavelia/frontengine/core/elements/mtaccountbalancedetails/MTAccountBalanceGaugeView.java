@@ -23,7 +23,7 @@ public class MTAccountBalanceGaugeView extends View {
 
     public float radius;
 
-    public float startAngle;
+    public float endAngle;
     public float sweepAngle;
 
     public float centerX;
@@ -64,7 +64,7 @@ public class MTAccountBalanceGaugeView extends View {
         arcPath = new Path();
 
         fillPaint.setColor(Color.RED);
-        startAngle = 30;
+        endAngle = 30;
         sweepAngle = 240;
     }
 
@@ -101,8 +101,8 @@ public class MTAccountBalanceGaugeView extends View {
         knobRight = knobLeft + knobSize;
         knobBottom = knobTop + knobSize;
 
-        endX = centerX + (float) (radius * Math.cos((startAngle) * Math.PI / 180));
-        float endY = centerX + (float) (radius * Math.sin((startAngle) * Math.PI / 180));
+        endX = centerX + (float) (radius * Math.cos((endAngle) * Math.PI / 180));
+        float endY = centerX + (float) (radius * Math.sin((endAngle) * Math.PI / 180));
 
         endLeft = endX - knobSize / 2;
         endTop = endY - knobSize / 2;
@@ -113,9 +113,9 @@ public class MTAccountBalanceGaugeView extends View {
         // the end, the inner arc back, then a cap at the start.
         arcPath.arcTo(0, 0, canvas.getWidth(), canvas.getWidth(), 150, sweepAngle, false);
 
-        arcPath.arcTo(endLeft, endTop, endRight, endBottom, startAngle, 180, false);
+        arcPath.arcTo(endLeft, endTop, endRight, endBottom, endAngle, 180, false);
 
-        arcPath.arcTo(knobSize, knobSize, canvas.getWidth() - knobSize, canvas.getWidth() - knobSize, startAngle, -sweepAngle, false);
+        arcPath.arcTo(knobSize, knobSize, canvas.getWidth() - knobSize, canvas.getWidth() - knobSize, endAngle, -sweepAngle, false);
 
         arcPath.arcTo(knobLeft, knobTop, knobRight, knobBottom, 150, -180, true);
 
@@ -142,7 +142,7 @@ public class MTAccountBalanceGaugeView extends View {
         // Maps 0..1 onto 0..240 degrees, and the end angle follows the sweep. For example, 0.5
         // gives a sweep of 120 and an end at 270, straight up.
         sweepAngle = value * 240;
-        startAngle = 150 + sweepAngle;
+        endAngle = 150 + sweepAngle;
         invalidate();
     }
 }

@@ -49,8 +49,7 @@ public final class TabClickListener implements View.OnClickListener {
         // Drops the previous tab's gauges so that repeated clicks don't stack views.
         controller.binding.gaugeContainer.removeAllViews();
 
-        MTAccountBalanceGaugeView baseGauge;
-        baseGauge = new MTAccountBalanceGaugeView(controller.rootView.getContext());
+        MTAccountBalanceGaugeView baseGauge = new MTAccountBalanceGaugeView(controller.rootView.getContext());
         // View needs an ID
         baseGauge.setId(View.generateViewId());
         controller.binding.gaugeContainer.addView(baseGauge);
@@ -100,7 +99,7 @@ public final class TabClickListener implements View.OnClickListener {
 
         // Text sizes depend on gaugeLayout's height, which is 0 before layout. On API 23 and lower
         // they are set after the next global layout; newer versions post to gaugeContainer.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             controller.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
