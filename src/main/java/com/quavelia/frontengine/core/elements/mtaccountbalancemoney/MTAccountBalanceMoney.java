@@ -18,10 +18,10 @@ public class MTAccountBalanceMoney extends FEElement {
 
     @Override
     public final FEElementController createController() {
-        MTAccountBalanceMoneyController c =  new MTAccountBalanceMoneyController();
+        MTAccountBalanceMoneyController controller = new MTAccountBalanceMoneyController();
         // The listener keeps this controller so a click can reach its view model.
-        c.clickListener = new SubmitClickListener(c);
-        return c;
+        controller.clickListener = new SubmitClickListener(controller);
+        return controller;
     }
 
     @Override

@@ -30,35 +30,34 @@ public class MTAccountBalanceMoneyController extends FEElementController {
 
     @Override
     public final void render(FEElement element) {
-        MTAccountBalanceMoney e = (MTAccountBalanceMoney) element;
+        MTAccountBalanceMoney balanceMoney = (MTAccountBalanceMoney) element;
 
         // An added error view replaces normal rendering, and nothing below it runs.
-        boolean err = UIHelper.addErrorView(rootView, e.content.errorInfo);
-        if (err) return;
+        if (UIHelper.addErrorView(rootView, balanceMoney.content.errorInfo)) return;
 
-        UIHelper.addDebugLabel(rootView, e);
+        UIHelper.addDebugLabel(rootView, balanceMoney);
 
 
         // Styling and the listener are applied only once per controller. Later render calls still
         // refresh the error view and the debug label, but skip this block.
         if (!bound) {
 
-            contentLayout.setBackgroundColor(FEColor.resolve(e.content.backgroundColor));
-            BorderHelper.applyBorders(e.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
-            UIHelper.applyPadding(contentLayout, e.content.padding);
+            contentLayout.setBackgroundColor(FEColor.resolve(balanceMoney.content.backgroundColor));
+            BorderHelper.applyBorders(balanceMoney.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            UIHelper.applyPadding(contentLayout, balanceMoney.content.padding);
 
-            TextViewHelper.applyTextInfo(binding.titleText, e.content.title.textInfo, false);
-            TextViewHelper.applyTextInfo(binding.priceText, e.content.price.textInfo, false);
-            TextViewHelper.applyTextInfo(binding.currencyText, e.content.currency.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.titleText, balanceMoney.content.title.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.priceText, balanceMoney.content.price.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.currencyText, balanceMoney.content.currency.textInfo, false);
 
             // With no submit action the icon is INVISIBLE rather than GONE, so it keeps its space
             // in the layout. No click listener is attached in that case.
-            if (e.content.submit != null) {
+            if (balanceMoney.content.submit != null) {
                 binding.submitLayout.setOnClickListener(clickListener);
                 binding.submitIcon.setVisibility(View.VISIBLE);
                 // SubmitClickListener reads the element back from this tag, so the tag is set
                 // together with the listener.
-                binding.submitLayout.setTag(R.id.element_key, e);
+                binding.submitLayout.setTag(R.id.element_key, balanceMoney);
             } else {
                 binding.submitIcon.setVisibility(View.INVISIBLE);
             }

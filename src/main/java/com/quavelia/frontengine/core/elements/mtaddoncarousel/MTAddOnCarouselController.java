@@ -24,35 +24,34 @@ public class MTAddOnCarouselController extends FEElementController {
 
     @Override
     public final void render(FEElement element) {
-        MTAddOnCarousel e = (MTAddOnCarousel) element;
+        MTAddOnCarousel carousel = (MTAddOnCarousel) element;
 
-        boolean err = UIHelper.addErrorView(rootView, e.content.errorInfo);
-        if (err) return;
+        if (UIHelper.addErrorView(rootView, carousel.content.errorInfo)) return;
 
-        UIHelper.addDebugLabel(rootView, e);
+        UIHelper.addDebugLabel(rootView, carousel);
 
 
         // One-time setup, so later render calls neither replace the adapter nor reapply the
         // styling.
         if (!bound) {
-            contentLayout.setBackgroundColor(FEColor.resolve(e.content.backgroundColor));
-            BorderHelper.applyBorders(e.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
-            UIHelper.applyPadding(contentLayout, e.content.padding);
+            contentLayout.setBackgroundColor(FEColor.resolve(carousel.content.backgroundColor));
+            BorderHelper.applyBorders(carousel.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            UIHelper.applyPadding(contentLayout, carousel.content.padding);
             ConstraintLayout.LayoutParams pagerLayoutParams = (ConstraintLayout.LayoutParams) binding.carouselPager.getLayoutParams();
-            pagerLayoutParams.height = (int) UIHelper.dpToPx(e.content.carousel.buttonsHeight, rootView.getContext());
+            pagerLayoutParams.height = (int) UIHelper.dpToPx(carousel.content.carousel.buttonsHeight, rootView.getContext());
 
             CarouselAdapter carouselAdapter = new CarouselAdapter();
             carouselAdapter.context = rootView.getContext();
             carouselAdapter.inflater = (LayoutInflater) carouselAdapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            carouselAdapter.carousel = e;
+            carouselAdapter.carousel = carousel;
             carouselAdapter.viewModel = viewModel;
-            float buttonWidth = UIHelper.dpToPx(e.content.carousel.buttonsWidth, carouselAdapter.context);
+            float buttonWidth = UIHelper.dpToPx(carousel.content.carousel.buttonsWidth, carouselAdapter.context);
             // The pixel width that the page ratio is measured against is taken from counter.
             float screenWidth = FrontEngine.instance.counter;
-            int padding = (e.content.padding.left + e.content.padding.right);
+            int padding = (carousel.content.padding.left + carousel.content.padding.right);
             // Both gaps beside the pager plus the content's left and right padding, added in dp
             // and then converted to pixels together.
-            float betweenButtonsPadding = UIHelper.dpToPx(e.content.carousel.paddingBetweenButtons * 2 + padding, carouselAdapter.context);
+            float betweenButtonsPadding = UIHelper.dpToPx(carousel.content.carousel.paddingBetweenButtons * 2 + padding, carouselAdapter.context);
             // Share of the pager width that one button takes.
             float pageWidthRatio = buttonWidth / (screenWidth - betweenButtonsPadding);
             // Example, if dpToPx scales by a density of 2: buttonsWidth 150 gives 300 px. With
@@ -66,9 +65,9 @@ public class MTAddOnCarouselController extends FEElementController {
             // With clipping to padding off, the side padding set below shows the neighbouring
             // pages at both edges. The page margin uses the same gap.
             binding.carouselPager.setClipToPadding(false);
-            binding.carouselPager.setPageMargin((int) UIHelper.dpToPx(e.content.carousel.paddingBetweenButtons, rootView.getContext()));
-            binding.carouselPager.setPadding((int) UIHelper.dpToPx(e.content.carousel.paddingBetweenButtons, rootView.getContext()), 0,
-                    (int) UIHelper.dpToPx(e.content.carousel.paddingBetweenButtons, rootView.getContext()), 0);
+            binding.carouselPager.setPageMargin((int) UIHelper.dpToPx(carousel.content.carousel.paddingBetweenButtons, rootView.getContext()));
+            binding.carouselPager.setPadding((int) UIHelper.dpToPx(carousel.content.carousel.paddingBetweenButtons, rootView.getContext()), 0,
+                    (int) UIHelper.dpToPx(carousel.content.carousel.paddingBetweenButtons, rootView.getContext()), 0);
 
             bound = true;
         }
