@@ -115,39 +115,39 @@ public class CarouselAdapter extends PagerAdapter {
                                 // from the button's left padding, right a fixed 10 dp. Editing the
                                 // layout params in place is enough because the page is not yet in
                                 // the container.
-                                ConstraintLayout.LayoutParams descLayoutParams = (ConstraintLayout.LayoutParams) labelTop.getLayoutParams();
-                                descLayoutParams.leftMargin = (int) UIHelper.dpToPx(carousel.content.buttons.get(position).padding.left, context);
-                                descLayoutParams.rightMargin = (int) UIHelper.dpToPx(10, context);
+                                ConstraintLayout.LayoutParams titleLayoutParams = (ConstraintLayout.LayoutParams) labelTop.getLayoutParams();
+                                titleLayoutParams.leftMargin = (int) UIHelper.dpToPx(carousel.content.buttons.get(position).padding.left, context);
+                                titleLayoutParams.rightMargin = (int) UIHelper.dpToPx(10, context);
 
                                 TextViewHelper.applyTextInfo(labelBottom, buttonData.labelBottom.textInfo, false);
-                                ConstraintLayout.LayoutParams descLayoutParams3 = (ConstraintLayout.LayoutParams) labelBottom.getLayoutParams();
-                                descLayoutParams3.leftMargin = (int) UIHelper.dpToPx(carousel.content.buttons.get(position).padding.left, context);
-                                descLayoutParams3.rightMargin = (int) UIHelper.dpToPx(10, context);
+                                ConstraintLayout.LayoutParams descriptionLayoutParams = (ConstraintLayout.LayoutParams) labelBottom.getLayoutParams();
+                                descriptionLayoutParams.leftMargin = (int) UIHelper.dpToPx(carousel.content.buttons.get(position).padding.left, context);
+                                descriptionLayoutParams.rightMargin = (int) UIHelper.dpToPx(10, context);
 
                                 TextViewHelper.applyTextInfo(price, buttonData.price.textInfo, true);
-                                ConstraintLayout.LayoutParams descLayoutParams2 = (ConstraintLayout.LayoutParams) price.getLayoutParams();
-                                descLayoutParams2.leftMargin = (int) UIHelper.dpToPx(carousel.content.buttons.get(position).padding.left, context);
-                                descLayoutParams2.rightMargin = (int) UIHelper.dpToPx(10, context);
+                                ConstraintLayout.LayoutParams priceLayoutParams = (ConstraintLayout.LayoutParams) price.getLayoutParams();
+                                priceLayoutParams.leftMargin = (int) UIHelper.dpToPx(carousel.content.buttons.get(position).padding.left, context);
+                                priceLayoutParams.rightMargin = (int) UIHelper.dpToPx(10, context);
 
                                 TextViewHelper.applyTextInfo(cta, buttonData.callToAction.textInfo, false);
                                 cta.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
-                                ConstraintLayout.LayoutParams descLayoutParams4 = (ConstraintLayout.LayoutParams) cta.getLayoutParams();
-                                descLayoutParams4.leftMargin = (int) UIHelper.dpToPx(carousel.content.buttons.get(position).padding.left, context);
-                                descLayoutParams4.rightMargin = (int) UIHelper.dpToPx(10, context);
+                                ConstraintLayout.LayoutParams ctaLayoutParams = (ConstraintLayout.LayoutParams) cta.getLayoutParams();
+                                ctaLayoutParams.leftMargin = (int) UIHelper.dpToPx(carousel.content.buttons.get(position).padding.left, context);
+                                ctaLayoutParams.rightMargin = (int) UIHelper.dpToPx(10, context);
                                 // Only the call-to-action gets a bottom margin, taken from the
                                 // button's bottom padding.
-                                descLayoutParams4.bottomMargin = (int) UIHelper.dpToPx(carousel.content.buttons.get(position).padding.bottom, context);
+                                ctaLayoutParams.bottomMargin = (int) UIHelper.dpToPx(carousel.content.buttons.get(position).padding.bottom, context);
                                 // The call-to-action has no horizontal padding and 16 dp above and
                                 // below its text.
                                 cta.setPadding((int) UIHelper.dpToPx(0, context), (int) UIHelper.dpToPx(16, context), (int) UIHelper.dpToPx(0, context), (int) UIHelper.dpToPx(16, context));
 
-                                GradientDrawable gradientDrawable1 = new GradientDrawable();
-                                gradientDrawable1.setColor(FEColor.resolve(buttonData.callToAction.backgroundColor));
-                                gradientDrawable1.setCornerRadius(UIHelper.dpToPx(6, context));
+                                GradientDrawable ctaBackground = new GradientDrawable();
+                                ctaBackground.setColor(FEColor.resolve(buttonData.callToAction.backgroundColor));
+                                ctaBackground.setCornerRadius(UIHelper.dpToPx(6, context));
                                 // The stroke width is 2 raw pixels, not converted from dp, so it
                                 // does not scale with screen density.
-                                gradientDrawable1.setStroke(2, Color.WHITE);
-                                cta.setBackground(gradientDrawable1);
+                                ctaBackground.setStroke(2, Color.WHITE);
+                                cta.setBackground(ctaBackground);
 
                                 // The page added here is also the returned object.
                                 // isViewFromObject compares the two by identity, so they must be
