@@ -220,12 +220,12 @@ public class MTMacController extends FEElementController {
                         imm.hideSoftInputFromWindow(binding.field4.getWindowToken(), 0);
 
                         // Trigger submit action
-                        MTMac mtSimple = (MTMac) binding.field1.getTag(R.id.MT_MAC);
+                        MTMac mtMac = (MTMac) binding.field1.getTag(R.id.MT_MAC);
                         // The value is stored under the same key render restores from, then the
                         // form is sent to the element header's URI.
-                        String key = mtSimple.content.submit.userAction.get("input");
-                        mtSimple.content.submit.setParamValue(key, macAddress);
-                        viewModel.submitForm(mtSimple.content.submit, mtSimple.header.URI);
+                        String key = mtMac.content.submit.userAction.get("input");
+                        mtMac.content.submit.setParamValue(key, macAddress);
+                        viewModel.submitForm(mtMac.content.submit, mtMac.header.URI);
                     }
                 }
             }

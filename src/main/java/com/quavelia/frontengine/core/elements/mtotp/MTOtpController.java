@@ -31,22 +31,22 @@ public class MTOtpController extends FEElementController {
 
     @Override
     public final void render(FEElement element) {
-        MTOtp object = (MTOtp) element;
+        MTOtp mtOtp = (MTOtp) element;
         // If an error view was added, nothing else is rendered for this element.
-        if (UIHelper.addErrorView(rootView, object.content.errorInfo)) { return; }
+        if (UIHelper.addErrorView(rootView, mtOtp.content.errorInfo)) { return; }
 
-        UIHelper.addDebugLabel(rootView, object);
+        UIHelper.addDebugLabel(rootView, mtOtp);
 
         // Setup runs once per controller; later renders only refresh the error view and debug
         // label.
         if (!bound) {
-            contentLayout.setBackgroundColor(FEColor.resolve(object.content.backgroundColor));
-            BorderHelper.applyBorders(object.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
-            UIHelper.applyPadding(contentLayout, object.content.padding);
+            contentLayout.setBackgroundColor(FEColor.resolve(mtOtp.content.backgroundColor));
+            BorderHelper.applyBorders(mtOtp.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            UIHelper.applyPadding(contentLayout, mtOtp.content.padding);
             // The same drawable instance is set on all six fields, so changing it later changes
             // every field.
             GradientDrawable normalState = new GradientDrawable();
-            normalState.setColor(FEColor.resolve(object.content.input.backgroundColor));
+            normalState.setColor(FEColor.resolve(mtOtp.content.input.backgroundColor));
             normalState.setCornerRadius(UIHelper.dpToPx(8, rootView.getContext()));
 
             if (FEColor.isDarkMode()) {
@@ -54,22 +54,22 @@ public class MTOtpController extends FEElementController {
             }
 
             binding.field1.setBackground(normalState);
-            TextViewHelper.applyTextInfo(binding.field1, object.content.input.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.field1, mtOtp.content.input.textInfo, false);
 
             binding.field2.setBackground(normalState);
-            TextViewHelper.applyTextInfo(binding.field2, object.content.input.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.field2, mtOtp.content.input.textInfo, false);
 
             binding.field3.setBackground(normalState);
-            TextViewHelper.applyTextInfo(binding.field3, object.content.input.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.field3, mtOtp.content.input.textInfo, false);
 
             binding.field4.setBackground(normalState);
-            TextViewHelper.applyTextInfo(binding.field4, object.content.input.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.field4, mtOtp.content.input.textInfo, false);
 
             binding.field5.setBackground(normalState);
-            TextViewHelper.applyTextInfo(binding.field5, object.content.input.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.field5, mtOtp.content.input.textInfo, false);
 
             binding.field6.setBackground(normalState);
-            TextViewHelper.applyTextInfo(binding.field6, object.content.input.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.field6, mtOtp.content.input.textInfo, false);
 
             // afterTextChanged reads the element back from this tag to build the submission, so it
             // has to be set before any typing.
@@ -84,24 +84,24 @@ public class MTOtpController extends FEElementController {
             linkFields(binding.field5, binding.field4, binding.field6);
             linkFields(binding.field6, binding.field5, null);
 
-            setKeyboardType(binding.field1, object.content.input.textInfo.keyboardType);
-            setKeyboardType(binding.field2, object.content.input.textInfo.keyboardType);
-            setKeyboardType(binding.field3, object.content.input.textInfo.keyboardType);
-            setKeyboardType(binding.field4, object.content.input.textInfo.keyboardType);
-            setKeyboardType(binding.field5, object.content.input.textInfo.keyboardType);
-            setKeyboardType(binding.field6, object.content.input.textInfo.keyboardType);
+            setKeyboardType(binding.field1, mtOtp.content.input.textInfo.keyboardType);
+            setKeyboardType(binding.field2, mtOtp.content.input.textInfo.keyboardType);
+            setKeyboardType(binding.field3, mtOtp.content.input.textInfo.keyboardType);
+            setKeyboardType(binding.field4, mtOtp.content.input.textInfo.keyboardType);
+            setKeyboardType(binding.field5, mtOtp.content.input.textInfo.keyboardType);
+            setKeyboardType(binding.field6, mtOtp.content.input.textInfo.keyboardType);
 
             binding.divider.setOnClickListener(new e(10, this));
 
             // Focuses the first field and forces the soft keyboard open.
-            if (object.content.autoFocus) {
+            if (mtOtp.content.autoFocus) {
                 binding.field1.requestFocus();
                 InputMethodManager imm = (InputMethodManager) contentLayout.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             }
             // Starts the SMS reader and registers this controller's listener only when the input
             // enables smsRead.
-            if (object.content.input.smsRead){
+            if (mtOtp.content.input.smsRead){
                 FrontEngine.instance.smsReader.start();
                 FrontEngine.instance.smsReader.setCallback(new IndexedCustomStatement(2,this));
             }
@@ -131,12 +131,12 @@ public class MTOtpController extends FEElementController {
         current.setOnKeyListener(new BackspaceClearListener(previous, 1));
         current.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int count, int after, int after1) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int count, int before, int after) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -162,12 +162,12 @@ public class MTOtpController extends FEElementController {
                         // the whole form.
                         imm.hideSoftInputFromWindow(binding.field4.getWindowToken(), 0);
 
-                        MTOtp object = (MTOtp) binding.field1.getTag(R.id.element);
+                        MTOtp mtOtp = (MTOtp) binding.field1.getTag(R.id.element);
                         // The submitted value is stored under the name given by the "input" entry
                         // of the submit's userAction.
-                        String inputName = object.content.submit.userAction.get("input");
-                        object.content.submit.setParamValue(inputName, otpValue);
-                        viewModel.submitForm(object.content.submit, object.header.URI);
+                        String inputName = mtOtp.content.submit.userAction.get("input");
+                        mtOtp.content.submit.setParamValue(inputName, otpValue);
+                        viewModel.submitForm(mtOtp.content.submit, mtOtp.header.URI);
                     }
                 }
             }

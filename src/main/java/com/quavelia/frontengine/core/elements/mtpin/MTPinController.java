@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
@@ -33,22 +32,22 @@ public class MTPinController extends FEElementController {
 
     @Override
     public final void render(FEElement element) {
-        MTPin object = (MTPin) element;
+        MTPin mtPin = (MTPin) element;
         // If an error view was added, nothing else is rendered for this element.
-        if (UIHelper.addErrorView(rootView, object.content.errorInfo)) { return; }
+        if (UIHelper.addErrorView(rootView, mtPin.content.errorInfo)) { return; }
 
-        UIHelper.addDebugLabel(rootView, object);
+        UIHelper.addDebugLabel(rootView, mtPin);
 
         // Setup runs once per controller; later renders only refresh the error view and debug
         // label.
         if (!bound) {
-            contentLayout.setBackgroundColor(FEColor.resolve(object.content.backgroundColor));
-            BorderHelper.applyBorders(object.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
-            UIHelper.applyPadding(contentLayout, object.content.padding);
+            contentLayout.setBackgroundColor(FEColor.resolve(mtPin.content.backgroundColor));
+            BorderHelper.applyBorders(mtPin.content.border, secondaryIcon, leadingIcon, closeIcon, trailingIcon);
+            UIHelper.applyPadding(contentLayout, mtPin.content.padding);
             // The same drawable instance is set on all four fields, so changing it later changes
             // every field.
             GradientDrawable normalState = new GradientDrawable();
-            normalState.setColor(FEColor.resolve(object.content.input.backgroundColor));
+            normalState.setColor(FEColor.resolve(mtPin.content.input.backgroundColor));
             normalState.setCornerRadius(UIHelper.dpToPx(8, rootView.getContext()));
 
             if (FEColor.isDarkMode()) {
@@ -56,16 +55,16 @@ public class MTPinController extends FEElementController {
             }
 
             binding.field1.setBackground(normalState);
-            TextViewHelper.applyTextInfo(binding.field1, object.content.input.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.field1, mtPin.content.input.textInfo, false);
 
             binding.field2.setBackground(normalState);
-            TextViewHelper.applyTextInfo(binding.field2, object.content.input.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.field2, mtPin.content.input.textInfo, false);
 
             binding.field3.setBackground(normalState);
-            TextViewHelper.applyTextInfo(binding.field3, object.content.input.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.field3, mtPin.content.input.textInfo, false);
 
             binding.field4.setBackground(normalState);
-            TextViewHelper.applyTextInfo(binding.field4, object.content.input.textInfo, false);
+            TextViewHelper.applyTextInfo(binding.field4, mtPin.content.input.textInfo, false);
 
             // The fields are cleared before linkFields attaches the watchers, so this setText
             // triggers no focus move and no submission.
@@ -79,25 +78,25 @@ public class MTPinController extends FEElementController {
 
             // The keyboard type goes to the key listener as well, so backspace can restore the
             // field's input type.
-            linkFields(binding.field1, null, binding.field2, object.content.input.textInfo.keyboardType);
-            linkFields(binding.field2, binding.field1, binding.field3, object.content.input.textInfo.keyboardType);
-            linkFields(binding.field3, binding.field2, binding.field4, object.content.input.textInfo.keyboardType);
-            linkFields(binding.field4, binding.field3, null, object.content.input.textInfo.keyboardType);
+            linkFields(binding.field1, null, binding.field2, mtPin.content.input.textInfo.keyboardType);
+            linkFields(binding.field2, binding.field1, binding.field3, mtPin.content.input.textInfo.keyboardType);
+            linkFields(binding.field3, binding.field2, binding.field4, mtPin.content.input.textInfo.keyboardType);
+            linkFields(binding.field4, binding.field3, null, mtPin.content.input.textInfo.keyboardType);
 
-            setKeyboardType(binding.field1, object.content.input.textInfo.keyboardType);
-            setKeyboardType(binding.field2, object.content.input.textInfo.keyboardType);
-            setKeyboardType(binding.field3, object.content.input.textInfo.keyboardType);
-            setKeyboardType(binding.field4, object.content.input.textInfo.keyboardType);
+            setKeyboardType(binding.field1, mtPin.content.input.textInfo.keyboardType);
+            setKeyboardType(binding.field2, mtPin.content.input.textInfo.keyboardType);
+            setKeyboardType(binding.field3, mtPin.content.input.textInfo.keyboardType);
+            setKeyboardType(binding.field4, mtPin.content.input.textInfo.keyboardType);
 
             binding.field5.setOnClickListener(new e(11, this));
 
             // When a biometric override exists and biometrics are enabled in settings, its submit
             // is sent on the first render, before any PIN is typed. It is posted: render runs inside
             // the list's layout, and the page the submit asks for may replace that list's elements.
-            if (object.content.biometricOverride != null && FrontEngine.instance.settings.getBoolean("biometrics")){
-                rootView.post(() -> viewModel.submitForm(object.content.biometricOverride.submit,object.header.URI));
+            if (mtPin.content.biometricOverride != null && FrontEngine.instance.settings.getBoolean("biometrics")){
+                rootView.post(() -> viewModel.submitForm(mtPin.content.biometricOverride.submit,mtPin.header.URI));
             }
-            if (object.content.autoFocus) {
+            if (mtPin.content.autoFocus) {
                 binding.field1.requestFocus();
                 InputMethodManager imm = (InputMethodManager) contentLayout.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -125,12 +124,12 @@ public class MTPinController extends FEElementController {
         current.setOnKeyListener(new PinKeyListener(this, previous, current, inputType));
         current.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int count, int after, int after1) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int count, int before, int after) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -149,22 +148,22 @@ public class MTPinController extends FEElementController {
 
                     }
                 } else {
-                    String field1Text = binding.field1.getText().toString()
+                    String pinValue = binding.field1.getText().toString()
                             + binding.field2.getText().toString()
                             + binding.field3.getText().toString()
                             + binding.field4.getText().toString();
                     // Submits once all four fields give four characters, for example
                     // "1"+"2"+"3"+"4" = "1234". The submitted flag stops repeat submits until
                     // backspace clears it.
-                    if (field1Text.length() == 4) {
+                    if (pinValue.length() == 4) {
                         if (!submitted) {
                             InputMethodManager imm = (InputMethodManager) contentLayout.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(binding.field4.getWindowToken(), 0);
 
-                            MTPin object = (MTPin) binding.field1.getTag(R.id.element);
-                            String inputName = object.content.submit.userAction.get("input");
-                            object.content.submit.setParamValue(inputName, field1Text);
-                            viewModel.submitForm(object.content.submit, object.header.URI);
+                            MTPin mtPin = (MTPin) binding.field1.getTag(R.id.element);
+                            String inputName = mtPin.content.submit.userAction.get("input");
+                            mtPin.content.submit.setParamValue(inputName, pinValue);
+                            viewModel.submitForm(mtPin.content.submit, mtPin.header.URI);
                             submitted = true;
                         }
                         // Runs on every complete entry, even when the PIN was already submitted.
@@ -182,31 +181,31 @@ public class MTPinController extends FEElementController {
         initViews(viewModel, view);
         // Looks up every view of the layout and reports the first one that is missing.
         int missingId = 2131296364;
-        if ((ImageView) ViewBindings.findChildViewById(view, 2131296364) != null) {
+        if (ViewBindings.findChildViewById(view, 2131296364) != null) {
             missingId = 2131296438;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131296438) != null) {
+            if (ViewBindings.findChildViewById(view, 2131296438) != null) {
                 missingId = 2131296598;
-                if ((ImageView) ViewBindings.findChildViewById(view, 2131296598) != null) {
+                if (ViewBindings.findChildViewById(view, 2131296598) != null) {
                     missingId = 2131296757;
-                    EditText field1 = (EditText) ViewBindings.findChildViewById(view, 2131296757);
+                    EditText field1 = ViewBindings.findChildViewById(view, 2131296757);
                     if (field1 != null) {
                         missingId = 2131296758;
-                        EditText field2 = (EditText) ViewBindings.findChildViewById(view, 2131296758);
+                        EditText field2 = ViewBindings.findChildViewById(view, 2131296758);
                         if (field2 != null) {
                             missingId = 2131296759;
-                            EditText field3 = (EditText) ViewBindings.findChildViewById(view, 2131296759);
+                            EditText field3 = ViewBindings.findChildViewById(view, 2131296759);
                             if (field3 != null) {
                                 missingId = 2131296760;
-                                EditText field4 = (EditText) ViewBindings.findChildViewById(view, 2131296760);
+                                EditText field4 = ViewBindings.findChildViewById(view, 2131296760);
                                 if (field4 != null) {
                                     missingId = 2131296763;
                                     View field5 = ViewBindings.findChildViewById(view, 2131296763);
                                     if (field5 != null) {
                                         missingId = 2131296789;
-                                        if ((ImageView) ViewBindings.findChildViewById(view, 2131296789) != null) {
+                                        if (ViewBindings.findChildViewById(view, 2131296789) != null) {
                                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                                             missingId = 2131296940;
-                                            if ((ImageView) ViewBindings.findChildViewById(view, 2131296940) != null) {
+                                            if (ViewBindings.findChildViewById(view, 2131296940) != null) {
                                                 // Only the four input fields and field5 go into the
                                                 // binding; the other lookups only check that those
                                                 // views are present.
