@@ -34,9 +34,9 @@ public class MTBigOfferController extends FEElementController {
         int id = 2131296364;
         // id always holds the view currently being checked, so a failed lookup reaches the throw
         // with that id. Some views are only checked for presence and not kept in the binding.
-        if ((ImageView) ViewBindings.findChildViewById(root, 2131296364) != null) {
+        if (ViewBindings.findChildViewById(root, 2131296364) != null) {
             id = 2131296438;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(root, 2131296438) != null) {
+            if (ViewBindings.findChildViewById(root, 2131296438) != null) {
                 id = 2131296446;
                 TextView currencyView = ViewBindings.findChildViewById(root, 2131296446);
                 if (currencyView != null) {
@@ -47,7 +47,7 @@ public class MTBigOfferController extends FEElementController {
                         TextView labelView = ViewBindings.findChildViewById(root, 2131296592);
                         if (labelView != null) {
                             id = 2131296598;
-                            if ((ImageView) ViewBindings.findChildViewById(root, 2131296598) != null) {
+                            if (ViewBindings.findChildViewById(root, 2131296598) != null) {
                                 id = 2131296768;
                                 TextView priceView = ViewBindings.findChildViewById(root, 2131296768);
                                 if (priceView != null) {
@@ -55,13 +55,13 @@ public class MTBigOfferController extends FEElementController {
                                     TextView priceTitleView = ViewBindings.findChildViewById(root, 2131296769);
                                     if (priceTitleView != null) {
                                         id = 2131296789;
-                                        if ((ImageView) ViewBindings.findChildViewById(root, 2131296789) != null) {
+                                        if (ViewBindings.findChildViewById(root, 2131296789) != null) {
                                             // The root itself must be a ConstraintLayout,
                                             // otherwise this cast throws ClassCastException
                                             // instead of the missing-view error.
                                             ConstraintLayout layout = (ConstraintLayout) root;
                                             id = 2131296940;
-                                            if ((ImageView) ViewBindings.findChildViewById(root, 2131296940) != null) {
+                                            if (ViewBindings.findChildViewById(root, 2131296940) != null) {
                                                 binding = new MtBigOfferLayoutBinding(currencyView, imageView,
                                                         labelView, priceView, priceTitleView);
                                                 return;

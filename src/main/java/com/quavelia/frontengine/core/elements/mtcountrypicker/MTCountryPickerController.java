@@ -1,7 +1,6 @@
 package com.quavelia.frontengine.core.elements.mtcountrypicker;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,13 +36,13 @@ public class MTCountryPickerController extends FEElementController {
         int id = 2131296364;
         // id tracks the view being checked, so a failed lookup reaches the throw with that id.
         // Several views are only checked for presence.
-        if ((ImageView) ViewBindings.findChildViewById(root, 2131296364) != null) {
+        if (ViewBindings.findChildViewById(root, 2131296364) != null) {
             id = 2131296438;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(root, 2131296438) != null) {
+            if (ViewBindings.findChildViewById(root, 2131296438) != null) {
                 id = 2131296598;
-                if ((ImageView) ViewBindings.findChildViewById(root, 2131296598) != null) {
+                if (ViewBindings.findChildViewById(root, 2131296598) != null) {
                     id = 2131296601;
-                    if ((ConstraintLayout) ViewBindings.findChildViewById(root, 2131296601) != null) {
+                    if (ViewBindings.findChildViewById(root, 2131296601) != null) {
                         id = 2131296602;
                         View firstView = ViewBindings.findChildViewById(root, 2131296602);
                         if (firstView != null) {
@@ -51,9 +50,9 @@ public class MTCountryPickerController extends FEElementController {
                             TextView firstLabel = ViewBindings.findChildViewById(root, 2131296603);
                             if (firstLabel != null) {
                                 id = 2131296789;
-                                if ((ImageView) ViewBindings.findChildViewById(root, 2131296789) != null) {
+                                if (ViewBindings.findChildViewById(root, 2131296789) != null) {
                                     id = 2131296792;
-                                    if ((ConstraintLayout) ViewBindings.findChildViewById(root, 2131296792) != null) {
+                                    if (ViewBindings.findChildViewById(root, 2131296792) != null) {
                                         id = 2131296793;
                                         View secondView = ViewBindings.findChildViewById(root, 2131296793);
                                         if (secondView != null) {
@@ -64,7 +63,7 @@ public class MTCountryPickerController extends FEElementController {
                                                 // throws before the remaining lookup.
                                                 ConstraintLayout layout = (ConstraintLayout) root;
                                                 id = 2131296940;
-                                                if ((ImageView) ViewBindings.findChildViewById(root, 2131296940) != null) {
+                                                if (ViewBindings.findChildViewById(root, 2131296940) != null) {
                                                     binding = new MtCountryPickerLayoutBinding(firstView, firstLabel,
                                                             secondView, secondLabel);
                                                     // Click listeners

@@ -8,7 +8,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -41,14 +40,14 @@ public class MTDarkModeSwitchController extends FEElementController {
         // Look up the required child views; a missing one is reported by its resource name
         int id = 2131296364;
         // id tracks the view being checked, so a failed lookup reaches the throw with that id.
-        if ((ImageView) ViewBindings.findChildViewById(root, 2131296364) != null) {
+        if (ViewBindings.findChildViewById(root, 2131296364) != null) {
             id = 2131296438;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(root, 2131296438) != null) {
+            if (ViewBindings.findChildViewById(root, 2131296438) != null) {
                 id = 2131296452;
                 RadioButton darkButton = ViewBindings.findChildViewById(root, 2131296452);
                 if (darkButton != null) {
                     id = 2131296598;
-                    if ((ImageView) ViewBindings.findChildViewById(root, 2131296598) != null) {
+                    if (ViewBindings.findChildViewById(root, 2131296598) != null) {
                         id = 2131296609;
                         RadioButton lightButton = ViewBindings.findChildViewById(root, 2131296609);
                         if (lightButton != null) {
@@ -56,7 +55,7 @@ public class MTDarkModeSwitchController extends FEElementController {
                             RadioGroup modeGroup = ViewBindings.findChildViewById(root, 2131296777);
                             if (modeGroup != null) {
                                 id = 2131296789;
-                                if ((ImageView) ViewBindings.findChildViewById(root, 2131296789) != null) {
+                                if (ViewBindings.findChildViewById(root, 2131296789) != null) {
                                     // The root must be a ConstraintLayout, or this cast throws
                                     // before the last two lookups.
                                     ConstraintLayout layout = (ConstraintLayout) root;
@@ -64,7 +63,7 @@ public class MTDarkModeSwitchController extends FEElementController {
                                     RadioButton systemButton = ViewBindings.findChildViewById(root, 2131296882);
                                     if (systemButton != null) {
                                         id = 2131296940;
-                                        if ((ImageView) ViewBindings.findChildViewById(root, 2131296940) != null) {
+                                        if (ViewBindings.findChildViewById(root, 2131296940) != null) {
                                             binding = new MtDarkModeSwitchLayoutBinding(darkButton, lightButton,
                                                     modeGroup, systemButton);
                                             return;
@@ -121,7 +120,7 @@ public class MTDarkModeSwitchController extends FEElementController {
         // Dark mode
         binding.darkButton.setText(element.content.dark.textInfo.text);
         binding.darkButton.setTextColor(FEColor.resolve(element.content.dark.textInfo.color));
-        binding.darkButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) element.content.dark.textInfo.size);
+        binding.darkButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, element.content.dark.textInfo.size);
         binding.darkButton.setTextAlignment(TextViewHelper.parseAlignment(element.content.dark.textInfo.align));
         binding.darkButton.setTypeface(FontsHelper.getTypeface(
                 element.content.dark.textInfo.face,
@@ -138,7 +137,7 @@ public class MTDarkModeSwitchController extends FEElementController {
         // Light mode
         binding.lightButton.setText(element.content.light.textInfo.text);
         binding.lightButton.setTextColor(FEColor.resolve(element.content.light.textInfo.color));
-        binding.lightButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) element.content.light.textInfo.size);
+        binding.lightButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, element.content.light.textInfo.size);
         binding.lightButton.setTextAlignment(TextViewHelper.parseAlignment(element.content.light.textInfo.align));
         binding.lightButton.setTypeface(FontsHelper.getTypeface(
                 element.content.light.textInfo.face,
@@ -152,7 +151,7 @@ public class MTDarkModeSwitchController extends FEElementController {
         // System mode
         binding.systemButton.setText(element.content.system.textInfo.text);
         binding.systemButton.setTextColor(FEColor.resolve(element.content.system.textInfo.color));
-        binding.systemButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) element.content.system.textInfo.size);
+        binding.systemButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, element.content.system.textInfo.size);
         binding.systemButton.setTextAlignment(TextViewHelper.parseAlignment(element.content.system.textInfo.align));
         binding.systemButton.setTypeface(FontsHelper.getTypeface(
                 element.content.system.textInfo.face,

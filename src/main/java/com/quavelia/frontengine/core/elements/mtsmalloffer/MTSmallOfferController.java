@@ -27,39 +27,39 @@ public class MTSmallOfferController extends FEElementController {
 	public MtSmallOfferLayoutBinding binding;
 
 	@Override
-	public final void bindViews(FEContentViewModel m, View rv) {
-		initViews(m, rv);
+	public final void bindViews(FEContentViewModel viewModel, View rootView) {
+		initViews(viewModel, rootView);
 		// Every required view must be present; otherwise report the first missing ID
 		int id = 2131296341;
 		// The checks are nested in layout order, so when a lookup fails, id holds the view that
 		// was just checked.
-		if ((ImageView) ViewBindings.findChildViewById(rv, 2131296341) != null) {
+		if (ViewBindings.findChildViewById(rootView, 2131296341) != null) {
 			id = 2131296364;
-			if ((ImageView) ViewBindings.findChildViewById(rv, 2131296364) != null) {
+			if (ViewBindings.findChildViewById(rootView, 2131296364) != null) {
 				id = 2131296438;
-				if ((ConstraintLayout) ViewBindings.findChildViewById(rv, 2131296438) != null) {
+				if (ViewBindings.findChildViewById(rootView, 2131296438) != null) {
 					id = 2131296563;
-					ImageView image = (ImageView) ViewBindings.findChildViewById(rv, 2131296563);
+					ImageView image = ViewBindings.findChildViewById(rootView, 2131296563);
 					if (image != null) {
 						id = 2131296592;
-						TextView title = (TextView) ViewBindings.findChildViewById(rv, 2131296592);
+						TextView title = ViewBindings.findChildViewById(rootView, 2131296592);
 						if (title != null) {
 							id = 2131296598;
-							if ((ImageView) ViewBindings.findChildViewById(rv, 2131296598) != null) {
+							if (ViewBindings.findChildViewById(rootView, 2131296598) != null) {
 								id = 2131296612;
-								View overlay = ViewBindings.findChildViewById(rv, 2131296612);
+								View overlay = ViewBindings.findChildViewById(rootView, 2131296612);
 								if (overlay != null) {
 									id = 2131296789;
-									if ((ImageView) ViewBindings.findChildViewById(rv, 2131296789) != null) {
-										ConstraintLayout rootLayout = (ConstraintLayout) rv;
+									if (ViewBindings.findChildViewById(rootView, 2131296789) != null) {
+										ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 										id = 2131296940;
-										if ((ImageView) ViewBindings.findChildViewById(rv, 2131296940) != null) {
+										if (ViewBindings.findChildViewById(rootView, 2131296940) != null) {
 											// Only image, title and overlay are kept. The other
 											// views only have to exist.
 											binding = new MtSmallOfferLayoutBinding(image, title, overlay);
 											// The whole row is the click target, using the
 											// listener assigned in createController.
-											rv.setOnClickListener(clickListener);
+											rootView.setOnClickListener(clickListener);
 											return;
 										}
 									}
@@ -72,7 +72,7 @@ public class MTSmallOfferController extends FEElementController {
 		}
 		// Reached only when a lookup failed. The message names the resource entry of the first
 		// missing view.
-		String resourceName = rv.getResources().getResourceName(id);
+		String resourceName = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 

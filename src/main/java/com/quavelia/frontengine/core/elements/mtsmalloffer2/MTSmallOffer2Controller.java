@@ -26,39 +26,39 @@ public class MTSmallOffer2Controller extends FEElementController {
 	public MtSmallOffer2LayoutBinding binding;
 
 	@Override
-	public final void bindViews(FEContentViewModel m, View rv) {
-		initViews(m, rv);
+	public final void bindViews(FEContentViewModel viewModel, View rootView) {
+		initViews(viewModel, rootView);
 		// Every required view must be present; otherwise report the first missing ID
 		int id = 2131296341;
 		// Same presence chain as the single offer, plus offerRight and labelRight. id names the
 		// first view found missing.
-		if ((ImageView) ViewBindings.findChildViewById(rv, 2131296341) != null) {
+		if (ViewBindings.findChildViewById(rootView, 2131296341) != null) {
 			id = 2131296364;
-			if ((ImageView) ViewBindings.findChildViewById(rv, 2131296364) != null) {
+			if (ViewBindings.findChildViewById(rootView, 2131296364) != null) {
 				id = 2131296409;
-				View offerRight = ViewBindings.findChildViewById(rv, 2131296409);
+				View offerRight = ViewBindings.findChildViewById(rootView, 2131296409);
 				if (offerRight != null) {
 					id = 2131296438;
-					if ((ConstraintLayout) ViewBindings.findChildViewById(rv, 2131296438) != null) {
+					if (ViewBindings.findChildViewById(rootView, 2131296438) != null) {
 						id = 2131296563;
-						ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rv, 2131296563);
+						ImageView iconLeft = ViewBindings.findChildViewById(rootView, 2131296563);
 						if (iconLeft != null) {
 							id = 2131296592;
-							TextView labelLeft = (TextView) ViewBindings.findChildViewById(rv, 2131296592);
+							TextView labelLeft = ViewBindings.findChildViewById(rootView, 2131296592);
 							if (labelLeft != null) {
 								id = 2131296598;
-								if ((ImageView) ViewBindings.findChildViewById(rv, 2131296598) != null) {
+								if (ViewBindings.findChildViewById(rootView, 2131296598) != null) {
 									id = 2131296612;
-									View lineLeft = ViewBindings.findChildViewById(rv, 2131296612);
+									View lineLeft = ViewBindings.findChildViewById(rootView, 2131296612);
 									if (lineLeft != null) {
 										id = 2131296768;
-										TextView labelRight = (TextView) ViewBindings.findChildViewById(rv, 2131296768);
+										TextView labelRight = ViewBindings.findChildViewById(rootView, 2131296768);
 										if (labelRight != null) {
 											id = 2131296789;
-											if ((ImageView) ViewBindings.findChildViewById(rv, 2131296789) != null) {
-												ConstraintLayout rootLayout = (ConstraintLayout) rv;
+											if (ViewBindings.findChildViewById(rootView, 2131296789) != null) {
+												ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 												id = 2131296940;
-												if ((ImageView) ViewBindings.findChildViewById(rv, 2131296940) != null) {
+												if (ViewBindings.findChildViewById(rootView, 2131296940) != null) {
 													// Five views are kept. The rest must exist but are
 													// not used afterwards.
 													binding = new MtSmallOffer2LayoutBinding(offerRight, iconLeft, labelLeft, lineLeft,
@@ -81,7 +81,7 @@ public class MTSmallOffer2Controller extends FEElementController {
 			}
 		}
 		// Reached only when a lookup failed, and names that missing view.
-		String resourceName = rv.getResources().getResourceName(id);
+		String resourceName = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 

@@ -28,13 +28,13 @@ public class MTSwitch2ColController extends FEElementController {
 	public TextView labelRight;
 
 	@Override
-	public final void bindViews(FEContentViewModel m, View rv) {
-		initViews(m, rv);
+	public final void bindViews(FEContentViewModel viewModel, View rootView) {
+		initViews(viewModel, rootView);
 		// Plain findViewById, so a missing view is not reported here and only fails later in
 		// render.
-		labelLeft = rv.findViewById(R.id.labelLeft);
-		labelRight = rv.findViewById(R.id.labelRight);
-		switchControl = (SwitchCompat) rv.findViewById(R.id.switchControl);
+		labelLeft = rootView.findViewById(R.id.labelLeft);
+		labelRight = rootView.findViewById(R.id.labelRight);
+		switchControl = rootView.findViewById(R.id.switchControl);
 	}
 
 	@Override
