@@ -127,51 +127,51 @@ public class MTTelenorForYouController extends FEElementController {
 
     @Override
     public final void bindViews(FEContentViewModel feContentViewModel, View view) {
-        // Each lookup stores its id in i first, so the exception below names the first missing
+        // Each lookup stores its id first, so the exception below names the first missing
         // view, e.g. title_view when only that one is absent. All ten views are required, though
         // the binding keeps only five.
         initViews(feContentViewModel, view);
 
-        int i = R.id.close_icon_view;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.close_icon_view);
-        if (imageView != null) {
-            i = R.id.bottom_border;
-            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.bottom_border);
-            if (imageView2 != null) {
-                i = R.id.content_layout;
+        int missingId = R.id.close_icon_view;
+        ImageView closeIconView = ViewBindings.findChildViewById(view, R.id.close_icon_view);
+        if (closeIconView != null) {
+            missingId = R.id.bottom_border;
+            ImageView bottomBorder = ViewBindings.findChildViewById(view, R.id.bottom_border);
+            if (bottomBorder != null) {
+                missingId = R.id.content_layout;
                 ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.content_layout);
                 if (constraintLayout != null) {
-                    i = R.id.image_view;
-                    ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.image_view);
-                    if (imageView3 != null) {
-                        i = R.id.left_border;
-                        ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.left_border);
-                        if (imageView4 != null) {
-                            i = R.id.right_border;
-                            ImageView imageView5 = ViewBindings.findChildViewById(view, R.id.right_border);
-                            if (imageView5 != null) {
+                    missingId = R.id.image_view;
+                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.image_view);
+                    if (imageView != null) {
+                        missingId = R.id.left_border;
+                        ImageView leftBorder = ViewBindings.findChildViewById(view, R.id.left_border);
+                        if (leftBorder != null) {
+                            missingId = R.id.right_border;
+                            ImageView rightBorder = ViewBindings.findChildViewById(view, R.id.right_border);
+                            if (rightBorder != null) {
                                 // Throws ClassCastException if the layout's root is not a
                                 // ConstraintLayout.
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                i = R.id.message_view;
-                                TextView textView = ViewBindings.findChildViewById(view, R.id.message_view);
-                                if (textView != null) {
-                                    i = R.id.title_view;
-                                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.title_view);
-                                    if (textView2 != null) {
-                                        i = R.id.website_icon;
-                                        ImageView imageView6 = ViewBindings.findChildViewById(view, R.id.website_icon);
-                                        if (imageView6 != null) {
-                                            i = R.id.top_border;
-                                            ImageView imageView7 = ViewBindings.findChildViewById(view, R.id.top_border);
-                                            if (imageView7 != null) {
+                                missingId = R.id.message_view;
+                                TextView messageView = ViewBindings.findChildViewById(view, R.id.message_view);
+                                if (messageView != null) {
+                                    missingId = R.id.title_view;
+                                    TextView titleView = ViewBindings.findChildViewById(view, R.id.title_view);
+                                    if (titleView != null) {
+                                        missingId = R.id.website_icon;
+                                        ImageView websiteIcon = ViewBindings.findChildViewById(view, R.id.website_icon);
+                                        if (websiteIcon != null) {
+                                            missingId = R.id.top_border;
+                                            ImageView topBorder = ViewBindings.findChildViewById(view, R.id.top_border);
+                                            if (topBorder != null) {
                                                 // Arguments in order: close icon, picture, message,
                                                 // title, second trailing icon.
-                                                binding = new MtTelenorForYouLayoutBinding(imageView, imageView3, textView, textView2, imageView7);
+                                                binding = new MtTelenorForYouLayoutBinding(closeIconView, imageView, messageView, titleView, topBorder);
                                                 // The picture's listener is attached in render, and
                                                 // only when noPic is false.
-                                                imageView.setOnClickListener(clickListener);
-                                                textView.setOnClickListener(clickListener);
+                                                closeIconView.setOnClickListener(clickListener);
+                                                messageView.setOnClickListener(clickListener);
                                                 return;
                                             }
                                         }
@@ -183,7 +183,7 @@ public class MTTelenorForYouController extends FEElementController {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

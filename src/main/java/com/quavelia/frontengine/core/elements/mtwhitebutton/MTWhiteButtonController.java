@@ -100,36 +100,36 @@ public class MTWhiteButtonController extends FEElementController {
     public final void bindViews(FEContentViewModel feContentViewModel, View view) {
         initViews(feContentViewModel, view);
 
-        // Each lookup stores its id in i first, so the exception below names the first missing
+        // Each lookup stores its id first, so the exception below names the first missing
         // view. All eight views are required, though the binding keeps only three.
-        int i = R.id.bottom_border;
-        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.bottom_border);
-        if (iconImage != null) {
-            i = R.id.container;
+        int missingId = R.id.bottom_border;
+        ImageView bottomBorder = ViewBindings.findChildViewById(view, R.id.bottom_border);
+        if (bottomBorder != null) {
+            missingId = R.id.container;
             ConstraintLayout mtWhiteButtonContainer = ViewBindings.findChildViewById(view, R.id.container);
             if (mtWhiteButtonContainer != null) {
-                i = R.id.content_layout;
+                missingId = R.id.content_layout;
                 ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.content_layout);
                 if (constraintLayout != null) {
-                    i = R.id.image_view;
-                    ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.image_view);
-                    if (imageView2 != null) {
-                        i = R.id.button_label;
-                        TextView textView = ViewBindings.findChildViewById(view, R.id.button_label);
-                        if (textView != null) {
-                            i = R.id.left_border;
-                            ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.left_border);
-                            if (imageView3 != null) {
-                                i = R.id.right_border;
-                                ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.right_border);
-                                if (imageView4 != null) {
+                    missingId = R.id.image_view;
+                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.image_view);
+                    if (imageView != null) {
+                        missingId = R.id.button_label;
+                        TextView buttonLabel = ViewBindings.findChildViewById(view, R.id.button_label);
+                        if (buttonLabel != null) {
+                            missingId = R.id.left_border;
+                            ImageView leftBorder = ViewBindings.findChildViewById(view, R.id.left_border);
+                            if (leftBorder != null) {
+                                missingId = R.id.right_border;
+                                ImageView rightBorder = ViewBindings.findChildViewById(view, R.id.right_border);
+                                if (rightBorder != null) {
                                     // Throws ClassCastException if the layout's root is not a
                                     // ConstraintLayout.
                                     ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                    i = R.id.top_border;
-                                    ImageView imageView5 = ViewBindings.findChildViewById(view, R.id.top_border);
-                                    if (imageView5 != null) {
-                                        this.binding = new MtWhiteButtonLayoutBinding(mtWhiteButtonContainer, imageView2, textView);
+                                    missingId = R.id.top_border;
+                                    ImageView topBorder = ViewBindings.findChildViewById(view, R.id.top_border);
+                                    if (topBorder != null) {
+                                        this.binding = new MtWhiteButtonLayoutBinding(mtWhiteButtonContainer, imageView, buttonLabel);
                                         mtWhiteButtonContainer.setOnClickListener(clickListener);
                                         return;
                                     }
@@ -140,7 +140,7 @@ public class MTWhiteButtonController extends FEElementController {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
