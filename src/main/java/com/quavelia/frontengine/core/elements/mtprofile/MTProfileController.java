@@ -122,9 +122,8 @@ public class MTProfileController extends FEElementController {
       binding.imgAvatar.setBackground(imgGradientDrawable);
 
       TextViewHelper.applyTextInfo(binding.tvInitials, mtProfile.content.label.textInfo, mtProfile.content.label.htmlText);
-      // Initials are drawn 2 dp below the label's configured size, e.g. size 16 gives 14 dp. The
-      // 1.0F factor leaves the value unchanged.
-      binding.tvInitials.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ((float) (mtProfile.content.label.textInfo.size - 2)) * 1.0F);
+      // Initials are drawn 2 dp below the label's configured size, e.g. size 16 gives 14 dp.
+      binding.tvInitials.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mtProfile.content.label.textInfo.size - 2);
 
       // Profile
       loadProfileImage();
@@ -155,11 +154,11 @@ public class MTProfileController extends FEElementController {
     } else {
       // A malformed Base64 string makes decode throw IllegalArgumentException. Bytes that are not
       // an image make decodeByteArray return null.
-      byte[] decodedString = Base64.decode(profileImage, Base64.DEFAULT);
-      Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+      byte[] imageBytes = Base64.decode(profileImage, Base64.DEFAULT);
+      Bitmap imageBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
       RequestManager manager = Glide.with(binding.imgAvatar.getContext());
-      RequestBuilder<Drawable> builder = manager.load(decodedByte);
+      RequestBuilder<Drawable> builder = manager.load(imageBitmap);
       builder
         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
         .transform(new CircleCrop()).into(binding.imgAvatar);

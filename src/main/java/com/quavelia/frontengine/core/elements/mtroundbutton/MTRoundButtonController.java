@@ -117,7 +117,7 @@ public class MTRoundButtonController extends FEElementController {
       // Label text is 1 dp below the configured size, e.g. 14 becomes 13 dp.
       binding.tvLeadingText.setTextSize(
         TypedValue.COMPLEX_UNIT_DIP,
-        ((float) (mtRoundButton.content.label.textInfo.size - 1)) * 1.0F
+        mtRoundButton.content.label.textInfo.size - 1
       );
       bound = true;
     }
