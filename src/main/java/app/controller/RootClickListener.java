@@ -33,7 +33,7 @@ public final class RootClickListener implements View.OnClickListener {
                 intent.setAction("android.intent.action.GET_CONTENT");
                 // Request code 1004 goes with primaryCallback here; the image picker uses 1003
                 // with secondaryCallback.
-                FrontEngine.instance.activityModel.startActivityForResult2(Intent.createChooser(intent, rootController.activity.getString(R.string.fupload_select_file_pdf_title)), 1004, rootController.primaryCallback);
+                FrontEngine.instance.activityModel.startActivityWithResultCallback(Intent.createChooser(intent, rootController.activity.getString(R.string.fupload_select_file_pdf_title)), 1004, rootController.primaryCallback);
                 // The shared static dialog is closed right after the chooser is launched.
                 RootController.dialog.dismiss();
                 return;
@@ -44,7 +44,7 @@ public final class RootClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
-                FrontEngine.instance.activityModel.startActivityForResult2(Intent.createChooser(intent, rootController.activity.getString(R.string.fupload_select_file_picture_title)), 1003, rootController.secondaryCallback);
+                FrontEngine.instance.activityModel.startActivityWithResultCallback(Intent.createChooser(intent, rootController.activity.getString(R.string.fupload_select_file_picture_title)), 1003, rootController.secondaryCallback);
                 RootController.dialog.dismiss();
                 return;
             }

@@ -113,7 +113,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
      * the request code, replacing any earlier callback for the same code.
      */
     @Override
-    public final void startActivityForResult2(Intent intent, int code, CustomStatement callback) {
+    public final void startActivityWithResultCallback(Intent intent, int code, CustomStatement callback) {
         pauseTimeoutMinutes = 15;
         startActivityForResult(intent, code);
         // onActivityResult reads the callback for codes 1001 to 1004 from this map.
@@ -140,7 +140,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
 
     /**
      * The value in effect when onPause runs sets the idle delay. onResume and
-     * startActivityForResult2 set it back to 15.
+     * startActivityWithResultCallback set it back to 15.
      */
     public int pauseTimeoutMinutes = 15;
     /**

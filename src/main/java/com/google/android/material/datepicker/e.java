@@ -47,7 +47,7 @@ public final class e implements View.OnClickListener {
                 // Contact picker icon: the picked number comes back through IndexedCustomStatement
                 // index 0, which fills the input.
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                FrontEngine.instance.activityModel.startActivityForResult2(intent, 1001, new IndexedCustomStatement(0, target));
+                FrontEngine.instance.activityModel.startActivityWithResultCallback(intent, 1001, new IndexedCustomStatement(0, target));
                 return;
             }
             case 3: {

@@ -8,5 +8,5 @@ import com.quavelia.frontengine.core.util.execution.CustomStatement;
  * Starts an activity for a result, with a statement to run on success.
  */
 public interface FrontEngineActivityModel {
-    void startActivityForResult2(Intent codeScanner, int requestCodeTrackingId, CustomStatement onSuccess);
+    void startActivityWithResultCallback(Intent intent, int requestCode, CustomStatement onSuccess);
 }

@@ -178,6 +178,6 @@ public class MTProfileController extends FEElementController {
     getIntent.setAction(Intent.ACTION_GET_CONTENT);
     Intent chooserIntent = Intent.createChooser(getIntent, "Select Picture");
 
-    FrontEngine.instance.activityModel.startActivityForResult2(chooserIntent, 1002, resultListener);
+    FrontEngine.instance.activityModel.startActivityWithResultCallback(chooserIntent, 1002, resultListener);
   }
 }
