@@ -280,7 +280,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
         // imageSize at construction.
         Point size = new Point();
         getWindowManager().getDefaultDisplay().getSize(size);
-        FrontEngine.instance.counter = size.x;
+        FrontEngine.instance.screenWidth = size.x;
 
         // Chosen from the display width in pixels: 1080 and up gives "large", 720 to 1079 gives
         // "medium", anything narrower gives "small". For example, 1000 gives "medium" and 480

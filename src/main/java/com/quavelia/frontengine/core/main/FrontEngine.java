@@ -38,7 +38,7 @@ public class FrontEngine {
         return false;
     }
 
-    public int counter;
+    public int screenWidth;
     public static FrontEngine instance;
     public FESettings settings;
     public FECache cache;

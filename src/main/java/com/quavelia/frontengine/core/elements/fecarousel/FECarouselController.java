@@ -58,7 +58,7 @@ public class FECarouselController extends FEElementController {
             adapter.viewModel = model;
             // This is a fraction of the pager width. For example, 300 px divided by a counter of
             // 1000 gives 0.3, so roughly three images fit side by side.
-            adapter.imageWidthRatio = UIHelper.dpToPx(elementModel.content.carousel.imagesWidth, context) / FrontEngine.instance.counter;
+            adapter.imageWidthRatio = UIHelper.dpToPx(elementModel.content.carousel.imagesWidth, context) / FrontEngine.instance.screenWidth;
             //Adjust height
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewPager.getLayoutParams();
             // The images height is given in dp and becomes the pager's fixed height in pixels.

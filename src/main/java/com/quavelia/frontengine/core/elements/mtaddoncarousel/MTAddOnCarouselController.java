@@ -48,7 +48,7 @@ public class MTAddOnCarouselController extends FEElementController {
             carouselAdapter.viewModel = viewModel;
             float buttonWidth = UIHelper.dpToPx(e.content.carousel.buttonsWidth, carouselAdapter.context);
             // The pixel width that the page ratio is measured against is taken from counter.
-            float screenWidth = FrontEngine.instance.counter;
+            float screenWidth = FrontEngine.instance.screenWidth;
             int padding = (e.content.padding.left + e.content.padding.right);
             // Both gaps beside the pager plus the content's left and right padding, added in dp
             // and then converted to pixels together.
