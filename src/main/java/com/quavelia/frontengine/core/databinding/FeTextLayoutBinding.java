@@ -27,14 +27,14 @@ public final class FeTextLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_border;
-      ImageView bottomlink = ViewBindings.findChildViewById(rootView, id);
-      if (bottomlink == null) {
+      ImageView bottomBorder = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBorder == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout cnslGroup = ViewBindings.findChildViewById(rootView, id);
-      if (cnslGroup == null) {
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -45,24 +45,24 @@ public final class FeTextLayoutBinding implements ViewBinding {
       }
 
       id = R.id.left_border;
-      ImageView toplink = ViewBindings.findChildViewById(rootView, id);
-      if (toplink == null) {
+      ImageView leftBorder = ViewBindings.findChildViewById(rootView, id);
+      if (leftBorder == null) {
         break missingId;
       }
 
       id = R.id.right_border;
-      ImageView wrapToplink = ViewBindings.findChildViewById(rootView, id);
-      if (wrapToplink == null) {
+      ImageView rightBorder = ViewBindings.findChildViewById(rootView, id);
+      if (rightBorder == null) {
         break missingId;
       }
 
-      // This cast runs before the wrapBottomlink check, so a root that is not a ConstraintLayout
+      // This cast runs before the topBorder check, so a root that is not a ConstraintLayout
       // fails with ClassCastException first.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.top_border;
-      ImageView wrapBottomlink = ViewBindings.findChildViewById(rootView, id);
-      if (wrapBottomlink == null) {
+      ImageView topBorder = ViewBindings.findChildViewById(rootView, id);
+      if (topBorder == null) {
         break missingId;
       }
 

@@ -25,14 +25,14 @@ public final class MtAccountBalanceDetailsTabLayoutBinding implements ViewBindin
     // indicator and title must both exist, but only the root layout is stored.
     missingId: {
       id = R.id.indicator;
-      View innerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (innerLayout == null) {
+      View indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView accountDetails = ViewBindings.findChildViewById(rootView, id);
-      if (accountDetails == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 

@@ -19,43 +19,43 @@ public final class MtAddonCarouselLayoutBinding implements ViewBinding {
   }
 
   /**
-   * Every link image and cnslGroup must exist even though only the pager is kept. carousel_pager
-   * is checked last.
+   * Every border image and contentLayout must exist even though only the pager is kept.
+   * carousel_pager is checked last.
    */
   public static MtAddonCarouselLayoutBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.bottom_border;
-      ImageView bottomlink = ViewBindings.findChildViewById(rootView, id);
-      if (bottomlink == null) {
+      ImageView bottomBorder = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBorder == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout cnslGroup = ViewBindings.findChildViewById(rootView, id);
-      if (cnslGroup == null) {
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.left_border;
-      ImageView toplink = ViewBindings.findChildViewById(rootView, id);
-      if (toplink == null) {
+      ImageView leftBorder = ViewBindings.findChildViewById(rootView, id);
+      if (leftBorder == null) {
         break missingId;
       }
 
       id = R.id.right_border;
-      ImageView wrapToplink = ViewBindings.findChildViewById(rootView, id);
-      if (wrapToplink == null) {
+      ImageView rightBorder = ViewBindings.findChildViewById(rootView, id);
+      if (rightBorder == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here, before the
-      // wrapBottomlink and carousel_pager checks.
+      // topBorder and carousel_pager checks.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.top_border;
-      ImageView wrapBottomlink = ViewBindings.findChildViewById(rootView, id);
-      if (wrapBottomlink == null) {
+      ImageView topBorder = ViewBindings.findChildViewById(rootView, id);
+      if (topBorder == null) {
         break missingId;
       }
 

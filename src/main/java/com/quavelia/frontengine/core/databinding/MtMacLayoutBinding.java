@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.quavelia.frontengine.core.R;
 
 /**
- * Holds six EditText fields and a divider. The link images and group are only checked during bind.
+ * Holds six EditText fields and a divider. The border images and content layout are only checked
+ * during bind.
  */
 public final class MtMacLayoutBinding implements ViewBinding {
   public final EditText field1;
@@ -41,27 +42,27 @@ public final class MtMacLayoutBinding implements ViewBinding {
   }
 
   /**
-   * Lookup order is bottomlink, cnslGroup, toplink, field1 to field6, divider, wrapToplink, the
-   * root cast, then wrapBottomlink. The first missing view ends the checks and throws.
+   * Lookup order is bottomBorder, contentLayout, leftBorder, field1 to field6, divider,
+   * rightBorder, the root cast, then topBorder. The first missing view ends the checks and throws.
    */
   public static MtMacLayoutBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.bottom_border;
-      ImageView bottomlink = ViewBindings.findChildViewById(rootView, id);
-      if (bottomlink == null) {
+      ImageView bottomBorder = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBorder == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout cnslGroup = ViewBindings.findChildViewById(rootView, id);
-      if (cnslGroup == null) {
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.left_border;
-      ImageView toplink = ViewBindings.findChildViewById(rootView, id);
-      if (toplink == null) {
+      ImageView leftBorder = ViewBindings.findChildViewById(rootView, id);
+      if (leftBorder == null) {
         break missingId;
       }
 
@@ -108,18 +109,18 @@ public final class MtMacLayoutBinding implements ViewBinding {
       }
 
       id = R.id.right_border;
-      ImageView wrapToplink = ViewBindings.findChildViewById(rootView, id);
-      if (wrapToplink == null) {
+      ImageView rightBorder = ViewBindings.findChildViewById(rootView, id);
+      if (rightBorder == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here, even if
-      // wrapBottomlink is also missing.
+      // topBorder is also missing.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.top_border;
-      ImageView wrapBottomlink = ViewBindings.findChildViewById(rootView, id);
-      if (wrapBottomlink == null) {
+      ImageView topBorder = ViewBindings.findChildViewById(rootView, id);
+      if (topBorder == null) {
         break missingId;
       }
 

@@ -19,22 +19,22 @@ public final class MtTelenorForYouLayoutBinding implements ViewBinding {
 
   public final TextView titleView;
 
-  public final ImageView trailingIconView2;
+  public final ImageView topBorder;
 
-  public MtTelenorForYouLayoutBinding(ImageView closeIconView, ImageView imageView, TextView messageView, TextView titleView, ImageView trailingIconView2) {
+  public MtTelenorForYouLayoutBinding(ImageView closeIconView, ImageView imageView, TextView messageView, TextView titleView, ImageView topBorder) {
     this.closeIconView = closeIconView;
     this.imageView = imageView;
     this.messageView = messageView;
     this.titleView = titleView;
-    this.trailingIconView2 = trailingIconView2;
+    this.topBorder = topBorder;
   }
 
   /**
-   * trailingIconView2 is the top border, a direct child of the root of the inflated layout.
+   * topBorder is a direct child of the root of the inflated layout.
    */
   @Override
   @NonNull
   public View getRoot() {
-    return (View) trailingIconView2.getParent();
+    return (View) topBorder.getParent();
   }
 }

@@ -111,7 +111,7 @@ public class MTTelenorForYouController extends FEElementController {
                 // and applyTo would be overwritten.
                 binding.imageView.setVisibility(View.GONE);
 
-                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.trailingIconView2.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.topBorder.getLayoutParams();
                 params.topMargin = 0;
 
                 // Without a picture the title is pinned to the parent's left edge
