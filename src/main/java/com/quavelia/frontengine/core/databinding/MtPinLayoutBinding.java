@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the four PIN fields and field5, the overlay that covers them.
+ * Holds the four PIN fields and the overlay that covers them.
  */
 public final class MtPinLayoutBinding implements ViewBinding {
   public final EditText field1;
@@ -18,22 +18,22 @@ public final class MtPinLayoutBinding implements ViewBinding {
 
   public final EditText field4;
 
-  public final View field5;
+  public final View overlay;
 
-  public MtPinLayoutBinding(EditText field1, EditText field2, EditText field3, EditText field4, View field5) {
+  public MtPinLayoutBinding(EditText field1, EditText field2, EditText field3, EditText field4, View overlay) {
     this.field1 = field1;
     this.field2 = field2;
     this.field3 = field3;
     this.field4 = field4;
-    this.field5 = field5;
+    this.overlay = overlay;
   }
 
   /**
-   * field5 sits in content_layout, whose parent is the root of the inflated layout.
+   * overlay sits in content_layout, whose parent is the root of the inflated layout.
    */
   @Override
   @NonNull
   public View getRoot() {
-    return (View) field5.getParent().getParent();
+    return (View) overlay.getParent().getParent();
   }
 }

@@ -89,7 +89,7 @@ public class MTPinController extends FEElementController {
             setKeyboardType(binding.field3, object.content.input.textInfo.keyboardType);
             setKeyboardType(binding.field4, object.content.input.textInfo.keyboardType);
 
-            binding.field5.setOnClickListener(new e(11, this));
+            binding.overlay.setOnClickListener(new e(11, this));
 
             // When a biometric override exists and biometrics are enabled in settings, its submit
             // is sent on the first render, before any PIN is typed. It is posted: render runs inside
