@@ -122,7 +122,7 @@ public class FECache
    */
   public final ArrayList<String> resolvePageElements(String uri)
   {
-    ArrayList<String> urisNotInCahce = new ArrayList();
+    ArrayList<String> urisNotInCache = new ArrayList();
     long epoch = System.currentTimeMillis() / 1000L;
     
     FEPage cachedPage = null;
@@ -139,14 +139,14 @@ public class FECache
       cachedPage = null;
     }
     if (cachedPage == null) {
-      urisNotInCahce.add(uri);
+      urisNotInCache.add(uri);
     } else {
       for (String u : cachedPage.content.elementsURI)
       {
         FEElement e = findElement(u);
         if (e == null)
         {
-          urisNotInCahce.add(u);
+          urisNotInCache.add(u);
           continue;
         }
         if (e.header.cache.type.equalsIgnoreCase("validUntil"))
@@ -155,11 +155,11 @@ public class FECache
             continue;
           }
           // Adds the stored URI, which may differ in case from the page's reference.
-          urisNotInCahce.add(e.header.URI);
+          urisNotInCache.add(e.header.URI);
         }
       }
     }
-    return urisNotInCahce;
+    return urisNotInCache;
   }
   
   public final FEElement findElement(String elementURI)
@@ -221,8 +221,8 @@ public class FECache
         int erasedCount = 0;
         for (FEPage p : response.FEPages)
         {
-          FEPageSubmit submitNew = p.getSubmit("eraseURIs");
-          if ((submitNew != null) && (erasePagesByURIs(submitNew.value))) {
+          FEPageSubmit eraseSubmit = p.getSubmit("eraseURIs");
+          if ((eraseSubmit != null) && (erasePagesByURIs(eraseSubmit.value))) {
             erasedCount++;
           }
         }

@@ -48,7 +48,7 @@ public class FEComposer {
     public static FEPage resolvePage(final FECacheResponse result) {
         // Only the first page is used; a null or empty page list yields null.
         if (result.pages == null || result.pages.size() == 0) return null;
-        FEPage fePage = (FEPage) result.pages.get(0);
+        FEPage fePage = result.pages.get(0);
         if (fePage.submits == null)
             fePage.submits = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class FEComposer {
             String uri = fePage.content.elementsURI.get(i);
             for (int j = 0; j < result.elements.size(); j++) {
 
-                FEElement element = (FEElement) result.elements.get(j);
+                FEElement element = result.elements.get(j);
                 // Null entries are skipped, and elements with no header can never match.
                 if (element == null) continue;
                 if (element.header != null && uri.compareTo(element.header.URI) == 0)
@@ -72,8 +72,7 @@ public class FEComposer {
             // equals elementsURI. For example, URIs [a, b, c] with only a and c cached give [a,
             // error(b), c].
             if (extractedElements[i] == null) {
-                FEText element = FEText.createError(fePage.content.elementsURI.get(i));
-                extractedElements[i] = element;
+                extractedElements[i] = FEText.createError(fePage.content.elementsURI.get(i));
             }
         }
         //finaly, create ArrayList object from the result extractedElements array
