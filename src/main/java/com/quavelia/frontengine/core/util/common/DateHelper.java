@@ -14,9 +14,7 @@ public class DateHelper {
     {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
         try {
-            Date convertedDate = null;
-            convertedDate = simpleDateFormat.parse(date);
-            return convertedDate;
+            return simpleDateFormat.parse(date);
         } catch (ParseException | NullPointerException e) {
             return null;
         }
@@ -30,7 +28,6 @@ public class DateHelper {
     {
         String day = (String) android.text.format.DateFormat.format("d",date);
         String month = (String) android.text.format.DateFormat.format("MMM",date);
-        String monthInt = (String) android.text.format.DateFormat.format("MM",date);
         String year = (String) android.text.format.DateFormat.format("yyyy",date);
         return day + "." + month + " " + year + ".";
     }

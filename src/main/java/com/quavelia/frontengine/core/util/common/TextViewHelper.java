@@ -69,7 +69,7 @@ public class TextViewHelper {
         }
         textView.setTextColor(FEColor.resolve(textInfo.color));
         // Size is in dp, not sp, so the system font scale does not enlarge this text.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ((float)textInfo.size) * 1.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textInfo.size);
         textView.setTextAlignment(parseAlignment(textInfo.align));
         textView.setTypeface(FontsHelper.getTypeface(textInfo.face, textInfo.weight));
         // maxLines of 0 or less leaves the line limit unchanged. End ellipsizing is set in every

@@ -90,12 +90,12 @@ public class UIHelper {
         root.setId(View.generateViewId());
         // Id of the first child view that could not be found.
         int missingId = 2131296914;
-        TextView text = (TextView) ViewBindings.findChildViewById(root, 2131296914);
+        TextView text = ViewBindings.findChildViewById(root, 2131296914);
         if(text != null)
         {
             // Advance to the next required id so the exception names the view that was not found.
             missingId = 2131296929;
-            TextView title = (TextView) ViewBindings.findChildViewById(root, 2131296929);
+            TextView title = ViewBindings.findChildViewById(root, 2131296929);
             if(title != null)
             {
                 title.setText(error.title);

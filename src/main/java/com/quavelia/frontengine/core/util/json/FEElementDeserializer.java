@@ -66,8 +66,8 @@ class FEElementDeserializer implements JsonDeserializer<FEElement> {
         // If "header" is missing, getAsJsonObject is called on null and throws
         // NullPointerException. If "header" is not a JSON object, Gson throws
         // IllegalStateException.
-        JsonObject header = ((JsonElement) jsonObject.get("header")).getAsJsonObject();
-        JsonElement type = (JsonElement) header.get("type");
+        JsonObject header = jsonObject.get("header").getAsJsonObject();
+        JsonElement type = header.get("type");
         Class actionClass = null;
         if (type != null) {
             // Matching is exact and case-sensitive, and each tag equals its class's simple name,
@@ -221,7 +221,7 @@ class FEElementDeserializer implements JsonDeserializer<FEElement> {
             // FEElement exactly, not for its hierarchy. The whole object, header included, is
             // passed on, so the subclass can read its header too. actionClass is non-null here,
             // since every unmatched type has already returned.
-            return (FEElement) context.deserialize(jsonObject, actionClass);
+            return context.deserialize(jsonObject, actionClass);
         }
         // This is reached only when the header has no "type" member.
         return null;
