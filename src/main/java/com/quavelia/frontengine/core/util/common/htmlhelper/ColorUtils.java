@@ -1,5 +1,7 @@
 package com.quavelia.frontengine.core.util.common.htmlhelper;
 
+import android.graphics.Color;
+
 import java.util.HashMap;
 
 class ColorUtils {
@@ -12,25 +14,25 @@ class ColorUtils {
     public static final HashMap namedColors = new HashMap();
 
     static {
-        namedColors.put("black", Integer.valueOf(-16777216));
-        namedColors.put("darkgray", Integer.valueOf(-12303292));
-        namedColors.put("gray", Integer.valueOf(-7829368));
-        namedColors.put("lightgray", Integer.valueOf(-3355444));
-        namedColors.put("white", Integer.valueOf(-1));
-        namedColors.put("red", Integer.valueOf(-65536));
-        namedColors.put("green", Integer.valueOf(-16711936));
-        namedColors.put("blue", Integer.valueOf(-16776961));
-        namedColors.put("yellow", Integer.valueOf(-256));
-        namedColors.put("cyan", Integer.valueOf(-16711681));
-        namedColors.put("magenta", Integer.valueOf(-65281));
+        namedColors.put("black", Integer.valueOf(Color.BLACK));
+        namedColors.put("darkgray", Integer.valueOf(Color.DKGRAY));
+        namedColors.put("gray", Integer.valueOf(Color.GRAY));
+        namedColors.put("lightgray", Integer.valueOf(Color.LTGRAY));
+        namedColors.put("white", Integer.valueOf(Color.WHITE));
+        namedColors.put("red", Integer.valueOf(Color.RED));
+        namedColors.put("green", Integer.valueOf(Color.GREEN));
+        namedColors.put("blue", Integer.valueOf(Color.BLUE));
+        namedColors.put("yellow", Integer.valueOf(Color.YELLOW));
+        namedColors.put("cyan", Integer.valueOf(Color.CYAN));
+        namedColors.put("magenta", Integer.valueOf(Color.MAGENTA));
         // These entries repeat earlier values under other spellings: aqua matches cyan, fuchsia
         // matches magenta, the grey forms match the gray ones, and lime matches green.
-        namedColors.put("aqua", Integer.valueOf(-16711681));
-        namedColors.put("fuchsia", Integer.valueOf(-65281));
-        namedColors.put("darkgrey", Integer.valueOf(-12303292));
-        namedColors.put("grey", Integer.valueOf(-7829368));
-        namedColors.put("lightgrey", Integer.valueOf(-3355444));
-        namedColors.put("lime", Integer.valueOf(-16711936));
+        namedColors.put("aqua", Integer.valueOf(Color.CYAN));
+        namedColors.put("fuchsia", Integer.valueOf(Color.MAGENTA));
+        namedColors.put("darkgrey", Integer.valueOf(Color.DKGRAY));
+        namedColors.put("grey", Integer.valueOf(Color.GRAY));
+        namedColors.put("lightgrey", Integer.valueOf(Color.LTGRAY));
+        namedColors.put("lime", Integer.valueOf(Color.GREEN));
         namedColors.put("maroon", Integer.valueOf(-8388608));
         namedColors.put("navy", Integer.valueOf(-16777088));
         namedColors.put("olive", Integer.valueOf(-8355840));
