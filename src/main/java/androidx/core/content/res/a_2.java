@@ -42,7 +42,7 @@ public final class a_2 implements Runnable {
                 return;
             case 7: {
                 Gateway gateway = (Gateway) this.target;
-                String url = FEGateway.withSuffix((String) this.arg, FrontEngine.instance.settings.getString("baseUrl"));
+                String url = FEGateway.withBaseUrl((String) this.arg, FrontEngine.instance.settings.getString("baseUrl"));
                 try {
                     Response<ResponseBody> response = gateway.activity.apiService.getRequest(Gateway.buildHeaders(gateway.activity, FrontEngine.instance.settings.getString("token"), FrontEngine.instance.settings.getString("setLanguage")), url).execute();
                     NetworkLogData.add("GET " + url + " " + response.code());

@@ -42,7 +42,7 @@ public final class FileUploadTask implements Runnable {
             String type = URLConnection.guessContentTypeFromName(file.getName());
             RequestBody fileBody = RequestBody.create(file, MediaType.get(type == null ? "application/octet-stream" : type));
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-            String url = FEGateway.withSuffix(this.destUri, FrontEngine.instance.settings.getString("baseUrl"));
+            String url = FEGateway.withBaseUrl(this.destUri, FrontEngine.instance.settings.getString("baseUrl"));
             Response<ResponseBody> response = this.gateway.activity.apiService.uploadMultipart(Gateway.buildHeaders(this.gateway.activity, FrontEngine.instance.settings.getString("token"), FrontEngine.instance.settings.getString("setLanguage")), part, url).execute();
             NetworkLogData.add("UPLOAD " + url + " " + response.code());
             if (response.isSuccessful()) {

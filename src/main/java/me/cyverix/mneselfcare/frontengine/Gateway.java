@@ -75,7 +75,7 @@ public class Gateway extends FEGateway {
         map.errorMessage = null;
         map.errorUrl = null;
         map.language = FrontEngine.instance.settings.getString("setLanguage");
-        String url = FEGateway.withSuffix(path, FrontEngine.instance.settings.getString("baseUrl"));
+        String url = FEGateway.withBaseUrl(path, FrontEngine.instance.settings.getString("baseUrl"));
         try {
             Response<ResponseBody> response = content == null
                     ? activity.apiService.getRequest(headers, url).execute()

@@ -26,7 +26,7 @@ public final class GatewayPostTask implements Runnable {
 
     @Override
     public final void run() {
-        String url = FEGateway.withSuffix(this.uri, FrontEngine.instance.settings.getString("baseUrl"));
+        String url = FEGateway.withBaseUrl(this.uri, FrontEngine.instance.settings.getString("baseUrl"));
         try {
             Response<ResponseBody> response = this.gateway.activity.apiService.postJson(url, this.body).execute();
             NetworkLogData.add("POST " + url + " " + response.code());

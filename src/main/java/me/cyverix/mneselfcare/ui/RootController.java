@@ -306,7 +306,7 @@ public class RootController {
             // Set to 3 before leaving for an external app.
             activity.pauseTimeoutMinutes = 3;
             // A relative URI is resolved against the "baseUrl" setting.
-            String pdfURL = FEGateway.withSuffix(feSubmit.getParamValue("nextPageURI"), FrontEngine.instance.settings.getString("baseUrl"));
+            String pdfURL = FEGateway.withBaseUrl(feSubmit.getParamValue("nextPageURI"), FrontEngine.instance.settings.getString("baseUrl"));
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pdfURL));
             activity.startActivity(intent);
             return;

@@ -11,17 +11,17 @@ public abstract class FEGateway {
 
     public abstract void runStatement(String statement, CustomStatement statementRunner);
 
-    // Replaces everything up to the first '@' with the suffix; text without '@' is returned unchanged
-    public static String withSuffix(String text, String suffix) {
-        // With suffix "x": "a@b" gives "xb", "a@b@c" also gives "xb", and "a@" gives "x" because
+    // Replaces everything up to the first '@' with the base URL; text without '@' is returned unchanged
+    public static String withBaseUrl(String text, String baseUrl) {
+        // With baseUrl "x": "a@b" gives "xb", "a@b@c" also gives "xb", and "a@" gives "x" because
         // split drops trailing empty strings. A null text throws NullPointerException.
         String[] parts = text.split("@");
         if (text.contains("@")) {
             if (parts.length > 1) {
-                return suffix + parts[1];
+                return baseUrl + parts[1];
             }
 
-            return suffix;
+            return baseUrl;
         }
 
         return text;

@@ -105,20 +105,20 @@ public class FrontEngine {
     }
 
     /**
-     * Keeps the first URI for each distinct FEGateway.withSuffix value, built with the stored
+     * Keeps the first URI for each distinct FEGateway.withBaseUrl value, built with the stored
      * baseUrl, in input order. Later URIs that map to the same value are dropped.
      */
     public ArrayList distinctByBaseUrl(ArrayList pageUris)
     {
-        ArrayList results = new ArrayList();
+        ArrayList urls = new ArrayList();
         ArrayList distincts = new ArrayList();
 
         for(String uri : (ArrayList<String>) pageUris)
         {
-            String baseUrl = FEGateway.withSuffix(uri, settings.getString("baseUrl"));
-            if(!results.contains(baseUrl)) {
+            String url = FEGateway.withBaseUrl(uri, settings.getString("baseUrl"));
+            if(!urls.contains(url)) {
                 distincts.add(uri);
-                results.add(baseUrl);
+                urls.add(url);
             }
         }
 
