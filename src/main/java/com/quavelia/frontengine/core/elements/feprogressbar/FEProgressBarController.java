@@ -91,7 +91,7 @@ public class FEProgressBarController extends FEElementController {
 
             TextViewHelper.applyTextInfo(labelView, element.content.label.textInfo, element.content.label.htmlText);
 
-            UIHelper.setHorizontalBias(progressView, element.content.progressBar.widthPercent);
+            UIHelper.setPercentWidth(progressView, element.content.progressBar.widthPercent);
             // The height is set after applyTo, because applying the set rewrites each child's
             // layout params with the cloned sizes.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) progressView.getLayoutParams();

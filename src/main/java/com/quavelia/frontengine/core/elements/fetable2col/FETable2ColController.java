@@ -90,7 +90,7 @@ public class FETable2ColController extends FEElementController {
         int bias = colPercentage.get(0);
         String value = values.get(0);
         StyleData style = styles.get(0);
-        UIHelper.setHorizontalBias(colLabel, bias);
+        UIHelper.setPercentWidth(colLabel, bias);
         colLabel.setBackgroundColor(FEColor.resolve(style.backgroundColor));
         TextViewHelper.applyTextInfo(colLabel, style.textInfo, false);
         colLabel.setText(value);
@@ -99,7 +99,7 @@ public class FETable2ColController extends FEElementController {
         bias = colPercentage.get(1);
         value = values.get(1);
         style = styles.get(1);
-        UIHelper.setHorizontalBias(colValue, bias);
+        UIHelper.setPercentWidth(colValue, bias);
         colValue.setBackgroundColor(FEColor.resolve(style.backgroundColor));
         TextViewHelper.applyTextInfo(colValue, style.textInfo, false);
         colValue.setText(value);

@@ -86,7 +86,7 @@ public class FETable4ColController extends FEElementController {
      * text are still applied.
      */
     public static void fillCell(TextView view, int bias, String value, StyleData data, boolean ignoreBias) {
-        if (!ignoreBias) UIHelper.setHorizontalBias(view, bias);
+        if (!ignoreBias) UIHelper.setPercentWidth(view, bias);
         view.setBackgroundColor(FEColor.resolve(data.backgroundColor));
         TextViewHelper.applyTextInfo(view, data.textInfo, false);
         view.setText(value);

@@ -43,7 +43,7 @@ public class FETextTwo extends FEElement {
         this.content.verticalAlign = "bottom";
         this.content.labelLeft = new Label();
         this.content.labelLeft.htmlText = false;
-        // Only the left label gets a width. render passes it to setHorizontalBias.
+        // Only the left label gets a width. render passes it to setPercentWidth.
         this.content.labelLeft.widthPercent = 50;
         this.content.labelLeft.textInfo = new FETextInfo();
         this.content.labelLeft.textInfo.text = textLeft;

@@ -75,7 +75,7 @@ public class FETextTwoController extends FEElementController {
             UIHelper.applyPadding(contentLayout, textTwo.content.padding);
             // -- Left
             // Width
-            UIHelper.setHorizontalBias(this.binding.firstText, textTwo.content.labelLeft.widthPercent);
+            UIHelper.setPercentWidth(this.binding.firstText, textTwo.content.labelLeft.widthPercent);
             // Action
             if(textTwo.content.labelLeft.submit != null) {
                 // One click listener serves both labels, so each label carries the element and its

@@ -103,15 +103,15 @@ public class FETextWithButtonController extends FEElementController {
 
 
             int leftWidth = textWithButton.content.labelLeft.widthPercent;
-            UIHelper.setHorizontalBias(imageView, textWithButton.content.image.widthPercent);
+            UIHelper.setPercentWidth(imageView, textWithButton.content.image.widthPercent);
             imageView.getLayoutParams();
 
             // Left label view
-            UIHelper.setHorizontalBias(leftLabelTextView, leftWidth);
+            UIHelper.setPercentWidth(leftLabelTextView, leftWidth);
             TextViewHelper.applyTextInfo(leftLabelTextView, textWithButton.content.labelLeft.textInfo, false);
             // Right label view
             int rightWidth = 100 - leftWidth - textWithButton.content.image.widthPercent;
-            UIHelper.setHorizontalBias(rightLabelTextView, rightWidth);
+            UIHelper.setPercentWidth(rightLabelTextView, rightWidth);
             // columnPadding is applied here as padding and also above as the connection margin,
             // both converted from dp to px.
             rightLabelTextView.setPadding((int) UIHelper.dpToPx(textWithButton.content.columnPadding, rootView.getContext()), 0, 0, 0);

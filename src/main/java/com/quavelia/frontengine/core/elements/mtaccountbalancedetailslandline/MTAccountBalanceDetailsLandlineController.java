@@ -222,12 +222,12 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
         View barView = LayoutInflater.from(rootView.getContext()).inflate(R.layout.mt_account_balance_details_bar_layout, this.layoutBinding.barsLayout, false);
         this.layoutBinding.barsLayout.addView(barView);
         TextView labelLeftText = (TextView) barView.findViewById(R.id.barRowTextLeft);
-        UIHelper.setHorizontalBias(labelLeftText, barData.labelLeft.widthPercent);
+        UIHelper.setPercentWidth(labelLeftText, barData.labelLeft.widthPercent);
         TextViewHelper.applyTextInfo(labelLeftText, barData.labelLeft.textInfo, barData.labelLeft.htmlText);
         TextView labelRightText = (TextView) barView.findViewById(R.id.barRowTextRight);
         TextViewHelper.applyTextInfo(labelRightText, barData.labelRight.textInfo, barData.labelRight.htmlText);
         FEProgressBarView barProgressBar = (FEProgressBarView) barView.findViewById(R.id.barRowProgressBar);
-        UIHelper.setHorizontalBias(barProgressBar, barData.progressBar.widthPercent);
+        UIHelper.setPercentWidth(barProgressBar, barData.progressBar.widthPercent);
         ((ConstraintLayout.LayoutParams) barProgressBar.getLayoutParams()).height = (int) UIHelper.dpToPx(barData.progressBar.height, rootView.getContext());
         int borderWidth = barData.progressBar.borderWidth;
         int borderRadius = barData.progressBar.borderRadius;

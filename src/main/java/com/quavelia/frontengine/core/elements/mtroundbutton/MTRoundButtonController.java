@@ -92,7 +92,7 @@ public class MTRoundButtonController extends FEElementController {
 
       UIHelper.applyPadding(contentLayout, mtRoundButton.content.padding);
 
-      UIHelper.setHorizontalBias(binding.clRoot, mtRoundButton.content.size);
+      UIHelper.setPercentWidth(binding.clRoot, mtRoundButton.content.size);
 
       // Background
       GradientDrawable gradientDrawable = new GradientDrawable();

@@ -113,7 +113,7 @@ public class MTSmallOffer2Controller extends FEElementController {
 
 			TextViewHelper.applyTextInfo(binding.labelLeft, mtSmallOffer2.content.offerRight.labelLeft.textInfo, mtSmallOffer2.content.offerRight.labelLeft.htmlText);
 			// Positions the label horizontally from widthPercent.
-			UIHelper.setHorizontalBias(binding.labelLeft, mtSmallOffer2.content.offerRight.labelLeft.widthPercent);
+			UIHelper.setPercentWidth(binding.labelLeft, mtSmallOffer2.content.offerRight.labelLeft.widthPercent);
 
 			// The right label is always applied with htmlText false, whatever the JSON holds.
 			TextViewHelper.applyTextInfo(binding.labelRight, mtSmallOffer2.content.offerRight.labelRight.textInfo, false);

@@ -96,7 +96,7 @@ public class MTSwitch2ColController extends FEElementController {
 
 
 
-			UIHelper.setHorizontalBias(labelLeft, mtSwitch2Col.content.labelLeft.widthPercent);
+			UIHelper.setPercentWidth(labelLeft, mtSwitch2Col.content.labelLeft.widthPercent);
 			TextViewHelper.applyTextInfo(labelLeft, mtSwitch2Col.content.labelLeft.textInfo, false);
 			TextViewHelper.applyTextInfo(labelRight, mtSwitch2Col.content.labelRight.textInfo, false);
 

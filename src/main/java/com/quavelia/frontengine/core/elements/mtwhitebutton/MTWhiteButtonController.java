@@ -52,7 +52,7 @@ public class MTWhiteButtonController extends FEElementController {
 
             UIHelper.applyPadding(contentLayout, mtWhiteButton.content.padding);
 
-            UIHelper.setHorizontalBias(binding.container, mtWhiteButton.content.size);
+            UIHelper.setPercentWidth(binding.container, mtWhiteButton.content.size);
 
             GradientDrawable shape = new GradientDrawable();
             shape.setColor(Color.WHITE);
@@ -64,7 +64,7 @@ public class MTWhiteButtonController extends FEElementController {
 
             binding.container.setBackground(shape);
 
-            UIHelper.setHorizontalBias(binding.buttonLabel, mtWhiteButton.content.label.widthPercent);
+            UIHelper.setPercentWidth(binding.buttonLabel, mtWhiteButton.content.label.widthPercent);
 
             TextViewHelper.applyTextInfo(binding.buttonLabel, mtWhiteButton.content.label.textInfo, false);
             // The label is limited to one line, so longer text does not grow the button.

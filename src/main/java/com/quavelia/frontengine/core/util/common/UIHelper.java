@@ -75,7 +75,7 @@ public class UIHelper {
         label.setOnClickListener(new ElementJsonClickListener(root,timestamp,element));
     }
 
-    public static void setHorizontalBias(View view, int percent)
+    public static void setPercentWidth(View view, int percent)
     {
         ((ConstraintLayout.LayoutParams) view.getLayoutParams()).matchConstraintPercentWidth = percent / 100.0F;
     }
