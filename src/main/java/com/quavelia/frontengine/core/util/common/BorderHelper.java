@@ -30,57 +30,57 @@ public class BorderHelper {
      * Other listed codes pick a fixed drawable. Top accepts 2, bottom 2 and 3, left and right 2
      * and 4. Any code without a branch leaves that view unchanged.
      */
-    public static void applyBorders(FEBorder border, ImageView LEFT, ImageView TOP, ImageView RIGHT, ImageView BOTTOM)
+    public static void applyBorders(FEBorder border, ImageView leftBorder, ImageView topBorder, ImageView rightBorder, ImageView bottomBorder)
     {
 
             //Top border.
-            if(border.top == 0) TOP.getLayoutParams().height = 0;
+            if(border.top == 0) topBorder.getLayoutParams().height = 0;
             else if(border.top == 1)
             {
                 // themeMode 0 picks the first drawable, and any other mode picks the second.
-                TOP.setBackgroundResource(FEColor.themeMode == 0 ? 2131231074 : 2131231073);
+                topBorder.setBackgroundResource(FEColor.themeMode == 0 ? 2131231074 : 2131231073);
             } else if(border.top == 2)
             {
-                TOP.setBackgroundResource(2131231075);
+                topBorder.setBackgroundResource(2131231075);
             }
 
                 //Bottom Border.
-                if(border.bottom == 0) BOTTOM.getLayoutParams().height = 0;
+                if(border.bottom == 0) bottomBorder.getLayoutParams().height = 0;
                 else if(border.bottom == 1)
                 {
-                    BOTTOM.setBackgroundResource(FEColor.themeMode == 0 ? 2131230850 : 2131230849);
+                    bottomBorder.setBackgroundResource(FEColor.themeMode == 0 ? 2131230850 : 2131230849);
                 } else if(border.bottom == 2)
                 {
-                    BOTTOM.setBackgroundResource(2131230851);
+                    bottomBorder.setBackgroundResource(2131230851);
                 } else if(border.bottom == 3)
                 {
-                    BOTTOM.setBackgroundResource(2131230852);
+                    bottomBorder.setBackgroundResource(2131230852);
                 }
 
                 //Left border.
-                if(border.left == 0) LEFT.getLayoutParams().width = 0;
+                if(border.left == 0) leftBorder.getLayoutParams().width = 0;
                 else if(border.left == 1)
                 {
-                    LEFT.setBackgroundResource(FEColor.themeMode == 0 ? 2131230951 : 2131230950);
+                    leftBorder.setBackgroundResource(FEColor.themeMode == 0 ? 2131230951 : 2131230950);
                 } else if(border.left == 2)
                 {
-                    LEFT.setBackgroundResource(2131230952);
+                    leftBorder.setBackgroundResource(2131230952);
                 } else if(border.left == 4)
                 {
-                    LEFT.setBackgroundResource(2131230953);
+                    leftBorder.setBackgroundResource(2131230953);
                 }
 
                 //Right border.
-                if(border.right == 0) RIGHT.getLayoutParams().width = 0;
+                if(border.right == 0) rightBorder.getLayoutParams().width = 0;
                 else if(border.right == 1)
                 {
-                    RIGHT.setBackgroundResource(FEColor.themeMode == 0 ? 2131231067 : 2131231066);
+                    rightBorder.setBackgroundResource(FEColor.themeMode == 0 ? 2131231067 : 2131231066);
                 } else if(border.right == 2)
                 {
-                    RIGHT.setBackgroundResource(2131231068);
+                    rightBorder.setBackgroundResource(2131231068);
                 } else if(border.right == 4)
                 {
-                    RIGHT.setBackgroundResource(2131231069);
+                    rightBorder.setBackgroundResource(2131231069);
                 }
 
     }
