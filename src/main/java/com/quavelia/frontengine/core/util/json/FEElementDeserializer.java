@@ -68,7 +68,7 @@ class FEElementDeserializer implements JsonDeserializer<FEElement> {
         // IllegalStateException.
         JsonObject header = jsonObject.get("header").getAsJsonObject();
         JsonElement type = header.get("type");
-        Class actionClass = null;
+        Class elementClass = null;
         if (type != null) {
             // Matching is exact and case-sensitive, and each tag equals its class's simple name,
             // so "FEText" selects FEText. A new element type needs its own case here, or it
@@ -77,139 +77,139 @@ class FEElementDeserializer implements JsonDeserializer<FEElement> {
                 // A String switch compares whole strings, so "MTAccountBalanceDetails" never
                 // matches this longer tag, and case order does not matter.
                 case "MTAccountBalanceDetailsLandline":
-                    actionClass = MTAccountBalanceDetailsLandline.class;
+                    elementClass = MTAccountBalanceDetailsLandline.class;
                     break;
                 case "MTSwitch2Col":
-                    actionClass = MTSwitch2Col.class;
+                    elementClass = MTSwitch2Col.class;
                     break;
                 case "FETable2Col":
-                    actionClass = FETable2Col.class;
+                    elementClass = FETable2Col.class;
                     break;
                 case "FETable4Col":
-                    actionClass = FETable4Col.class;
+                    elementClass = FETable4Col.class;
                     break;
                 case "FERedirect":
-                    actionClass = FERedirect.class;
+                    elementClass = FERedirect.class;
                     break;
                 case "FETextTwo":
-                    actionClass = FETextTwo.class;
+                    elementClass = FETextTwo.class;
                     break;
                 case "MTAccountBalanceMoney":
-                    actionClass = MTAccountBalanceMoney.class;
+                    elementClass = MTAccountBalanceMoney.class;
                     break;
                 case "FEDropdown":
-                    actionClass = FEDropdown.class;
+                    elementClass = FEDropdown.class;
                     break;
                 case "FEContactPicker":
-                    actionClass = FEContactPicker.class;
+                    elementClass = FEContactPicker.class;
                     break;
                 case "FECarousel":
-                    actionClass = FECarousel.class;
+                    elementClass = FECarousel.class;
                     break;
                 case "FETextInput":
-                    actionClass = FETextInput.class;
+                    elementClass = FETextInput.class;
                     break;
                 case "FEDatePicker":
-                    actionClass = FEDatePicker.class;
+                    elementClass = FEDatePicker.class;
                     break;
                 case "MTAccountBalanceDetails":
-                    actionClass = MTAccountBalanceDetails.class;
+                    elementClass = MTAccountBalanceDetails.class;
                     break;
                 case "FETimePicker":
-                    actionClass = FETimePicker.class;
+                    elementClass = FETimePicker.class;
                     break;
                 case "MTGradientTitle":
-                    actionClass = MTGradientTitle.class;
+                    elementClass = MTGradientTitle.class;
                     break;
                 case "MTSmallOffer":
-                    actionClass = MTSmallOffer.class;
+                    elementClass = MTSmallOffer.class;
                     break;
                 case "MTCountryPicker":
-                    actionClass = MTCountryPicker.class;
+                    elementClass = MTCountryPicker.class;
                     break;
                 case "FEImage":
-                    actionClass = FEImage.class;
+                    elementClass = FEImage.class;
                     break;
                 case "FEProgressBar":
-                    actionClass = FEProgressBar.class;
+                    elementClass = FEProgressBar.class;
                     break;
                 case "FEDropdownGroup":
-                    actionClass = FEDropdownGroup.class;
+                    elementClass = FEDropdownGroup.class;
                     break;
                 case "MTAddOnCarousel":
-                    actionClass = MTAddOnCarousel.class;
+                    elementClass = MTAddOnCarousel.class;
                     break;
                 case "MTProfile":
-                    actionClass = MTProfile.class;
+                    elementClass = MTProfile.class;
                     break;
                 case "MTMac":
-                    actionClass = MTMac.class;
+                    elementClass = MTMac.class;
                     break;
                 case "MTOtp":
-                    actionClass = MTOtp.class;
+                    elementClass = MTOtp.class;
                     break;
                 case "MTPin":
-                    actionClass = MTPin.class;
+                    elementClass = MTPin.class;
                     break;
                 case "FETextWithButton":
-                    actionClass = FETextWithButton.class;
+                    elementClass = FETextWithButton.class;
                     break;
                 case "FEImageButton":
-                    actionClass = FEImageButton.class;
+                    elementClass = FEImageButton.class;
                     break;
                 case "MTItemWithButton":
-                    actionClass = MTItemWithButton.class;
+                    elementClass = MTItemWithButton.class;
                     break;
                 case "FEButton":
-                    actionClass = FEButton.class;
+                    elementClass = FEButton.class;
                     break;
                 case "FEActionLink":
-                    actionClass = FEActionLink.class;
+                    elementClass = FEActionLink.class;
                     break;
                 case "FECheckbox":
-                    actionClass = FECheckbox.class;
+                    elementClass = FECheckbox.class;
                     break;
                 case "MTDarkModeSwitch":
-                    actionClass = MTDarkModeSwitch.class;
+                    elementClass = MTDarkModeSwitch.class;
                     break;
                 case "FERadioButtonGroup":
-                    actionClass = FERadioButtonGroup.class;
+                    elementClass = FERadioButtonGroup.class;
                     break;
                 case "FESwitch":
-                    actionClass = FESwitch.class;
+                    elementClass = FESwitch.class;
                     break;
                 case "MTAddOnCarousel2":
-                    actionClass = MTAddOnCarousel2.class;
+                    elementClass = MTAddOnCarousel2.class;
                     break;
                 case "MTBigOffer":
-                    actionClass = MTBigOffer.class;
+                    elementClass = MTBigOffer.class;
                     break;
                 case "MTWhiteButton":
-                    actionClass = MTWhiteButton.class;
+                    elementClass = MTWhiteButton.class;
                     break;
                 case "FEItemTwoIcon":
-                    actionClass = FEItemTwoIcon.class;
+                    elementClass = FEItemTwoIcon.class;
                     break;
                 case "FEDatePickerInterval":
-                    actionClass = FEDatePickerInterval.class;
+                    elementClass = FEDatePickerInterval.class;
                     break;
                 case "MTRoundButton":
-                    actionClass = MTRoundButton.class;
+                    elementClass = MTRoundButton.class;
                     break;
                 case "FELangPicker":
-                    actionClass = FELangPicker.class;
+                    elementClass = FELangPicker.class;
                     break;
                 case "MTSmallOffer2":
-                    actionClass = MTSmallOffer2.class;
+                    elementClass = MTSmallOffer2.class;
                     break;
                 case "MTTelenorForYou":
-                    actionClass = MTTelenorForYou.class;
+                    elementClass = MTTelenorForYou.class;
                     break;
                 case "FELine":
-                    actionClass = FELine.class;
+                    elementClass = FELine.class;
                     break;
                 case "FEText":
-                    actionClass = FEText.class;
+                    elementClass = FEText.class;
                     break;
                 // An unknown type yields null rather than an exception, so one unrecognised
                 // element does not fail the surrounding parse.
@@ -219,9 +219,9 @@ class FEElementDeserializer implements JsonDeserializer<FEElement> {
             }
             // This call does not come back here, because the deserializer is registered for
             // FEElement exactly, not for its hierarchy. The whole object, header included, is
-            // passed on, so the subclass can read its header too. actionClass is non-null here,
+            // passed on, so the subclass can read its header too. elementClass is non-null here,
             // since every unmatched type has already returned.
-            return context.deserialize(jsonObject, actionClass);
+            return context.deserialize(jsonObject, elementClass);
         }
         // This is reached only when the header has no "type" member.
         return null;
