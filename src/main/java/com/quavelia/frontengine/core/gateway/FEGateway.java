@@ -9,7 +9,7 @@ public abstract class FEGateway {
 
     public abstract void handleRequest(String path, JsonObject content, MapResponseHandler handler);
 
-    public abstract void runStatement(String statement, CustomStatement statementRunner);
+    public abstract void runStatement(String statement, CustomStatement onResult);
 
     // Replaces everything up to the first '@' with the base URL; text without '@' is returned unchanged
     public static String withBaseUrl(String text, String baseUrl) {

@@ -57,11 +57,11 @@ public class FrontEngine {
     //***************************************HELPERS ***********************************************
     //**********************************************************************************************
 
-    public void registerFont(String name, Typeface file)
+    public void registerFont(String name, Typeface typeface)
     {
         // Stored under the lower-cased name; registering the same name in any case replaces the
         // earlier font.
-        FontsHelper.fonts.put(name.toLowerCase(), file);
+        FontsHelper.fonts.put(name.toLowerCase(), typeface);
     }
     public void registerImage(String name, Integer resourceId)
     {
