@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.datatransport.runtime.PlayServicesListener;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.quavelia.frontengine.core.util.execution.CustomStatement;
@@ -39,7 +40,7 @@ public final class LocationPermissionStatement implements CustomStatement {
                 if (granted) {
                     FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(mainActivity);
                     mainActivity.getClass();
-                    locationClient.getLastLocation().addOnSuccessListener(mainActivity, new com.google.android.datatransport.runtime.a_2(22));
+                    locationClient.getLastLocation().addOnSuccessListener(mainActivity, new PlayServicesListener(22));
                 }
                 mainActivity.requestLocationUpdates();
                 statement.execute(null);

@@ -1,5 +1,6 @@
 package app.controller;
 
+import androidx.core.content.res.EngineTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,7 +114,7 @@ public final class PageUpdateRunnable implements Runnable {
                     leftView.submitPage.submits.add(submitView);
                     leftView.submitPage.submits.add(composerContext);
                     leftView.submitPage.submits.add(nextPageUri);
-                    androidx.core.content.res.a_2 task = new androidx.core.content.res.a_2(leftView, 8, page);
+                    EngineTask task = new EngineTask(leftView, 8, page);
                     // runOnUiThread runs the task at once when already on the UI thread and queues
                     // it otherwise.
                     leftView.activity.runOnUiThread(task);

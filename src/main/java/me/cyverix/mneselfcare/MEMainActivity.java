@@ -29,10 +29,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.DeferredTask;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SignInTask;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -149,7 +151,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
      */
     public boolean paused = false;
 
-    public final androidx.lifecycle.a_2 idleTimeoutTask = new androidx.lifecycle.a_2(5, this);
+    public final DeferredTask idleTimeoutTask = new DeferredTask(5, this);
     public final LocationCallback locationListener = new LocationCallback() {
         @Override
         public final void onLocationResult(LocationResult locationResult) {
@@ -713,7 +715,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                         String code = uri.getQueryParameter("code");
                         String state = uri.getQueryParameter("state");
                         String codeVerifier = FrontEngine.instance.settings.getString("codeVerifier");
-                        ExecutorManager.execute(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1, new Object[]{uiRequestObject, code, state, codeVerifier}));
+                        ExecutorManager.execute(new SignInTask(1, new Object[]{uiRequestObject, code, state, codeVerifier}));
                     }
                     else if (host.equalsIgnoreCase("mt")) {
                         // Without a stored token, deep links lead to onboarding instead of the

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.res.a_2;
+import androidx.core.content.res.EngineTask;
 
 import com.quavelia.frontengine.core.elements.fetext.FEText;
 import com.quavelia.frontengine.core.elements.mtgradienttitle.MTGradientTitle;
@@ -61,7 +61,7 @@ public class PageLoadingTest {
         request.page.submits.add(new FEPageSubmit("nextPageURI", uri, ""));
         AtomicReference<FEPage[]> loaded = new AtomicReference<>();
         request.callback = page -> loaded.set(new FEPage[] {page});
-        ExecutorManager.execute(new a_2(FrontEngine.instance, 5, request));
+        ExecutorManager.execute(new EngineTask(FrontEngine.instance, 5, request));
         TestApp.await(() -> loaded.get() != null);
         return loaded.get()[0];
     }

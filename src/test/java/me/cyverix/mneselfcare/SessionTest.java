@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.c;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.PushTokenListener;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
@@ -129,7 +129,7 @@ public class SessionTest {
         assertEquals("granted", server.requestsTo("/api/main").get(0).headers.get("x-smartmobilemne-api-token"));
 
         // The messaging service can't be reached here: the test hands in the token it would grant.
-        new c(9, root.activity).onComplete(Tasks.forResult("fcm-token"));
+        new PushTokenListener(9, root.activity).onComplete(Tasks.forResult("fcm-token"));
         assertEquals("fcm-token", settings.getString("pushToken"));
     }
 

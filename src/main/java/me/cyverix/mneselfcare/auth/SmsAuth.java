@@ -1,6 +1,6 @@
 package me.cyverix.mneselfcare.auth;
 
-import com.google.android.datatransport.runtime.a_2;
+import com.google.android.datatransport.runtime.PlayServicesListener;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
 import com.quavelia.frontengine.core.auth.FESmsReader;
@@ -39,7 +39,7 @@ public class SmsAuth implements FESmsReader {
         // Listeners are attached right after the call is queued. start() returns without waiting
         // for the result.
         Task task = SmsRetriever.getClient(mEMainActivity).startSmsRetriever();
-        task.addOnSuccessListener(new a_2(23, this));
-        task.addOnFailureListener(new a_2(24));
+        task.addOnSuccessListener(new PlayServicesListener(23, this));
+        task.addOnFailureListener(new PlayServicesListener(24));
     }
 }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.media.SharedHelpers;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -21,12 +22,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.a_2;
+import androidx.core.content.res.EngineTask;
+import androidx.lifecycle.DeferredTask;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.c;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
+import com.google.android.datatransport.runtime.PlayServicesListener;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.PushTokenListener;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.ReviewFlowListener;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -252,7 +255,7 @@ public class RootController {
         String eventValue = feSubmit.getParamValue("mtAnaliticsStatAction");
         if (!TextUtils.isEmpty(eventValue)) {
             if (FirebaseController.analytics == null) {
-                ExecutorManager.execute(new a_2(4, eventValue));
+                ExecutorManager.execute(new DeferredTask(4, eventValue));
             } else {
                 FirebaseController.logEvent(eventValue);
             }
@@ -338,7 +341,7 @@ public class RootController {
             String param = feSubmit.getParamValue("ffGetValue");
             // The URL is the plain concatenation of nextPageURI and ffGetValue with no separator.
             // For example, "…/status?id=" plus "42".
-            ExecutorManager.execute(new androidx.core.content.res.a_2(activity.gateway, 7, getURI + param));
+            ExecutorManager.execute(new EngineTask(activity.gateway, 7, getURI + param));
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("fireforgetPost")) {
             String postURI = feSubmit.getParamValue("nextPageURI");
@@ -438,7 +441,7 @@ public class RootController {
                     context = activity;
 
                 final ReviewManager reviewManager = ReviewManagerFactory.create(context);
-                reviewManager.requestReviewFlow().addOnCompleteListener(new g_2(reviewManager, 3, activity));
+                reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(reviewManager, 3, activity));
             }
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("setLanguageParam")) {
@@ -598,7 +601,7 @@ public class RootController {
                     return;
                 }
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    LocationServices.getFusedLocationProviderClient(activity).getLastLocation().addOnSuccessListener(activity, new com.google.android.datatransport.runtime.a_2(22));
+                    LocationServices.getFusedLocationProviderClient(activity).getLastLocation().addOnSuccessListener(activity, new PlayServicesListener(22));
                 }
                 activity.requestLocationUpdates();
             } else if (feSubmit.dialogPopup.type.equalsIgnoreCase("gate")) {
@@ -665,7 +668,7 @@ public class RootController {
     public final void removeListener(UIListener uiListener) {
         // The listener that becomes last in the list is told it is shown again.
         this.uiListeners.remove(uiListener);
-        ((UIListener) android.support.v4.media.a_2.e(this.uiListeners, 1)).onShow();
+        ((UIListener) SharedHelpers.fromEnd(this.uiListeners, 1)).onShow();
     }
 
     /**
@@ -676,7 +679,7 @@ public class RootController {
 
         MEMainActivity activity = this.activity;
         // The token request is asynchronous; the session view is shown without waiting for it.
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new c(9, activity));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener(9, activity));
 
         FEPage fePage = new FEPage();
         fePage.submits = new ArrayList();
@@ -749,7 +752,7 @@ public class RootController {
                         if (!valid) {
                             transitionValue = feTransition;
                         }
-                        androidx.core.content.res.a_2 requestTask;
+                        EngineTask requestTask;
                         if (transitionValue.equalsIgnoreCase("main")) {
                             // Coming from onboarding, its layout and listener are removed before
                             // main loads.
@@ -764,7 +767,7 @@ public class RootController {
                             // left, 2 card, 3 onboard, 4 sticky.
                             requestObject.callback = new PageUiDispatcher(this, 0);
                             requestObject.page = fePage;
-                            requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
+                            requestTask = new EngineTask(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("left")) {
                             LeftContentView leftContentView = this.leftView;
                             leftContentView.binding.recyclerView.setVisibility(View.INVISIBLE);
@@ -792,7 +795,7 @@ public class RootController {
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             requestObject.callback = new PageUiDispatcher(this, 1);
                             requestObject.page = fePage;
-                            requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
+                            requestTask = new EngineTask(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("card")) {
                             this.overlayView.setVisibility(View.VISIBLE);
                             CardContentView cardContentView = this.cardView;
@@ -808,7 +811,7 @@ public class RootController {
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             requestObject.callback = new PageUiDispatcher(this, 2);
                             requestObject.page = fePage;
-                            requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
+                            requestTask = new EngineTask(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("onboard")) {
                             OnboardContentView onboardContentView = this.onboardView;
                             onboardContentView.binding.recyclerView.setVisibility(View.INVISIBLE);
@@ -823,7 +826,7 @@ public class RootController {
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             requestObject.callback = new PageUiDispatcher(this, 3);
                             requestObject.page = fePage;
-                            requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
+                            requestTask = new EngineTask(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("sticky")) {
                             RecommendationContentView recommendationContentView = this.recommendationView;
                             MainContentViewAdapter mainContentViewAdapter = recommendationContentView.adapter;
@@ -836,7 +839,7 @@ public class RootController {
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             requestObject.callback = new PageUiDispatcher(this, 4);
                             requestObject.page = fePage;
-                            requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
+                            requestTask = new EngineTask(FrontEngine.instance, 5, requestObject);
                         } else {
                             // Transitions without a view of their own send no request.
                             return;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.elements.common.FEColor;
 import com.quavelia.frontengine.core.elements.common.FESubmit;
 import com.quavelia.frontengine.core.main.FEContentViewModel;
@@ -65,7 +65,7 @@ public class CardContentView implements FEContentViewModel, UIListener {
                             behavior.setPeekHeight(0);
                             behavior.setState(4);
                             closeButton.setImageResource(FEColor.themeMode == 0 ? R.drawable.ic_close_light : R.drawable.ic_close_dark);
-                            closeButton.setOnClickListener(new e(18, this));
+                            closeButton.setOnClickListener(new CommonClickListener(18, this));
                             // A state of 3 registers this view with the root controller. A state
                             // of 4 hides the overlay and unregisters it. Other states are ignored.
                             behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {

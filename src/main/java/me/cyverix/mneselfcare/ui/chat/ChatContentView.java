@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.common.FEHeader;
 import com.quavelia.frontengine.core.main.FrontEngine;
 import com.quavelia.frontengine.core.navigation.FENavigation;
@@ -87,7 +87,7 @@ public class ChatContentView implements UIListener {
                                 behavior.setPeekHeight(0);
                                 behavior.setState(4);
                                 ((ImageView) parent.findViewById(R.id.closeView))
-                                        .setOnClickListener(new e(19, this));
+                                        .setOnClickListener(new CommonClickListener(19, this));
                                 this.progressBar = (ProgressBar) parent.findViewById(R.id.loadingView);
                                 this.webView = (WebView) parent.findViewById(R.id.webview);
 

@@ -15,7 +15,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.support.v4.media.a_2;
+import android.support.v4.media.SharedHelpers;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -102,22 +102,22 @@ public class Widget41 extends AppWidgetProvider {
 
             titleTextSize = widgetHeight * 24f / 115f;
             titleX        = accountStartX;
-            titleY        = a_2.w(widgetHeight, 62f, 115f, widgetHeight) - (titleTextSize / 2f);
+            titleY        = SharedHelpers.minusPart(widgetHeight, 62f, 115f, widgetHeight) - (titleTextSize / 2f);
 
             balanceTextSize = widgetHeight * 52f / 115f;
             balanceX        = accountStartX;
-            balanceY        = a_2.w(widgetHeight, 6f, 115f, widgetHeight) - (balanceTextSize / 2f);
+            balanceY        = SharedHelpers.minusPart(widgetHeight, 6f, 115f, widgetHeight) - (balanceTextSize / 2f);
 
             currencyTextSize = widgetHeight * 32f / 115f;
             currencyX        = accountStartX;
-            currencyY        = a_2.w(widgetHeight, 12f, 115f, widgetHeight) - (currencyTextSize / 2f);
+            currencyY        = SharedHelpers.minusPart(widgetHeight, 12f, 115f, widgetHeight) - (currencyTextSize / 2f);
 
             // Traffic columns — anchored rightward, before icon
             columnWidth = widgetHeight;
             WidgetUIHelper.dpToPx(6f, context);
             columnGap   = WidgetUIHelper.dpToPx(2f, context);
 
-            smsColumnX = a_2.w(widgetWidth, 8f, 640f, iconLeft - columnWidth);
+            smsColumnX = SharedHelpers.minusPart(widgetWidth, 8f, 640f, iconLeft - columnWidth);
             // Columns stack leftward from the SMS column, so left to right they read MB, MIN, SMS.
             // Each is columnWidth wide, which equals the widget height, and they are separated by
             // columnGap.
@@ -134,7 +134,7 @@ public class Widget41 extends AppWidgetProvider {
             smsCenterX = smsColumnX + half;
 
             labelY = (16f * widgetHeight / 115f) + (labelTextSize / 2f);
-            valueY = a_2.w(widgetHeight, 12f, 115f, widgetHeight) - (valueTextSize / 2f);
+            valueY = SharedHelpers.minusPart(widgetHeight, 12f, 115f, widgetHeight) - (valueTextSize / 2f);
         }
 
         // ── Background + icon ─────────────────────────────────────────────────

@@ -15,7 +15,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.support.v4.media.a_2;
+import android.support.v4.media.SharedHelpers;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -139,21 +139,21 @@ public class Widget42 extends AppWidgetProvider {
 
             balanceH = 24 * height / 320;
             balanceX = 8 * width / 640;
-            balanceY = a_2.w(height, 62.0f, 320.0f, boxW) - balanceH / 2;
+            balanceY = SharedHelpers.minusPart(height, 62.0f, 320.0f, boxW) - balanceH / 2;
 
             balanceValueH = 52 * height / 320;
             balanceValueX = balanceX;
-            balanceValueY = a_2.w(height, 6.0f, 320.0f, boxW) - balanceValueH / 2;
+            balanceValueY = SharedHelpers.minusPart(height, 6.0f, 320.0f, boxW) - balanceValueH / 2;
 
             currencyH = 32 * height / 320;
             currencyX = balanceX;
-            currencyY = a_2.w(height, 12.0f, 320.0f, boxW) - currencyH / 2;
+            currencyY = SharedHelpers.minusPart(height, 12.0f, 320.0f, boxW) - currencyH / 2;
 
             WidgetUIHelper.dpToPx(6.0f, context);
             gap = WidgetUIHelper.dpToPx(2.0f, context);
 
             // the cells are laid out right to left, starting next to the refresh icon
-            cell3X = a_2.w(width, 8.0f, 640.0f, x - boxW);
+            cell3X = SharedHelpers.minusPart(width, 8.0f, 640.0f, x - boxW);
             // Each cell sits one box width plus gap left of the previous one, so the three boxes
             // are separated by exactly gap.
             cell2X = cell3X - boxW - gap;
@@ -169,7 +169,7 @@ public class Widget42 extends AppWidgetProvider {
 
             // At height 540: lblH = 54, so lblYCell1 = 27 + 27 = 54 px.
             lblYCell1 = lblH / 2 + 16 * height / 320;
-            valYCell1 = a_2.w(height, 12.0f, 320.0f, boxW) - valH / 2;
+            valYCell1 = SharedHelpers.minusPart(height, 12.0f, 320.0f, boxW) - valH / 2;
 
             rowH = 24 * height / 320;
             // The first digital-services row starts one rowH below the boxes. At 1080x540: 20.25 +

@@ -15,7 +15,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.support.v4.media.a_2;
+import android.support.v4.media.SharedHelpers;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -104,19 +104,19 @@ public class Widget52 extends AppWidgetProvider {
             columnWidth = screenWidth * 115 / 720;
             leftColumnX = screenWidth * 100 / 720;
             titleTextSize = widgetHeight * 24 / 320;
-            titleY = a_2.w(widgetHeight, 62, 320, columnWidth) - titleTextSize / 2f;
+            titleY = SharedHelpers.minusPart(widgetHeight, 62, 320, columnWidth) - titleTextSize / 2f;
             balanceTextSize = widgetHeight * 52 / 320;
             balanceX = leftColumnX;
-            balanceY = a_2.w(widgetHeight, 6, 320, columnWidth) - balanceTextSize / 2f;
+            balanceY = SharedHelpers.minusPart(widgetHeight, 6, 320, columnWidth) - balanceTextSize / 2f;
             currencyTextSize = widgetHeight * 32 / 320;
             currencyX = leftColumnX;
-            currencyY = a_2.w(widgetHeight, 12, 320, columnWidth) - currencyTextSize / 2f;
+            currencyY = SharedHelpers.minusPart(widgetHeight, 12, 320, columnWidth) - currencyTextSize / 2f;
 
             // Columns are placed right to left, starting next to the menu icon
             WidgetUIHelper.dpToPx(6, context);
             // The gap is in dp, while all other sizes scale with the screen width.
             columnGap = WidgetUIHelper.dpToPx(2, context);
-            smsColumnX = a_2.w(screenWidth, 8, 720, iconDestRect.left - columnWidth); // SMS: first
+            smsColumnX = SharedHelpers.minusPart(screenWidth, 8, 720, iconDestRect.left - columnWidth); // SMS: first
             // Each column sits one columnWidth plus one gap left of the previous one, so all three
             // depend on smsColumnX.
             minColumnX = smsColumnX - columnWidth - columnGap; // MIN: second
@@ -128,7 +128,7 @@ public class Widget52 extends AppWidgetProvider {
             smsCenterX = smsColumnX + (columnWidth / 2);
             // For a height of 480: 24 + 30 / 2 = 39, the center line of the column labels.
             labelY = widgetHeight * 16 / 320 + labelTextSize / 2;
-            valueY = a_2.w(widgetHeight, 12, 320, columnWidth) - valueTextSize / 2f;
+            valueY = SharedHelpers.minusPart(widgetHeight, 12, 320, columnWidth) - valueTextSize / 2f;
 
             dsTextSize = widgetHeight * 24 / 320;
             // The first digital services row sits 1.5 text heights below the columns. For a height

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quavelia.frontengine.core.databinding.FeContactPickerLayoutBinding;
@@ -166,7 +166,7 @@ public class FEContactPickerController extends FEElementController {
 
             // keyed tag holding the element for the input watcher
             binding.inputEditText.setTag(2131296501, el);
-            binding.pickerIcon.setOnClickListener(new e(1, this));
+            binding.pickerIcon.setOnClickListener(new CommonClickListener(1, this));
             // From here on, every change to inputEditText submits the form. That includes text set
             // through IndexedCustomStatement index 0.
             binding.inputEditText.addTextChangedListener(new InputTextWatcher(this));

@@ -1,6 +1,6 @@
 package com.quavelia.frontengine.core.elements.feitemtwoicon;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.google.gson.annotations.SerializedName;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -17,7 +17,7 @@ public class FEItemTwoIcon extends FEElement {
         FEItemTwoIconController controller = new FEItemTwoIconController();
         // bindViews attaches this listener to both images, so it must be assigned before the
         // controller binds its views.
-        controller.clickListener = new e(3, controller);
+        controller.clickListener = new CommonClickListener(3, controller);
         return controller;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.FeItemTwoIconLayoutBinding;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -27,7 +27,7 @@ public class FEItemTwoIconController extends FEElementController {
 
     public FeItemTwoIconLayoutBinding binding;
 
-    public e clickListener;
+    public CommonClickListener clickListener;
 
     /**
      * Verifies every required child exists before the binding is built. A layout lacking any of

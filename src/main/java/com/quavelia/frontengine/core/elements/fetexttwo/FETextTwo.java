@@ -1,6 +1,6 @@
 package com.quavelia.frontengine.core.elements.fetexttwo;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.google.gson.annotations.SerializedName;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -25,7 +25,7 @@ public class FETextTwo extends FEElement {
         FETextTwoController controller = new FETextTwoController();
         // Each controller gets its own click listener tied to it. render attaches it only to
         // labels that have a submit.
-        controller.clickListener = new e(4, controller);
+        controller.clickListener = new CommonClickListener(4, controller);
         return controller;
     }
 

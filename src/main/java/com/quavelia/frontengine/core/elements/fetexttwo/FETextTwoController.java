@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.FeTextTwoLayoutBinding;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -21,7 +21,7 @@ import com.quavelia.frontengine.core.util.common.UIHelper;
 
 public class FETextTwoController extends FEElementController {
     public FeTextTwoLayoutBinding binding;
-    public e clickListener;
+    public CommonClickListener clickListener;
 
     @Override
     public final void bindViews(FEContentViewModel viewModel, View rootView) {

@@ -1,6 +1,6 @@
 package com.quavelia.frontengine.core.elements.fetextwithbutton;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.google.gson.annotations.SerializedName;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -24,7 +24,7 @@ public class FETextWithButton extends FEElement {
         FETextWithButtonController controller = new FETextWithButtonController();
         // bindViews hands clickListener to imageView, so it is set here before the controller is
         // returned; a null there would leave the image with no listener.
-        controller.clickListener = new e(5, controller);
+        controller.clickListener = new CommonClickListener(5, controller);
         return controller;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.elements.FEElementController;
 import com.quavelia.frontengine.core.elements.common.FEColor;
@@ -27,7 +27,7 @@ public class FETextWithButtonController extends FEElementController {
     public TextView leftLabelTextView;
     public TextView rightLabelTextView;
     public ImageView imageView;
-    public e clickListener;
+    public CommonClickListener clickListener;
 
     @Override
     public final void bindViews(FEContentViewModel model, View view) {

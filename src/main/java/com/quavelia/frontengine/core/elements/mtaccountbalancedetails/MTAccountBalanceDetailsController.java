@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.MtAccountBalanceDetailsLayoutBinding;
 import com.quavelia.frontengine.core.databinding.MtAccountBalanceDetailsTabLayoutBinding;
@@ -69,7 +69,7 @@ public class MTAccountBalanceDetailsController extends FEElementController {
             // The info click handler finds the element under info_model. TabClickListener later
             // stores the selected tab's submit under submit_model.
             binding.infoIcon.setTag(R.id.info_model, balanceDetails);
-            binding.infoIcon.setOnClickListener(new e(6, this));
+            binding.infoIcon.setOnClickListener(new CommonClickListener(6, this));
             if (!balanceDetails.content.showInfo) {
                 binding.infoIcon.setVisibility(View.INVISIBLE);
             } else {

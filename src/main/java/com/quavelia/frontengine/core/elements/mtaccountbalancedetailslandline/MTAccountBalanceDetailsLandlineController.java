@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.core.view.d_2;
+import androidx.core.view.ProgressUpdateListener;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.MtAccountBalanceDetailsLandlineLayoutBinding;
 import com.quavelia.frontengine.core.databinding.MtAccountBalanceDetailsTabLayoutBinding;
@@ -178,7 +178,7 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
                 // The element is tagged for the info icon's click handler. Each tab click tags the
                 // selected tab's submit data on it separately.
                 layoutBinding.infoIcon.setTag(R.id.customData, landline);
-                layoutBinding.infoIcon.setOnClickListener(new e(7, this));
+                layoutBinding.infoIcon.setOnClickListener(new CommonClickListener(7, this));
                 if (landline.content.showInfo) {
                     layoutBinding.infoIcon.setVisibility(0);
                 } else {
@@ -246,6 +246,6 @@ public class MTAccountBalanceDetailsLandlineController extends FEElementControll
         // The bar is reset to empty so the row shows no fill until the animator's updates arrive.
         barProgressBar.setPercent(0.0f);
         valueAnimator.start();
-        valueAnimator.addUpdateListener(new d_2(2, barProgressBar));
+        valueAnimator.addUpdateListener(new ProgressUpdateListener(2, barProgressBar));
     }
 }

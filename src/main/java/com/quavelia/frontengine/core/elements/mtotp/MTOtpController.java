@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.MtMacLayoutBinding;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -91,7 +91,7 @@ public class MTOtpController extends FEElementController {
             setKeyboardType(binding.field5, object.content.input.textInfo.keyboardType);
             setKeyboardType(binding.field6, object.content.input.textInfo.keyboardType);
 
-            binding.divider.setOnClickListener(new e(10, this));
+            binding.divider.setOnClickListener(new CommonClickListener(10, this));
 
             // Focuses the first field and forces the soft keyboard open.
             if (object.content.autoFocus) {

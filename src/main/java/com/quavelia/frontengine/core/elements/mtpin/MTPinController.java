@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.MtPinLayoutBinding;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -89,7 +89,7 @@ public class MTPinController extends FEElementController {
             setKeyboardType(binding.field3, object.content.input.textInfo.keyboardType);
             setKeyboardType(binding.field4, object.content.input.textInfo.keyboardType);
 
-            binding.field5.setOnClickListener(new e(11, this));
+            binding.field5.setOnClickListener(new CommonClickListener(11, this));
 
             // When a biometric override exists and biometrics are enabled in settings, its submit
             // is sent on the first render, before any PIN is typed. It is posted: render runs inside
@@ -143,7 +143,7 @@ public class MTPinController extends FEElementController {
                         if (inputType.equalsIgnoreCase("numericPassword")) {
                             // For numericPassword, schedules a delayed step on this field 300 ms
                             // later.
-                            current.postDelayed(new androidx.lifecycle.a_2(3, current), 300L);
+                            current.postDelayed(new androidx.lifecycle.DeferredTask(3, current), 300L);
                         }
                         next.requestFocus();
 
@@ -169,7 +169,7 @@ public class MTPinController extends FEElementController {
                         }
                         // Runs on every complete entry, even when the PIN was already submitted.
                         if (inputType.equalsIgnoreCase("numericPassword")) {
-                            current.postDelayed(new androidx.lifecycle.a_2(3, current), 300L);
+                            current.postDelayed(new androidx.lifecycle.DeferredTask(3, current), 300L);
                         }
                     }
                 }

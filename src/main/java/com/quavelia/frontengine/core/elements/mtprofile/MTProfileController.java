@@ -23,7 +23,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.databinding.MtProfileLayoutBinding;
 import com.quavelia.frontengine.core.elements.FEElementController;
 import com.quavelia.frontengine.core.elements.common.FEColor;
@@ -128,7 +128,7 @@ public class MTProfileController extends FEElementController {
 
       // Profile
       loadProfileImage();
-      binding.imgAvatar.setOnClickListener(new e(12, this));
+      binding.imgAvatar.setOnClickListener(new CommonClickListener(12, this));
 
       bound = true;
     }

@@ -1,6 +1,6 @@
 package com.quavelia.frontengine.core.elements.mtsmalloffer;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.google.gson.annotations.SerializedName;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -19,7 +19,7 @@ public class MTSmallOffer extends FEElement {
 	public final FEElementController createController() {
 		MTSmallOfferController controller = new MTSmallOfferController();
 		// Assigned before bindViews runs, because bindViews puts this listener on the root view.
-		controller.clickListener = new e(14, controller);
+		controller.clickListener = new CommonClickListener(14, controller);
 		return controller;
 	}
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.MtSmallOfferLayoutBinding;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -115,5 +115,5 @@ public class MTSmallOfferController extends FEElementController {
 		}
 	}
 
-	public e clickListener;
+	public CommonClickListener clickListener;
 }

@@ -1,6 +1,6 @@
 package com.quavelia.frontengine.core.elements.mtsmalloffer2;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.google.gson.annotations.SerializedName;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -19,7 +19,7 @@ public class MTSmallOffer2 extends FEElement {
 	public final FEElementController createController() {
 		MTSmallOffer2Controller controller = new MTSmallOffer2Controller();
 		// Assigned before bindViews, which puts it on both the left icon and the right offer.
-		controller.clickListener = new e(15, controller);
+		controller.clickListener = new CommonClickListener(15, controller);
 		return controller;
 	}
 

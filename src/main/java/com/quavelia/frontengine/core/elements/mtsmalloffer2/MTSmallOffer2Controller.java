@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.MtSmallOffer2LayoutBinding;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -124,5 +124,5 @@ public class MTSmallOffer2Controller extends FEElementController {
 		}
 	}
 
-	public e clickListener;
+	public CommonClickListener clickListener;
 }

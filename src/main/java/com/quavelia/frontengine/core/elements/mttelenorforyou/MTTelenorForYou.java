@@ -1,6 +1,6 @@
 package com.quavelia.frontengine.core.elements.mttelenorforyou;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.google.gson.annotations.SerializedName;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -16,7 +16,7 @@ public class MTTelenorForYou extends FEElement {
         MTTelenorForYouController controller = new MTTelenorForYouController();
         // Must be set before bindViews runs, because bindViews hands this listener to the close
         // icon and message views; assigning it later would not reach them.
-        controller.clickListener = new e(16, controller);
+        controller.clickListener = new CommonClickListener(16, controller);
         return controller;
     }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.MtTelenorForYouLayoutBinding;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -35,7 +35,7 @@ public class MTTelenorForYouController extends FEElementController {
 
     public MtTelenorForYouLayoutBinding binding;
 
-    public e clickListener;
+    public CommonClickListener clickListener;
 
     @Override
     public final void render(FEElement element) {

@@ -1,6 +1,6 @@
 package com.quavelia.frontengine.core.elements.mtwhitebutton;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.google.gson.annotations.SerializedName;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -16,7 +16,7 @@ public class MTWhiteButton extends FEElement {
         MTWhiteButtonController controller = new MTWhiteButtonController();
         // Must be set before bindViews runs, because bindViews hands this listener to the
         // container; assigning it afterwards would not reach it.
-        controller.clickListener = new e(17, controller);
+        controller.clickListener = new CommonClickListener(17, controller);
         return controller;
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.MtWhiteButtonLayoutBinding;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -30,7 +30,7 @@ public class MTWhiteButtonController extends FEElementController {
 
     public MtWhiteButtonLayoutBinding binding;
 
-    public e clickListener;
+    public CommonClickListener clickListener;
 
     @Override
     public final void render(FEElement element) {

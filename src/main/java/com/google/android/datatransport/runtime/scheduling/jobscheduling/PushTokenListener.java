@@ -7,11 +7,11 @@ import com.quavelia.frontengine.core.main.FrontEngine;
 /**
  * Task listeners. 9: the messaging (FCM) token of this install, kept as the "pushToken" setting.
  */
-public final class c implements OnCompleteListener {
+public final class PushTokenListener implements OnCompleteListener {
     public final int kind;
     public final Object target;
 
-    public c(int kind, Object target) {
+    public PushTokenListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -27,15 +27,15 @@ import me.cyverix.mneselfcare.ui.card.CardContentView;
 import me.cyverix.mneselfcare.ui.chat.ChatContentView;
 
 /**
- * Click listeners, one kind per call site. target is the element's controller, or for 18 and 19
+ * Click listeners, chosen by kind. target is the element's controller, or for 18 and 19
  * the app's card and chat sheets.
  */
-public final class e implements View.OnClickListener {
+public final class CommonClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public e(int kind, Object target) {
+    public CommonClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * the engine's loader; the answer's FEAuth grants the token, and its start page goes to the
  * request object's callback.
  */
-public final class a_2 implements Runnable {
+public final class SignInTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public SignInTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -23,12 +23,12 @@ import retrofit2.Response;
  * background thread). 7: a fire-and-forget GET of the URL in arg (on a background thread), with the session
  * headers; the reply is ignored. 8: binds the page in arg into the left panel, with its header style (on the UI thread).
  */
-public final class a_2 implements Runnable {
+public final class EngineTask implements Runnable {
     public final Object target;
     public final int kind;
     public final Object arg;
 
-    public a_2(Object target, int kind, Object arg) {
+    public EngineTask(Object target, int kind, Object arg) {
         this.target = target;
         this.kind = kind;
         this.arg = arg;

@@ -27,15 +27,15 @@ import me.cyverix.mneselfcare.auth.SmsAuth;
  * Retriever of the SmsAuth in target has started; the code in the SMS it retrieves goes to
  * setFilter, once. 24: the SMS Retriever could not start.
  */
-public final class a_2 implements OnSuccessListener, OnFailureListener {
+public final class PlayServicesListener implements OnSuccessListener, OnFailureListener {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind) {
+    public PlayServicesListener(int kind) {
         this(kind, null);
     }
 
-    public a_2(int kind, Object target) {
+    public PlayServicesListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

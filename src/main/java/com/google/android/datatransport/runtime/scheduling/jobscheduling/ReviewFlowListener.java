@@ -11,12 +11,12 @@ import com.google.android.play.core.review.ReviewManager;
  * Task listeners. 3: once the review flow request succeeds, the review flow is launched over the
  * activity in arg.
  */
-public final class g_2 implements OnCompleteListener {
+public final class ReviewFlowListener implements OnCompleteListener {
     public final Object target;
     public final int kind;
     public final Object arg;
 
-    public g_2(Object target, int kind, Object arg) {
+    public ReviewFlowListener(Object target, int kind, Object arg) {
         this.target = target;
         this.kind = kind;
         this.arg = arg;

@@ -5,14 +5,14 @@ import android.animation.ValueAnimator;
 import com.quavelia.frontengine.core.elements.feprogressbar.FEProgressBarView;
 
 /**
- * Animator update listeners, one kind per call site.
+ * Animator update listeners, chosen by kind.
  */
-public final class d_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public ProgressUpdateListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

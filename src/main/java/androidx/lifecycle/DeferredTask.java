@@ -9,14 +9,14 @@ import me.cyverix.mneselfcare.MEMainActivity;
 import me.cyverix.mneselfcare.firebase.FirebaseController;
 
 /**
- * Delayed tasks, one kind per call site.
+ * Delayed tasks, chosen by kind.
  */
-public final class a_2 implements Runnable {
+public final class DeferredTask implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public DeferredTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
