@@ -2,6 +2,7 @@ package app.controller;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quavelia.frontengine.core.util.execution.CustomStatement;
 import com.quavelia.frontengine.core.util.execution.ExecutorManager;
@@ -39,14 +40,13 @@ public final class FileResultHandler implements CustomStatement {
 
             case 0: {
                 rootController= this.controller;
-                // setVisibility(8) is View.GONE.
-                rootController.loadingView.setVisibility(8);
+                rootController.loadingView.setVisibility(View.GONE);
                 rootController.showMessageDialog((String) obj);
                 return;
             }
             case 1: {
                 rootController= this.controller;
-                rootController.loadingView.setVisibility(8);
+                rootController.loadingView.setVisibility(View.GONE);
                 rootController.showMessageDialog((String) obj);
                 return;
             }
@@ -60,9 +60,9 @@ public final class FileResultHandler implements CustomStatement {
                 InputStream inputStream = (InputStream) obj;
                 MEMainActivity mainActivity = rootController.activity;
                 if (inputStream != null) {
-                    // setVisibility(0) is View.VISIBLE. It is shown only for a non-null stream; a
-                    // null stream goes straight to the error dialog.
-                    rootController.loadingView.setVisibility(0);
+                    // It is shown only for a non-null stream; a null stream goes straight to the
+                    // error dialog.
+                    rootController.loadingView.setVisibility(View.VISIBLE);
                     File file = null;
                     try {
                         // The name is fixed, so each pick overwrites the previous cached copy, and
@@ -105,7 +105,7 @@ public final class FileResultHandler implements CustomStatement {
                         }
                     }
                     if (!success) {
-                        rootController.loadingView.setVisibility(8);
+                        rootController.loadingView.setVisibility(View.GONE);
                     } else {
                         return;
                     }
@@ -122,7 +122,7 @@ public final class FileResultHandler implements CustomStatement {
                 Bitmap bitmap = (Bitmap) obj;
                 // This is shown before the null check, so the null-bitmap path hides it again
                 // below.
-                rootController.loadingView.setVisibility(0);
+                rootController.loadingView.setVisibility(View.VISIBLE);
                 MEMainActivity mainActivity = rootController.activity;
                 if (bitmap != null) {
                     String filePath = null;
@@ -158,7 +158,7 @@ public final class FileResultHandler implements CustomStatement {
                         return;
                     }
                 }
-                rootController.loadingView.setVisibility(8);
+                rootController.loadingView.setVisibility(View.GONE);
                 rootController.showMessageDialog(mainActivity.getString(2131820782));
             }
           }

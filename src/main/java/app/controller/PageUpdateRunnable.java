@@ -1,5 +1,7 @@
 package app.controller;
 
+import android.view.View;
+
 import androidx.core.content.res.EngineTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,8 +62,8 @@ public final class PageUpdateRunnable implements Runnable {
                     RecyclerViewHelper.applyRecyclerSettings(recyclerView);
                     recyclerView.setAdapter(cardView.adapter);
                 }
-                // setVisibility(4) is View.INVISIBLE, so the bar keeps its layout space.
-                rootController.cardView.binding.progressBar.setVisibility(4);
+                // Invisible rather than gone, so the bar keeps its layout space.
+                rootController.cardView.binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             case 1: {
@@ -82,7 +84,7 @@ public final class PageUpdateRunnable implements Runnable {
                     RecyclerViewHelper.applyRecyclerSettings(recyclerView);
                     recyclerView.setAdapter(recommendationView.adapter);
                 }
-                rootController.recommendationView.binding.progressBar.setVisibility(4);
+                rootController.recommendationView.binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             case 2:
@@ -90,7 +92,7 @@ public final class PageUpdateRunnable implements Runnable {
 
                 // The page goes to bindPage without a null check.
                 rootController.mainView.bindPage(this.page);
-                rootController.mainView.binding.progressBar.setVisibility(4);
+                rootController.mainView.binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 3: {
                 rootController= this.controller;
@@ -119,21 +121,21 @@ public final class PageUpdateRunnable implements Runnable {
                     // it otherwise.
                     leftView.activity.runOnUiThread(task);
                 }
-                rootController.leftView.binding.progressBar.setVisibility(4);
+                rootController.leftView.binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             case 4:
                 rootController= this.controller;
 
                 rootController.onboardView.bindPage(this.page);
-                rootController.onboardView.binding.progressBar.setVisibility(4);
+                rootController.onboardView.binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
             // Same as mode 4; PageUiDispatcher sends its default here as mode 5.
             default:
                 rootController= this.controller;
 
                 rootController.onboardView.bindPage(this.page);
-                rootController.onboardView.binding.progressBar.setVisibility(4);
+                rootController.onboardView.binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
         }
     }

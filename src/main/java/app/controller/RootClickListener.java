@@ -3,6 +3,7 @@ package app.controller;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.quavelia.frontengine.core.main.FrontEngine;
 
 import me.cyverix.mneselfcare.R;
@@ -30,7 +31,7 @@ public final class RootClickListener implements View.OnClickListener {
                 rootController.getClass();
                 Intent intent = new Intent();
                 intent.setType("application/pdf");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 // Request code 1004 goes with primaryCallback here; the image picker uses 1003
                 // with secondaryCallback.
                 FrontEngine.instance.activityModel.startActivityForResult2(Intent.createChooser(intent, rootController.activity.getString(R.string.fupload_select_file_pdf_title)), 1004, rootController.primaryCallback);
@@ -43,7 +44,7 @@ public final class RootClickListener implements View.OnClickListener {
                 rootController.getClass();
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 FrontEngine.instance.activityModel.startActivityForResult2(Intent.createChooser(intent, rootController.activity.getString(R.string.fupload_select_file_picture_title)), 1003, rootController.secondaryCallback);
                 RootController.dialog.dismiss();
                 return;
@@ -52,7 +53,7 @@ public final class RootClickListener implements View.OnClickListener {
                 rootController= this.controller;
                 // Both the card sheet and the webview sheet are changed on the same click.
                 rootController.cardView.collapseSheet();
-                rootController.webviewView.bottomSheet.setState(4);
+                rootController.webviewView.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 return;
             }
             case 3: {

@@ -1,5 +1,6 @@
 package me.cyverix.mneselfcare;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -128,7 +129,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
 
     public final void requestLocationUpdates() {
         // im checking rights first
-        if (ContextCompat.checkSelfPermission(MEMainActivity.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MEMainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates are requested only when coarse location permission is already held;
             // otherwise nothing happens and no callback fires.
             // no fastest interval
@@ -182,7 +183,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
         if (theme.equalsIgnoreCase("dark")) {
             FEColor.themeMode = 1;
         } else if (theme.equalsIgnoreCase("system")) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Only the night bits of uiMode are compared, so other uiMode flags do not change
                 // the theme.
                 int mask = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;

@@ -47,11 +47,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String endpoint = settingsActivity.binding.endpointInput.getText().toString();
                 FrontEngine.instance.settings.putString("baseUrl", baseUrl);
                 FrontEngine.instance.settings.putString("endpoint", endpoint);
-                // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK, so
-                // the existing task is cleared and the app starts fresh with the saved settings.
+                // The existing task is cleared and the app starts fresh with the saved settings.
                 Intent launchIntentForPackage = settingsActivity.getBaseContext().getPackageManager().getLaunchIntentForPackage(settingsActivity.getBaseContext().getPackageName());
-                launchIntentForPackage.setFlags(32768);
-                launchIntentForPackage.addFlags(268435456);
+                launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 settingsActivity.startActivity(launchIntentForPackage);
                 settingsActivity.finish();
                 return;
@@ -60,8 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // developer mode and every later tap repeats the same writes.
                 if (++settingsActivity.developerTapCount >= 10) {
                     FrontEngine.instance.settings.putBoolean("developer", true);
-                    // 0 is View.VISIBLE.
-                    settingsActivity.binding.developerOptions.setVisibility(0);
+                    settingsActivity.binding.developerOptions.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -97,9 +95,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else {
                     shareText = logData;
                 }
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", shareText);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 // The chooser lets the user pick the target app each time.
                 settingsActivity.startActivity(Intent.createChooser(intent, "Share via"));
                 return;

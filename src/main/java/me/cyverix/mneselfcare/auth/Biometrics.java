@@ -1,6 +1,9 @@
 package me.cyverix.mneselfcare.auth;
 
+import android.Manifest;
 import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.biometric.BiometricManager;
@@ -72,9 +75,9 @@ public class Biometrics implements FEBiometric {
         BiometricManager biometricManager = BiometricManager.from(activity);
         // Below API 29, availability depends only on fingerprint hardware and a secure lock
         // screen; enrolment is not checked.
-        if (Build.VERSION.SDK_INT < 29) {
-            KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService("keyguard");
-            if (!activity.getPackageManager().hasSystemFeature("android.hardware.fingerprint")) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
+            if (!activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
                 biometricInfo.available = false;
             } else if (!keyguardManager.isKeyguardSecure()) {
                 biometricInfo.available = false;
@@ -83,20 +86,19 @@ public class Biometrics implements FEBiometric {
             }
             return biometricInfo;
         }
-        // 15 is BIOMETRIC_STRONG; 11 means no biometrics are enrolled
-        int status = biometricManager.canAuthenticate(15);
-        // Any status other than 0 leaves availability false. Status 11 also adds a user message
-        // asking for biometrics to be enabled in device settings.
-        if (!(status == 0 || status == 11)) {
+        int status = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        // Any status other than success leaves availability false. No enrolled biometrics also
+        // adds a user message asking for biometrics to be enabled in device settings.
+        if (!(status == BiometricManager.BIOMETRIC_SUCCESS || status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED)) {
             biometricInfo.available = false;
         }
-        if (status == 0) {
+        if (status == BiometricManager.BIOMETRIC_SUCCESS) {
             biometricInfo.available = true;
         }
-        if (status == 11) {
+        if (status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             biometricInfo.message = "Prvo aktivirajte biometriju u podešavanju uređaja";
         }
-        ContextCompat.checkSelfPermission(activity, "android.permission.USE_BIOMETRIC");
+        ContextCompat.checkSelfPermission(activity, Manifest.permission.USE_BIOMETRIC);
         return biometricInfo;
     }
 }

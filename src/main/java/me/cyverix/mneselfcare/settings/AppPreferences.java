@@ -6,8 +6,7 @@ import com.quavelia.frontengine.core.settings.FESettings;
 
 public class AppPreferences extends FESettings {
     public AppPreferences(Context context) {
-        // Mode 0 keeps the file private to this app. Renaming the file loses access to values
-        // stored under the old name.
-        this.preferences = context.getSharedPreferences("MojTelenorFE", 0);
+        // Renaming the file loses access to values stored under the old name.
+        this.preferences = context.getSharedPreferences("MojTelenorFE", Context.MODE_PRIVATE);
     }
 }

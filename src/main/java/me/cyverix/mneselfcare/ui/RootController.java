@@ -12,7 +12,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.media.SharedHelpers;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -31,6 +33,7 @@ import com.google.android.datatransport.runtime.PlayServicesListener;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.PushTokenListener;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.ReviewFlowListener;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -180,8 +183,7 @@ public class RootController {
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setContentView(R.layout.dialog_info);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Not cancelable, so back press and outside taps do not close it; only the button
                 // does.
                 dialog.setCancelable(false);
@@ -234,8 +236,8 @@ public class RootController {
         this.showView(fePage, "onboard");
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 1 keeps its
         // result apart from the location request, which uses 100.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            this.activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this.activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            this.activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
     }
 
@@ -333,8 +335,8 @@ public class RootController {
             String sourceURL = feSubmit.getParamValue("nextPageURI");
             webviewView.loadUrl(sourceURL, false);
             overlayView.setVisibility(View.VISIBLE);
-            webviewView.state = 4;
-            webviewView.bottomSheet.setState(3);
+            webviewView.state = BottomSheetBehavior.STATE_COLLAPSED;
+            webviewView.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("fireforgetGet")) {
             String getURI = feSubmit.getParamValue("nextPageURI");
@@ -378,8 +380,8 @@ public class RootController {
                 String sourceURL = feSubmit.getParamValue("nextPageURI");
                 chatView.loadFooter(fePage, sourceURL);
                 overlayView.setVisibility(View.VISIBLE);
-                chatView.sheetState = 4;
-                chatView.sheetBehavior.setState(3);
+                chatView.sheetState = BottomSheetBehavior.STATE_COLLAPSED;
+                chatView.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } else {
                 if (FrontEngine.instance.cache.eraseFromSubmit(feSubmit)) {
                     FrontEngine.instance.autoRefreshHelper.refresh();
@@ -387,8 +389,8 @@ public class RootController {
                 String sourceURL = feSubmit.getParamValue("nextPageURI");
                 webviewView.loadUrl(sourceURL, true);
                 overlayView.setVisibility(View.VISIBLE);
-                webviewView.state = 4;
-                webviewView.bottomSheet.setState(3);
+                webviewView.state = BottomSheetBehavior.STATE_COLLAPSED;
+                webviewView.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("webviewPost")) {
@@ -401,8 +403,8 @@ public class RootController {
             JsonObject jsonObject = FrontEngine.instance.composer.buildPostParams(fePage);
             webviewView.postForm(postURI, jsonObject);
             overlayView.setVisibility(View.VISIBLE);
-            webviewView.state = 4;
-            webviewView.bottomSheet.setState(3);
+            webviewView.state = BottomSheetBehavior.STATE_COLLAPSED;
+            webviewView.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("secureWebviewPost")) {
             return;
@@ -426,7 +428,7 @@ public class RootController {
             } else if (feTransition.equalsIgnoreCase("sticky")) {
                 RecommendationContentView recommendationContentView = this.recommendationView;
                 recommendationContentView.binding.image.setVisibility(View.INVISIBLE);
-                recommendationContentView.bottomSheet.setState(4);
+                recommendationContentView.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("inAppReview")) {
@@ -461,7 +463,7 @@ public class RootController {
             Window window = dialog.getWindow();
             window.setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.dialog_file_import);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(false);
             dialog.show();
             // Kept so the later file result knows where the chosen file goes.
@@ -533,7 +535,7 @@ public class RootController {
                     Window window = dialog.getWindow();
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.setContentView(R.layout.dialog_confirmation);
-                    window.setLayout(-1, -2);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.setCancelable(false);
                     dialog.show();
                     TextView popupTitle = (TextView) dialog.findViewById(R.id.i_title);
@@ -643,7 +645,7 @@ public class RootController {
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setContentView(R.layout.dialog_info);
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(false);
                 dialog.show();
                 TextView popupTitle = (TextView) dialog.findViewById(R.id.i_title);
@@ -780,14 +782,13 @@ public class RootController {
                                 FrameLayout rootLayout = mEMainActivity.contentContainer;
                                 constraintLayout2.setTag("left");
                                 Slide transition = new Slide();
-                                // 5 is Gravity.RIGHT, so the panel slides in from the right edge.
-                                transition.setSlideEdge(5);
+                                transition.setSlideEdge(Gravity.RIGHT);
                                 TransitionManager.beginDelayedTransition(rootLayout, transition);
                                 mEMainActivity.contentContainer.addView(constraintLayout2);
                                 constraintLayout2.setBackgroundColor(Color.WHITE);
                                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) constraintLayout2.getLayoutParams();
-                                layoutParams.width = -1;
-                                layoutParams.height = -1;
+                                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                                 leftContentView.bindViews(constraintLayout2);
                                 leftContentView.rootController.addListener(leftContentView);
                             }
@@ -806,7 +807,7 @@ public class RootController {
                                 mainContentViewAdapter.elements.clear();
                                 mainContentViewAdapter.notifyDataSetChanged();
                             }
-                            cardContentView.sheetBehavior.setState(3);
+                            cardContentView.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                             this.cardView.binding.progressBar.setVisibility(View.VISIBLE);
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             requestObject.callback = new PageUiDispatcher(this, 2);
@@ -834,7 +835,7 @@ public class RootController {
                                 mainContentViewAdapter.elements.clear();
                                 mainContentViewAdapter.notifyDataSetChanged();
                             }
-                            recommendationContentView.bottomSheet.setState(3);
+                            recommendationContentView.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                             this.recommendationView.binding.progressBar.setVisibility(View.VISIBLE);
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             requestObject.callback = new PageUiDispatcher(this, 4);
@@ -852,8 +853,8 @@ public class RootController {
                         if (viewSubmit.value.equalsIgnoreCase("Webview")) {
                             this.overlayView.setVisibility(View.VISIBLE);
                             WebviewContentView webviewContentView = this.webviewView;
-                            webviewContentView.state = 4;
-                            webviewContentView.bottomSheet.setState(3);
+                            webviewContentView.state = BottomSheetBehavior.STATE_COLLAPSED;
+                            webviewContentView.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                             this.webviewView.webView.setVisibility(View.VISIBLE);
                             this.webviewView.loadUrl(null, false);
                         }

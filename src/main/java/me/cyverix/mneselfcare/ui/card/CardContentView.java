@@ -63,22 +63,22 @@ public class CardContentView implements FEContentViewModel, UIListener {
                             BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
                             this.sheetBehavior = behavior;
                             behavior.setPeekHeight(0);
-                            behavior.setState(4);
+                            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                             closeButton.setImageResource(FEColor.themeMode == 0 ? R.drawable.ic_close_light : R.drawable.ic_close_dark);
                             closeButton.setOnClickListener(new CommonClickListener(18, this));
-                            // A state of 3 registers this view with the root controller. A state
-                            // of 4 hides the overlay and unregisters it. Other states are ignored.
+                            // Expanding registers this view with the root controller. Collapsing
+                            // hides the overlay and unregisters it. Other states are ignored.
                             behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                                 @Override
                                 public final void onSlide(View view, float offset) {
                                 }
 
                                 @Override
-                                public final void onStateChanged(View view, int i) {
-                                    if (i == 3) {
+                                public final void onStateChanged(View view, int newState) {
+                                    if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                                         rootController.addListener(CardContentView.this);
-                                    } else if (i == 4) {
-                                        rootController.overlayView.setVisibility(4);
+                                    } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                                        rootController.overlayView.setVisibility(View.INVISIBLE);
                                         rootController.removeListener(CardContentView.this);
                                     }
                                 }
@@ -94,7 +94,7 @@ public class CardContentView implements FEContentViewModel, UIListener {
     }
 
     public final void collapseSheet() {
-        this.sheetBehavior.setState(4);
+        this.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override

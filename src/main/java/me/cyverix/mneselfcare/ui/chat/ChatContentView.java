@@ -39,7 +39,7 @@ import me.cyverix.mneselfcare.ui.UIListener;
  */
 public class ChatContentView implements UIListener {
     /**
-     * Starts at 0, so a first report of 3 sets it without registering the listener.
+     * Starts at 0, so a first expanded report sets it without registering the listener.
      */
     public int sheetState;
     public final MEMainActivity activity;
@@ -85,7 +85,7 @@ public class ChatContentView implements UIListener {
                                 BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
                                 this.sheetBehavior = behavior;
                                 behavior.setPeekHeight(0);
-                                behavior.setState(4);
+                                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                 ((ImageView) parent.findViewById(R.id.closeView))
                                         .setOnClickListener(new CommonClickListener(19, this));
                                 this.progressBar = (ProgressBar) parent.findViewById(R.id.loadingView);
@@ -96,37 +96,38 @@ public class ChatContentView implements UIListener {
                                     public final void onSlide(View view, float offset) {
                                     }
 
-                                    // Only reports of 2, 3 and 4 are handled. While sheetState is
-                                    // 3, any report of 2 or 4 calls setState(3), so only hide(),
-                                    // which sets it to 4 first, collapses the sheet.
+                                    // Only settling, expanded and collapsed reports are handled.
+                                    // While sheetState is expanded, a settling or collapsed report
+                                    // expands the sheet again, so only hide(), which records the
+                                    // collapse first, collapses the sheet.
                                     @Override
-                                    public final void onStateChanged(View view, int i) {
-                                        if (i != 2) {
-                                            if (i != 3) {
-                                                if (i == 4) {
-                                                    // With sheetState not 3, a report of 4 hides the
-                                                    // overlay, unregisters the view and records 4.
-                                                    if (sheetState != 3) {
-                                                        rootController.overlayView.setVisibility(4);
+                                    public final void onStateChanged(View view, int newState) {
+                                        if (newState != BottomSheetBehavior.STATE_SETTLING) {
+                                            if (newState != BottomSheetBehavior.STATE_EXPANDED) {
+                                                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                                                    // With sheetState not expanded, a collapse hides the
+                                                    // overlay, unregisters the view and records it.
+                                                    if (sheetState != BottomSheetBehavior.STATE_EXPANDED) {
+                                                        rootController.overlayView.setVisibility(View.INVISIBLE);
                                                         rootController.removeListener(ChatContentView.this);
-                                                        sheetState = 4;
+                                                        sheetState = BottomSheetBehavior.STATE_COLLAPSED;
                                                         return;
                                                     }
                                                 } else {
                                                     return;
                                                 }
                                             } else {
-                                                // The listener is added only on a move from 4 to 3.
-                                                if (sheetState == 4) {
+                                                // The listener is added only on a move from collapsed to expanded.
+                                                if (sheetState == BottomSheetBehavior.STATE_COLLAPSED) {
                                                     rootController.addListener(ChatContentView.this);
                                                 }
-                                                sheetState = i;
+                                                sheetState = newState;
                                                 return;
                                             }
-                                        } else if (sheetState != 3) {
+                                        } else if (sheetState != BottomSheetBehavior.STATE_EXPANDED) {
                                             return;
                                         }
-                                        sheetBehavior.setState(3);
+                                        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                                     }
                                 });
                                 return;
@@ -170,8 +171,8 @@ public class ChatContentView implements UIListener {
 
     @Override
     public final void hide() {
-        sheetState = 4;
-        sheetBehavior.setState(4);
+        sheetState = BottomSheetBehavior.STATE_COLLAPSED;
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override

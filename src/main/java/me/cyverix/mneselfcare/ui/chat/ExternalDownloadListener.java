@@ -36,14 +36,14 @@ public final class ExternalDownloadListener implements DownloadListener {
                 ChatContentView owner = (ChatContentView) this.listener;
                 owner.getClass();
                 // The startActivity call below fails if no app can handle a view of this URL.
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(this.url));
                 owner.activity.startActivity(intent);
                 return;
             default:
                 WebviewContentView owner1 = (WebviewContentView) this.listener;
                 owner1.getClass();
-                Intent intent1 = new Intent("android.intent.action.VIEW");
+                Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setData(Uri.parse(this.url));
                 owner1.activity.startActivity(intent1);
                 return;

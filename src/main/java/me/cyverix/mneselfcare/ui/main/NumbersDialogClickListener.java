@@ -61,7 +61,7 @@ public final class NumbersDialogClickListener implements View.OnClickListener {
                     );
                 }
 
-                LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 LinearLayout list = (LinearLayout) dialog.findViewById(2131296841);
 

@@ -29,7 +29,7 @@ public final class OnboardLayoutListener implements ViewTreeObserver.OnGlobalLay
         if (hasChildWithScroll) {
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(contentView.binding.layout);
-            constraintSet.connect(2131296781, 4, 0, 4, 0);
+            constraintSet.connect(2131296781, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
             constraintSet.applyTo(contentView.binding.layout);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.DisplayMetrics;
 
 public class WidgetUIHelper {
 
@@ -14,7 +15,7 @@ public class WidgetUIHelper {
 
     public static float dpToPx(float dp, Context context) {
         // 160 dpi is the baseline. Example: 10 dp at 480 dpi gives 30 px.
-        return dp * ((float) context.getResources().getDisplayMetrics().densityDpi / 160);
+        return dp * ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static void drawTextCentered(Canvas canvas, Paint paint, String text, float cx, float cy) {
