@@ -403,13 +403,13 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
 
                                 onboardContentView.binding = new OnboardContentViewLayoutBinding(layout, logoImageView, backButton, progressBar, layout, recyclerView, container);
 
-                                int fgColor = Color.parseColor("#ffffff");
+                                int containerColor = Color.parseColor("#ffffff");
                                 // themeMode is only ever 0 or 1 after applyAppTheme, so any
                                 // non-zero value means the dark variant.
                                 if (FEColor.themeMode != 0) {
-                                    fgColor = Color.parseColor("#652f8f");
+                                    containerColor = Color.parseColor("#652f8f");
                                 }
-                                container.setBackgroundColor(fgColor);
+                                container.setBackgroundColor(containerColor);
 
                                 int bgColor = Color.parseColor("#ffffff");
                                 if (FEColor.themeMode != 0) {
@@ -417,25 +417,25 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                 }
                                 layout.setBackgroundColor(bgColor);
 
-                                int icon = 2131230955;
+                                int backIcon = 2131230955;
                                 if (FEColor.themeMode != 0) {
-                                    icon = 2131230956;
+                                    backIcon = 2131230956;
                                 }
-                                backButton.setImageResource(icon);
+                                backButton.setImageResource(backIcon);
 
-                                int bgBlackColor = Color.parseColor("#662e8f");
+                                int listColor = Color.parseColor("#662e8f");
                                 if (FEColor.themeMode != 0) {
-                                    bgBlackColor = Color.parseColor("#090909");
+                                    listColor = Color.parseColor("#090909");
                                 }
-                                recyclerView.setBackgroundColor(bgBlackColor);
+                                recyclerView.setBackgroundColor(listColor);
 
-                                int bgBlackColor0 = Color.parseColor("#662e8f");
+                                int rootColor = Color.parseColor("#662e8f");
                                 if (FEColor.themeMode != 0) {
-                                    bgBlackColor0 = Color.parseColor("#090909");
+                                    rootColor = Color.parseColor("#090909");
                                 }
                                 // This call sets the onboarding root background last: #662e8f in
                                 // the light theme, #090909 in the dark one.
-                                layout.setBackgroundColor(bgBlackColor0);
+                                layout.setBackgroundColor(rootColor);
 
                                 // The onboarding view uses a single navigation URI.
                                 onboardContentView.navigations = new ArrayList();
@@ -531,11 +531,11 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                                                                                                 segmentCellView.setOnClickListener(new CarouselClickListener(3));
 
                                                                                                                 rootController.addListener(mainContentView);
-                                                                                                                int icon0 = 2131230955;
+                                                                                                                int logoIcon = 2131230955;
                                                                                                                 if (FEColor.themeMode != 0) {
-                                                                                                                    icon0 = 2131230956;
+                                                                                                                    logoIcon = 2131230956;
                                                                                                                 }
-                                                                                                                logoImageView1.setImageResource(icon0);
+                                                                                                                logoImageView1.setImageResource(logoIcon);
                                                                                                                 rootController.mainView = mainContentView;
                                                                                                                 rootController.loadingView = progressBar1;
 

@@ -15,11 +15,11 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final SettingsActivity settingsActivity;
 
     /**
-     * i is the action number: 0 saves and restarts, 1 counts developer taps, 2 clears the token, 3
+     * actionId is the action number: 0 saves and restarts, 1 counts developer taps, 2 clears the token, 3
      * to 5 fill server presets, and any other value shares the log.
      */
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.actionId = i;
+    public SettingsClickListener(SettingsActivity settingsActivity, int actionId) {
+        this.actionId = actionId;
         this.settingsActivity = settingsActivity;
     }
 
@@ -48,10 +48,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 FrontEngine.instance.settings.putString("baseUrl", baseUrl);
                 FrontEngine.instance.settings.putString("endpoint", endpoint);
                 // The existing task is cleared and the app starts fresh with the saved settings.
-                Intent launchIntentForPackage = settingsActivity.getBaseContext().getPackageManager().getLaunchIntentForPackage(settingsActivity.getBaseContext().getPackageName());
-                launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                settingsActivity.startActivity(launchIntentForPackage);
+                Intent restartIntent = settingsActivity.getBaseContext().getPackageManager().getLaunchIntentForPackage(settingsActivity.getBaseContext().getPackageName());
+                restartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                settingsActivity.startActivity(restartIntent);
                 settingsActivity.finish();
                 return;
             case 1:

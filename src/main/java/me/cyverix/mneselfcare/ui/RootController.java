@@ -225,13 +225,13 @@ public class RootController {
         // "feSubmitView"=contentView sends showView down the content path, and
         // "feTransition"=onboard picks the onboard view. showView finds them by key, so the order
         // they are added does not matter.
-        FEPageSubmit feContextSubmit = new FEPageSubmit("feSubmitView", "contentView", "");
-        FEPageSubmit fePageSubmit = new FEPageSubmit("feTransition", "onboard", "");
-        FEPageSubmit nextPageSubmit = new FEPageSubmit("feComposerContext", "nextPage", "");
+        FEPageSubmit viewSubmit = new FEPageSubmit("feSubmitView", "contentView", "");
+        FEPageSubmit transitionSubmit = new FEPageSubmit("feTransition", "onboard", "");
+        FEPageSubmit contextSubmit = new FEPageSubmit("feComposerContext", "nextPage", "");
         FEPageSubmit nextPageUriSubmit = new FEPageSubmit("nextPageURI", FrontEngine.instance.settings.getString("baseUrl") + "/api/login/init", "");
-        fePage.submits.add(fePageSubmit);
-        fePage.submits.add(feContextSubmit);
-        fePage.submits.add(nextPageSubmit);
+        fePage.submits.add(transitionSubmit);
+        fePage.submits.add(viewSubmit);
+        fePage.submits.add(contextSubmit);
         fePage.submits.add(nextPageUriSubmit);
         this.showView(fePage, "onboard");
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 1 keeps its

@@ -117,11 +117,10 @@ public class WidgetManager {
         util.context.getString(2131820638);
         Context appContext = util.context;
         // While roaming the widgets are only redrawn, no data is fetched
-        if (WidgetUtil.isNetworkRoaming2(appContext)) {
+        if (WidgetUtil.isNetworkRoaming(appContext)) {
             util.updateAllWidgets();
         } else {
-            // screenOn is used here as a "may fetch" flag, not as display state.
-            util.screenOn = true;
+            util.mayFetch = true;
             FESettings settings = util.preferences;
             WidgetUtil.token = settings.getString("token");
             WidgetUtil.language = settings.getString("setLanguage");
@@ -140,9 +139,9 @@ public class WidgetManager {
                 }
             } else if (sinceLastFetch < 1800000L) {
                 // Automatic refreshes run at most every 30 minutes
-                util.screenOn = false;
+                util.mayFetch = false;
             }
-            if (util.screenOn) {
+            if (util.mayFetch) {
                 Display[] displays = ((DisplayManager) appContext.getSystemService(Context.DISPLAY_SERVICE)).getDisplays();
                 boolean displayOn = false;
                 for (Display display : displays) {

@@ -146,13 +146,13 @@ public class ChatContentView implements UIListener {
         // The first navigation whose header URI matches the footer tag, ignoring case, is used;
         // later matches are skipped.
         for (Object item : FrontEngine.instance.filterNavigations(this.footerTags)) {
-            FENavigation header = (FENavigation) item;
-            if (header != null) {
-                FEHeader header1 = header.header;
-                if (header1 != null) {
-                    String uri = header1.URI;
+            FENavigation navigation = (FENavigation) item;
+            if (navigation != null) {
+                FEHeader header = navigation.header;
+                if (header != null) {
+                    String uri = header.URI;
                     if (uri != null && uri.equalsIgnoreCase("MOChatFooter@MOChatFooter")) {
-                        footer = ((MOChatFooter) JsonParser.fromJsonElement(header.content, MOChatFooter.class));
+                        footer = ((MOChatFooter) JsonParser.fromJsonElement(navigation.content, MOChatFooter.class));
                         break;
                     }
                 }

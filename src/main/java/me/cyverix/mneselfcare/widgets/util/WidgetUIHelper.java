@@ -57,10 +57,9 @@ public class WidgetUIHelper {
         return text.length() > 13 ? text.substring(0, 13) + "..." : text;
     }
 
-    public static void applyTextStyle(Context context, Paint paint, String font, int color, float size) {
+    public static void applyTextStyle(Context context, Paint paint, String font, int colorRes, float size) {
         paint.setTypeface(WidgetFontHelper.getTypeface(font));
-        // color is a resource id, not a colour value.
-        paint.setColor(context.getResources().getColor(color));
+        paint.setColor(context.getResources().getColor(colorRes));
         paint.setTextSize(size);
     }
 

@@ -34,12 +34,12 @@ final public class WidgetUpdateCallback implements WidgetResponseCallback {
                 // Any reply stops further retries, including one that carries an error.
                 util.retryPending = false;
                 int errorCode = 0;
-                boolean err = true;
+                boolean ok = true;
                 if (TextUtils.isEmpty(util.responseBody)) {
-                    err = false;
+                    ok = false;
                     errorCode = 999;
                 }
-                if (err) {
+                if (ok) {
                     try {
                         JSONObject object = new JSONObject(util.responseBody);
                         // getJSONObject throws when "error" is absent. The catch below then leaves
@@ -57,14 +57,13 @@ final public class WidgetUpdateCallback implements WidgetResponseCallback {
                     } catch (Exception e) {
                     }
                 }
-                // From here on, err means "no error".
-                err = errorCode == 0;
-                if (err) {
+                ok = errorCode == 0;
+                if (ok) {
                     // On an error the previous widgetData is kept and simply redrawn.
                     util.widgetData = (WidgetJSON) JsonParser.fromJson(WidgetJSON.class, util.responseBody);
-                    WidgetJSON var = util.widgetData;
-                    if (var != null) {
-                        TrafficJSON traffic = var.traffic;
+                    WidgetJSON data = util.widgetData;
+                    if (data != null) {
+                        TrafficJSON traffic = data.traffic;
                         // Fall back to combined minutes when plain minutes are missing
                         if (traffic != null && traffic.min == null && traffic.minsms != null) {
                             traffic.min = traffic.minsms;

@@ -27,7 +27,7 @@ public class WidgetUtil {
     public boolean fetching;
 
     // It's true while the current refresh request allows a new fetch
-    public boolean screenOn;
+    public boolean mayFetch;
 
     // When the last fetch was started
     public long lastFetchTime;
@@ -74,7 +74,7 @@ public class WidgetUtil {
         } catch (Exception e) {}
     }
 
-    public static boolean isNetworkRoaming2(Context context) {
+    public static boolean isNetworkRoaming(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.isNetworkRoaming();
     }

@@ -159,7 +159,7 @@ public class Widget41 extends AppWidgetProvider {
         widgetCanvas.drawRect(smsColumnX, 0, smsColumnX + columnWidth, widgetHeight - columnGap, paint);
 
         // ── Content ───────────────────────────────────────────────────────────
-        if (WidgetUtil.isNetworkRoaming2(context)) {
+        if (WidgetUtil.isNetworkRoaming(context)) {
             paint.setTypeface(WidgetFontHelper.getTypeface("l"));
             paint.setColor(context.getResources().getColor(R.color.fontNewColorWhite));
             paint.setTextSize(WidgetUIHelper.dpToPx(9f, context));
@@ -272,7 +272,7 @@ public class Widget41 extends AppWidgetProvider {
                 PendingIntent.getBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_IMMUTABLE));
 
         // Skip tap interactions if roaming
-        if (!WidgetUtil.isNetworkRoaming2(context)) {
+        if (!WidgetUtil.isNetworkRoaming(context)) {
 
             if (WidgetManager.isFetching()) {
                 views.setViewVisibility(R.id.widgetLoaderProgress, View.VISIBLE);

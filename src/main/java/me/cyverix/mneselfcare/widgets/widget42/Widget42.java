@@ -201,7 +201,7 @@ public class Widget42 extends AppWidgetProvider {
 
         // While roaming, only the centred roaming title is drawn. Balance, traffic and service
         // rows are skipped.
-        boolean isRoaming = WidgetUtil.isNetworkRoaming2(context);
+        boolean isRoaming = WidgetUtil.isNetworkRoaming(context);
         if (isRoaming) {
             paint.setTypeface(WidgetFontHelper.getTypeface("l"));
             paint.setColor(context.getResources().getColor(R.color.widget_roaming_label_color));
@@ -574,7 +574,7 @@ public class Widget42 extends AppWidgetProvider {
 
         // Outside roaming, a tap on the background opens the app and the progress state follows
         // the fetch. While roaming, the background has no click action.
-        if(!WidgetUtil.isNetworkRoaming2(context)) {
+        if(!WidgetUtil.isNetworkRoaming(context)) {
             if(WidgetManager.isFetching()) {
                 views.setViewVisibility(R.id.progress_id, View.VISIBLE);
             } else {

@@ -162,7 +162,7 @@ public class Widget52 extends AppWidgetProvider {
         canvas.drawRect(smsColumnX, 0, smsColumnX + columnWidth, columnWidth - columnGap, paint);
 
         // CHECK IF NETWORK ROAMING - Show roaming message instead of data
-        boolean isRoaming = WidgetUtil.isNetworkRoaming2(context);
+        boolean isRoaming = WidgetUtil.isNetworkRoaming(context);
 
         // While roaming, only the background, logo, icon, empty columns and this message are
         // drawn. Balance, traffic and digital services are skipped.
@@ -418,7 +418,7 @@ public class Widget52 extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.layout_widget_refresh, pendingRefreshClick);
 
         // SHOW widget content if NOT roaming
-        if (!WidgetUtil.isNetworkRoaming2(context)) {
+        if (!WidgetUtil.isNetworkRoaming(context)) {
             if (WidgetManager.isFetching()) {
                 views.setViewVisibility(R.id.iv_widget_orange_progress, View.VISIBLE);
             } else {
