@@ -28,8 +28,8 @@ import me.cyverix.mneselfcare.ui.RootController;
 public final class FileResultHandler implements CustomStatement {
     public final int mode;
     public final RootController controller;
-    public FileResultHandler(RootController rootController, int i) {
-        this.mode = i;
+    public FileResultHandler(RootController rootController, int mode) {
+        this.mode = mode;
         this.controller = rootController;
     }
 
@@ -87,11 +87,11 @@ public final class FileResultHandler implements CustomStatement {
                         Gateway gateway = mainActivity.gateway;
                         String fileDestination = rootController.fileDestination;
                         // The mode 1 handler receives this upload's result text.
-                        FileResultHandler h12 = new FileResultHandler(rootController, 1);
-                        String string = mainActivity.getString(2131820785);
-                        String string2 = mainActivity.getString(2131820784);
+                        FileResultHandler resultHandler = new FileResultHandler(rootController, 1);
+                        String okMessage = mainActivity.getString(2131820785);
+                        String errorMessage = mainActivity.getString(2131820784);
                         gateway.getClass();
-                        ExecutorManager.execute(new FileUploadTask(gateway, path, fileDestination, h12, string, string2));
+                        ExecutorManager.execute(new FileUploadTask(gateway, path, fileDestination, resultHandler, okMessage, errorMessage));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e2) {
@@ -149,12 +149,12 @@ public final class FileResultHandler implements CustomStatement {
                         Gateway gateway = mainActivity.gateway;
                         String fileDestination = rootController.fileDestination;
                         // The mode 0 handler receives this upload's result text.
-                        FileResultHandler h1 = new FileResultHandler(rootController, 0);
-                        String string = mainActivity.getString(2131820783);
-                        String string2 = mainActivity.getString(2131820782);
+                        FileResultHandler resultHandler = new FileResultHandler(rootController, 0);
+                        String okMessage = mainActivity.getString(2131820783);
+                        String errorMessage = mainActivity.getString(2131820782);
 
                         gateway.getClass();
-                        ExecutorManager.execute(new FileUploadTask(gateway, filePath, fileDestination, h1, string, string2));
+                        ExecutorManager.execute(new FileUploadTask(gateway, filePath, fileDestination, resultHandler, okMessage, errorMessage));
                         return;
                     }
                 }

@@ -21,8 +21,8 @@ public final class LocationPermissionStatement implements CustomStatement {
     public final int mode;
     public final RootController controller;
     public final CustomStatement callback;
-    public LocationPermissionStatement(RootController rootController, CustomStatement statement, int i) {
-        this.mode = i;
+    public LocationPermissionStatement(RootController rootController, CustomStatement statement, int mode) {
+        this.mode = mode;
         this.controller = rootController;
         this.callback = statement;
     }

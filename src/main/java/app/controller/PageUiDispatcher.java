@@ -13,8 +13,8 @@ import me.cyverix.mneselfcare.ui.RootController;
 public final class PageUiDispatcher implements FrontEngineModel.PageCallback {
     public final int mode;
     public final RootController controller;
-    public PageUiDispatcher(RootController rootController, int i) {
-        this.mode = i;
+    public PageUiDispatcher(RootController rootController, int mode) {
+        this.mode = mode;
         this.controller= rootController;
     }
 

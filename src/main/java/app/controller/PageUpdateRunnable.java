@@ -30,10 +30,10 @@ public final class PageUpdateRunnable implements Runnable {
     public final int mode;
     public final RootController controller;
     public final FEPage page;
-    public PageUpdateRunnable(RootController rootController, FEPage fEPage, int i) {
-        this.mode = i;
+    public PageUpdateRunnable(RootController rootController, FEPage page, int mode) {
+        this.mode = mode;
         this.controller = rootController;
-        this.page = fEPage;
+        this.page = page;
     }
 
 

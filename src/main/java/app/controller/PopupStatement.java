@@ -11,8 +11,8 @@ import me.cyverix.mneselfcare.auth.Biometrics;
  */
 public final class PopupStatement implements CustomStatement {
     public final int mode;
-    public PopupStatement(int i) {
-        this.mode = i;
+    public PopupStatement(int mode) {
+        this.mode = mode;
     }
 
     private final void noOp(Object obj) {

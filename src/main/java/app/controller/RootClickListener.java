@@ -16,8 +16,8 @@ import me.cyverix.mneselfcare.ui.RootController;
 public final class RootClickListener implements View.OnClickListener {
     public final int mode;
     public final RootController controller;
-    public RootClickListener(RootController rootController, int i) {
-        this.mode = i;
+    public RootClickListener(RootController rootController, int mode) {
+        this.mode = mode;
         this.controller = rootController;
     }
 

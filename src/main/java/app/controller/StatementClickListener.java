@@ -13,8 +13,8 @@ public final class StatementClickListener implements View.OnClickListener {
     public final int mode;
     public final RootController controller;
     public final CustomStatement statement;
-    public StatementClickListener(RootController rootController, CustomStatement statement, int i) {
-        this.mode = i;
+    public StatementClickListener(RootController rootController, CustomStatement statement, int mode) {
+        this.mode = mode;
         this.controller = rootController;
         this.statement = statement;
     }

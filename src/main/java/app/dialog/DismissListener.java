@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class DismissListener implements DialogInterface.OnClickListener {
     public final int mode;
 
-    public DismissListener(int i) {
-        this.mode = i;
+    public DismissListener(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -661,23 +661,23 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                 page.submits = new ArrayList();
 
                 String startView = FrontEngine.instance.settings.getString("startView");
-                FEPageSubmit submit1 = new FEPageSubmit("feSubmitView", "contentView", "");
-                FEPageSubmit submit2 = null;
+                FEPageSubmit submitView = new FEPageSubmit("feSubmitView", "contentView", "");
+                FEPageSubmit submitTransition = null;
                 if (TextUtils.isEmpty(startView) || startView.equalsIgnoreCase("onboard")) {
-                    submit2 = new FEPageSubmit("feTransition", "onboard", "");
+                    submitTransition = new FEPageSubmit("feTransition", "onboard", "");
                 }
                 else {
-                    submit2 = new FEPageSubmit("feTransition", "main", "");
+                    submitTransition = new FEPageSubmit("feTransition", "main", "");
                 }
-                FEPageSubmit submit3 = new FEPageSubmit("feComposerContext", "nextPage", "");
+                FEPageSubmit submitContext = new FEPageSubmit("feComposerContext", "nextPage", "");
                 // baseUrl and endpoint are joined with no separator, so any slash between them
                 // must already be part of one of the two settings.
-                FEPageSubmit submit4 = new FEPageSubmit("nextPageURI", FrontEngine.instance.settings.getString("baseUrl") + FrontEngine.instance.settings.getString("endpoint"), "");
+                FEPageSubmit submitUri = new FEPageSubmit("nextPageURI", FrontEngine.instance.settings.getString("baseUrl") + FrontEngine.instance.settings.getString("endpoint"), "");
 
-                page.submits.add(submit2);
-                page.submits.add(submit1);
-                page.submits.add(submit3);
-                page.submits.add(submit4);
+                page.submits.add(submitTransition);
+                page.submits.add(submitView);
+                page.submits.add(submitContext);
+                page.submits.add(submitUri);
 
                 // This must pick the same view as the transition chosen above. An empty startView
                 // counts as "onboard".

@@ -31,29 +31,29 @@ public class Biometrics implements FEBiometric {
      * Shows the system biometric prompt, with callbacks running on the activity's main executor.
      * Each of the three statements runs from one callback override and always receives null.
      */
-    public static void authenticate(MEMainActivity mEMainActivity, IndexedCustomStatement indexedCustomStatement, PopupStatement popupStatement, PopupStatement popupStatement2) {
-        Executor executor = ContextCompat.getMainExecutor(mEMainActivity);
+    public static void authenticate(MEMainActivity mainActivity, IndexedCustomStatement onSucceeded, PopupStatement onFailed, PopupStatement onError) {
+        Executor executor = ContextCompat.getMainExecutor(mainActivity);
         BiometricPrompt.AuthenticationCallback callback = new BiometricPrompt.AuthenticationCallback() {
             @Override
             public final void onAuthenticationError(int errorCode, CharSequence errString) {
-                popupStatement2.execute(null);
+                onError.execute(null);
             }
 
             @Override
             public final void onAuthenticationFailed() {
-                popupStatement.execute(null);
+                onFailed.execute(null);
             }
 
             @Override
             public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-                indexedCustomStatement.execute(null);
+                onSucceeded.execute(null);
             }
         };
         // These checks come after the callback is created but before anything is wired, so a
         // null argument throws before any prompt appears.
-        if (mEMainActivity != null) {
+        if (mainActivity != null) {
             if (executor != null) {
-                BiometricPrompt biometricPrompt = new BiometricPrompt(mEMainActivity, executor, callback);
+                BiometricPrompt biometricPrompt = new BiometricPrompt(mainActivity, executor, callback);
                 BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
                 builder.setTitle("Biometrijsko zaključavanje");
                 builder.setSubtitle("Otvaranje Demo aplikacije biometrijom");

@@ -25,20 +25,19 @@ public class SmsAuth implements FESmsReader {
      * is dropped.
      */
     @Override
-    public final void setFilter(String str) {
+    public final void setFilter(String code) {
         CustomStatement customStatement = this.callback;
         if (customStatement != null) {
-            customStatement.execute(str);
+            customStatement.execute(code);
         }
     }
 
     // Starts listening for an incoming SMS through the SMS Retriever API
     @Override
     public final void start() {
-        MEMainActivity mEMainActivity = this.activity;
         // Listeners are attached right after the call is queued. start() returns without waiting
         // for the result.
-        Task task = SmsRetriever.getClient(mEMainActivity).startSmsRetriever();
+        Task task = SmsRetriever.getClient(this.activity).startSmsRetriever();
         task.addOnSuccessListener(new PlayServicesListener(23, this));
         task.addOnFailureListener(new PlayServicesListener(24));
     }

@@ -17,11 +17,11 @@ public final class GatewayPostTask implements Runnable {
     public final JsonObject body;
     public final int mode;
 
-    public GatewayPostTask(Gateway gateway, String uri, JsonObject body, int i) {
+    public GatewayPostTask(Gateway gateway, String uri, JsonObject body, int mode) {
         this.gateway = gateway;
         this.uri = uri;
         this.body = body;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -773,23 +773,23 @@ public class RootController {
                         } else if (transitionValue.equalsIgnoreCase("left")) {
                             LeftContentView leftContentView = this.leftView;
                             leftContentView.binding.recyclerView.setVisibility(View.INVISIBLE);
-                            MEMainActivity mEMainActivity = leftContentView.activity;
+                            MEMainActivity leftActivity = leftContentView.activity;
                             // The left panel is only inflated when the top child of the root
                             // layout is not already tagged "left"; otherwise it is reused.
-                            String parentTag = (String) mEMainActivity.contentContainer.getChildAt(mEMainActivity.contentContainer.getChildCount() - 1).getTag();
+                            String parentTag = (String) leftActivity.contentContainer.getChildAt(leftActivity.contentContainer.getChildCount() - 1).getTag();
                             if (TextUtils.isEmpty(parentTag) || !parentTag.equalsIgnoreCase("left")) {
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) mEMainActivity.getLayoutInflater().inflate(R.layout.view_bottomsheet_left, mEMainActivity.contentContainer, false);
-                                FrameLayout rootLayout = mEMainActivity.contentContainer;
-                                constraintLayout2.setTag("left");
+                                ConstraintLayout leftLayout = (ConstraintLayout) leftActivity.getLayoutInflater().inflate(R.layout.view_bottomsheet_left, leftActivity.contentContainer, false);
+                                FrameLayout rootLayout = leftActivity.contentContainer;
+                                leftLayout.setTag("left");
                                 Slide transition = new Slide();
                                 transition.setSlideEdge(Gravity.RIGHT);
                                 TransitionManager.beginDelayedTransition(rootLayout, transition);
-                                mEMainActivity.contentContainer.addView(constraintLayout2);
-                                constraintLayout2.setBackgroundColor(Color.WHITE);
-                                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) constraintLayout2.getLayoutParams();
+                                leftActivity.contentContainer.addView(leftLayout);
+                                leftLayout.setBackgroundColor(Color.WHITE);
+                                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) leftLayout.getLayoutParams();
                                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                                leftContentView.bindViews(constraintLayout2);
+                                leftContentView.bindViews(leftLayout);
                                 leftContentView.rootController.addListener(leftContentView);
                             }
                             this.leftView.binding.progressBar.setVisibility(View.VISIBLE);

@@ -36,22 +36,22 @@ public class CardContentView implements FEContentViewModel, UIListener {
     public CardContentView(MEMainActivity activity, RootController rootController, ConstraintLayout parent) {
         this.rootController = rootController;
 
-        // i always holds the last ID looked up, so the exception below names the first view that
+        // missingId always holds the last ID looked up, so the exception below names the first view that
         // is missing.
-        int i = R.id.backdropView;
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(parent, R.id.backdropView);
+        int missingId = R.id.backdropView;
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(parent, R.id.backdropView);
         if (contentLayout != null) {
-            i = R.id.closeView;
-            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(parent, R.id.closeView);
+            missingId = R.id.closeView;
+            ImageView closeButton = ViewBindings.findChildViewById(parent, R.id.closeView);
             if (closeButton != null) {
-                i = R.id.loadingBackgroundView;
+                missingId = R.id.loadingBackgroundView;
                 View loadingBackground = ViewBindings.findChildViewById(parent, R.id.loadingBackgroundView);
                 if (loadingBackground != null) {
-                    i = R.id.loadingView;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(parent, R.id.loadingView);
+                    missingId = R.id.loadingView;
+                    ProgressBar progressBar = ViewBindings.findChildViewById(parent, R.id.loadingView);
                     if (progressBar != null) {
-                        i = R.id.main_content_recycler_view;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(parent, R.id.main_content_recycler_view);
+                        missingId = R.id.main_content_recycler_view;
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(parent, R.id.main_content_recycler_view);
                         if (recyclerView != null) {
                             // The binding is built only after all five child views are found.
                             CardContentViewLayoutBinding binding = new CardContentViewLayoutBinding(contentLayout, parent, closeButton, loadingBackground, progressBar, recyclerView);
@@ -90,7 +90,7 @@ public class CardContentView implements FEContentViewModel, UIListener {
             }
         }
         // Reached only when a required child view is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(missingId)));
     }
 
     public final void collapseSheet() {
@@ -118,8 +118,7 @@ public class CardContentView implements FEContentViewModel, UIListener {
 
     @Override
     public final void submitForm(FESubmit submit, String value) {
-        FEPage page = this.page;
         // Tags the submit with "card" so the root controller knows which sheet it came from.
-        this.rootController.handleDialogPopup(submit, page, value, "card");
+        this.rootController.handleDialogPopup(submit, this.page, value, "card");
     }
 }

@@ -54,24 +54,24 @@ public class ChatContentView implements UIListener {
     public final WebView webView;
 
     /**
-     * i tracks the ID being checked, so the exception names the missing view.
+     * missingId tracks the ID being checked, so the exception names the missing view.
      */
     public ChatContentView(MEMainActivity activity, RootController rootController, ConstraintLayout parent) {
         this.activity = activity;
         this.rootController = rootController;
-        int i = R.id.closeView;
+        int missingId = R.id.closeView;
         if (((ImageView) ViewBindings.findChildViewById(parent, R.id.closeView)) != null) {
-            i = R.id.icon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(parent, R.id.icon);
+            missingId = R.id.icon;
+            ImageView imageView = ViewBindings.findChildViewById(parent, R.id.icon);
             if (imageView != null) {
-                i = R.id.messageText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(parent, R.id.messageText);
+                missingId = R.id.messageText;
+                TextView textView = ViewBindings.findChildViewById(parent, R.id.messageText);
                 if (textView != null) {
-                    i = R.id.loadingView;
+                    missingId = R.id.loadingView;
                     if (((ProgressBar) ViewBindings.findChildViewById(parent, R.id.loadingView)) != null) {
-                        i = R.id.mainLayout;
+                        missingId = R.id.mainLayout;
                         if (((ConstraintLayout) ViewBindings.findChildViewById(parent, R.id.mainLayout)) != null) {
-                            i = R.id.webview;
+                            missingId = R.id.webview;
                             if (((WebView) ViewBindings.findChildViewById(parent, R.id.webview)) != null) {
                                 // The close, loading, main-layout and WebView children are only
                                 // checked here. They are looked up again below rather than kept in
@@ -88,8 +88,8 @@ public class ChatContentView implements UIListener {
                                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                 ((ImageView) parent.findViewById(R.id.closeView))
                                         .setOnClickListener(new CommonClickListener(19, this));
-                                this.progressBar = (ProgressBar) parent.findViewById(R.id.loadingView);
-                                this.webView = (WebView) parent.findViewById(R.id.webview);
+                                this.progressBar = parent.findViewById(R.id.loadingView);
+                                this.webView = parent.findViewById(R.id.webview);
 
                                 behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                                     @Override
@@ -137,7 +137,7 @@ public class ChatContentView implements UIListener {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(missingId)));
     }
 
     public final void loadFooter(FEPage page, String url) {

@@ -140,15 +140,15 @@ public class MainContentView implements FEContentViewModel, UIListener {
 		navigationPage = new FEPage();
 		navigationPage.submits = new ArrayList<FEPageSubmit>();
 
-		FEPageSubmit SViewSubmit = new FEPageSubmit("feSubmitView", "contentView", "");
-		FEPageSubmit STView     = new FEPageSubmit("feTransition", "main", "");
-		FEPageSubmit SXView     = new FEPageSubmit("feComposerContext", "nextPage", "");
-		FEPageSubmit SUView     = new FEPageSubmit("nextPageURI", page.header.URI, "");
+		FEPageSubmit viewSubmit       = new FEPageSubmit("feSubmitView", "contentView", "");
+		FEPageSubmit transitionSubmit = new FEPageSubmit("feTransition", "main", "");
+		FEPageSubmit contextSubmit    = new FEPageSubmit("feComposerContext", "nextPage", "");
+		FEPageSubmit uriSubmit        = new FEPageSubmit("nextPageURI", page.header.URI, "");
 
-		navigationPage.submits.add(STView);
-		navigationPage.submits.add(SViewSubmit);
-		navigationPage.submits.add(SXView);
-		navigationPage.submits.add(SUView);
+		navigationPage.submits.add(transitionSubmit);
+		navigationPage.submits.add(viewSubmit);
+		navigationPage.submits.add(contextSubmit);
+		navigationPage.submits.add(uriSubmit);
 
 		ArrayList<FEElement> elements = page.content.elements;
 
@@ -346,14 +346,14 @@ public class MainContentView implements FEContentViewModel, UIListener {
 					Iterator iterator = numbers.numbers.iterator();
 
 					while (iterator.hasNext()) {
-						NumberData data2 = (NumberData) iterator.next();
-						if (data2.isDefault) {
+						NumberData number = (NumberData) iterator.next();
+						if (number.isDefault) {
 							binding.numberTitleText.setTextColor(FEColor.themeMode == 0 ? Color.parseColor("#662e8f") : Color.parseColor("#f5b01a"));
 							binding.numberTitleText.setTypeface(FontsHelper.getTypeface("default2", "bold"));
-							binding.numberTitleText.setText(data2.title);
-							binding.msisdnText.setText(data2.msisdn);
+							binding.numberTitleText.setText(number.title);
+							binding.msisdnText.setText(number.msisdn);
 							binding.msisdnText.setTextColor(FEColor.themeMode == 0 ? Color.parseColor("#000000") : Color.parseColor("#ededed"));
-							binding.numberLine.setBackgroundColor(FEColor.resolve(data2.lineColor));
+							binding.numberLine.setBackgroundColor(FEColor.resolve(number.lineColor));
 						}
 					}
 

@@ -28,13 +28,13 @@ public final class NumbersDialogClickListener implements View.OnClickListener {
     public final MainContentView contentView;
     public final Object data;
 
-    public NumbersDialogClickListener(MainContentView mainContentView, Object obj, int i) {
+    public NumbersDialogClickListener(MainContentView mainContentView, Object data, int mode) {
 
-        this.mode = i;
+        this.mode = mode;
 
         this.contentView = mainContentView;
 
-        this.data = obj;
+        this.data = data;
     }
 
     // Mode 0 opens the numbers dialog, any other mode handles a click on a number row.

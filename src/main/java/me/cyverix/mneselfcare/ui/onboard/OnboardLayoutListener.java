@@ -19,12 +19,12 @@ public final class OnboardLayoutListener implements ViewTreeObserver.OnGlobalLay
     @Override
     public final void onGlobalLayout() {
         OnboardContentView contentView = this.view;
-        RecyclerView r = contentView.binding.recyclerView;
+        RecyclerView list = contentView.binding.recyclerView;
         // One check a bind, as the posted runnable makes on later versions.
-        r.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        list.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // The content does not fit when either scroll range is larger than the view, for example
         // 1200 px of rows in an 800 px tall list.
-        boolean hasChildWithScroll = (r.computeHorizontalScrollRange() > r.getWidth() || r.computeVerticalScrollRange() > r.getHeight());
+        boolean hasChildWithScroll = (list.computeHorizontalScrollRange() > list.getWidth() || list.computeVerticalScrollRange() > list.getHeight());
         // When the content does not fit, the list is constrained to the bottom of the parent.
         if (hasChildWithScroll) {
             ConstraintSet constraintSet = new ConstraintSet();

@@ -18,10 +18,10 @@ public final class OnboardLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         OnboardContentView contentView = this.view;
-        RecyclerView r = contentView.binding.recyclerView;
+        RecyclerView list = contentView.binding.recyclerView;
         // The content does not fit when a scroll range exceeds the view size, for example a
         // vertical range of 1500 against a height of 900.
-        boolean hasChildWithScroll = (r.computeHorizontalScrollRange() > r.getWidth() || r.computeVerticalScrollRange() > r.getHeight());
+        boolean hasChildWithScroll = (list.computeHorizontalScrollRange() > list.getWidth() || list.computeVerticalScrollRange() > list.getHeight());
         // When the content does not fit, the list is constrained to the bottom of the parent.
         if (hasChildWithScroll) {
             ConstraintSet constraintSet = new ConstraintSet();

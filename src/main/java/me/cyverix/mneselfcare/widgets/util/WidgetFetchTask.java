@@ -44,14 +44,14 @@ final public class WidgetFetchTask implements Runnable {
                     util.responseBody = WidgetDownloadData.fetchWidgetData(util.context, WidgetAppLinks.level4Url,
                             WidgetUtil.token, WidgetUtil.language, manual);
                 }
-                WidgetResponseHandler.ResponseObject obj = handler.new ResponseObject();
-                obj.callback = util.successCallback;
-                handler.sendMessage(handler.obtainMessage(0, obj));
+                WidgetResponseHandler.ResponseObject response = handler.new ResponseObject();
+                response.callback = util.successCallback;
+                handler.sendMessage(handler.obtainMessage(0, response));
             }
         } catch (Exception e) {
-            WidgetResponseHandler.ResponseObject obj = handler.new ResponseObject();
-            obj.callback = util.failureCallback;
-            handler.sendMessage(handler.obtainMessage(0, obj));
+            WidgetResponseHandler.ResponseObject response = handler.new ResponseObject();
+            response.callback = util.failureCallback;
+            handler.sendMessage(handler.obtainMessage(0, response));
         }
         // Cleared on every path, but only after posting, so the callback may still see fetching as
         // true.
