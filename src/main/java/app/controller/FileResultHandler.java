@@ -53,7 +53,6 @@ public final class FileResultHandler implements CustomStatement {
 
             case 2: {
                 rootController= this.controller;
-                rootController.getClass();
                 // success becomes true only after the whole stream is copied. Any IOException
                 // leaves it false, so the loading view is hidden and the error text is shown.
                 boolean success = false;
@@ -117,7 +116,6 @@ public final class FileResultHandler implements CustomStatement {
             default:
                 {
                 rootController= this.controller;
-                rootController.getClass();
 
                 Bitmap bitmap = (Bitmap) obj;
                 // This is shown before the null check, so the null-bitmap path hides it again

@@ -39,7 +39,6 @@ public final class LocationPermissionStatement implements CustomStatement {
                 boolean granted = ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
                     FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(mainActivity);
-                    mainActivity.getClass();
                     locationClient.getLastLocation().addOnSuccessListener(mainActivity, new PlayServicesListener(22));
                 }
                 mainActivity.requestLocationUpdates();

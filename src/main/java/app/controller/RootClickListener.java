@@ -28,7 +28,6 @@ public final class RootClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 rootController= this.controller;
-                rootController.getClass();
                 Intent intent = new Intent();
                 intent.setType("application/pdf");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -41,7 +40,6 @@ public final class RootClickListener implements View.OnClickListener {
             }
             case 1: {
                 rootController= this.controller;
-                rootController.getClass();
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);

@@ -78,7 +78,6 @@ import me.cyverix.mneselfcare.frontengine.AutoRefresh;
 import me.cyverix.mneselfcare.frontengine.Gateway;
 import me.cyverix.mneselfcare.frontengine.NetworkLogData;
 import me.cyverix.mneselfcare.firebase.FirebaseController;
-import me.cyverix.mneselfcare.firebase.MyFirebaseMessagingService;
 import me.cyverix.mneselfcare.net.APIClient;
 import me.cyverix.mneselfcare.net.APIServiceInterface;
 import me.cyverix.mneselfcare.settings.AppPreferences;
@@ -646,7 +645,6 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
         try {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                int flags = MyFirebaseMessagingService.defaultFlags;
                 pushLink = bundle.getString("pushDeepLink");
             }
             uri = intent.getData();
@@ -696,8 +694,6 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                     // Both host checks ignore case. Any other host starts a new session.
                     if (host.equalsIgnoreCase("MTAC")) {
 
-                        RootController rootController = this.rootController;
-
                         OnboardContentView onboardView = this.rootController.onboardView;
                         // The list is hidden and the progress bar shown while the code exchange
                         // runs in the background.
@@ -730,7 +726,6 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                 return;
                             }
 
-                            RootController rootController = this.rootController;
                             FEPage page = new FEPage();
                             page.submits = new ArrayList();
                             FEPageSubmit submitView = new FEPageSubmit("feSubmitView", "contentView", "");
@@ -764,7 +759,6 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                     // Reached only with a stored token and a non-empty push link that has no "."
                     // or ".." segment. A push link that fails the check falls through to a new
                     // session below.
-                    RootController rootController0 = rootController;
                     FEPage page = new FEPage();
                     page.submits = new ArrayList();
                     FEPageSubmit submitView = new FEPageSubmit("feSubmitView", "contentView", "");
@@ -777,7 +771,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                     page.submits.add(submitView);
                     page.submits.add(submitContext);
                     page.submits.add(submitUri);
-                    rootController0.showView(page, "onboard");
+                    rootController.showView(page, "onboard");
                 }
                 else {
                     rootController.startNewSession();

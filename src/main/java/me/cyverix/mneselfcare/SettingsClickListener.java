@@ -26,11 +26,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String shareText;
-        SettingsActivity settingsActivity = this.settingsActivity;
         switch (this.actionId) {
             case 0:
-                String saveLabel = SettingsActivity.pendingLabel;
-                settingsActivity.getClass();
                 // The developer switches are written only once developer mode is on; otherwise
                 // their stored values stay as they were.
                 if (FrontEngine.instance.settings.getBoolean("developer")) {
@@ -64,8 +61,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                String clearLabel = SettingsActivity.pendingLabel;
-                settingsActivity.getClass();
                 // The token is overwritten with an empty string, and the label is refreshed
                 // straight after to show the change.
                 FrontEngine.instance.settings.putString("token", "");
@@ -85,8 +80,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity.binding.endpointInput.setText("/api/index");
                 return;
             default:
-                String shareLabel = SettingsActivity.pendingLabel;
-                settingsActivity.getClass();
                 String logData = FrontEngine.instance.settings.getString("logData");
                 // isEmpty is true for both null and "", so a missing or blank log is shared as the
                 // text "NONE".

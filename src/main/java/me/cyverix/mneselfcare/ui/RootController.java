@@ -188,14 +188,14 @@ public class RootController {
                 // does.
                 dialog.setCancelable(false);
                 dialog.show();
-                TextView popupTitle = (TextView) dialog.findViewById(R.id.i_title);
+                TextView popupTitle = dialog.findViewById(R.id.i_title);
                 popupTitle.setTypeface(FontsHelper.getTypeface("default1", "bold"));
                 if (!TextUtils.isEmpty(feDialogPopup.title)) {
                     popupTitle.setText(feDialogPopup.title);
                 } else {
                     popupTitle.setVisibility(View.GONE);
                 }
-                Button buttonOK = (Button) dialog.findViewById(R.id.i_btn_ok);
+                Button buttonOK = dialog.findViewById(R.id.i_btn_ok);
                 buttonOK.setText(feDialogPopup.okButton);
                 buttonOK.setOnClickListener(new StatementClickListener(this, onButtonClick, 1));
             }
@@ -538,15 +538,15 @@ public class RootController {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.setCancelable(false);
                     dialog.show();
-                    TextView popupTitle = (TextView) dialog.findViewById(R.id.i_title);
+                    TextView popupTitle = dialog.findViewById(R.id.i_title);
                     if (!TextUtils.isEmpty(feDialogPopup.title)) {
                         popupTitle.setText(feDialogPopup.title);
                         popupTitle.setTypeface(FontsHelper.getTypeface("default1", "regular"));
                     } else {
                         popupTitle.setVisibility(View.GONE);
                     }
-                    Button buttonOK = (Button) dialog.findViewById(R.id.c_btn_ok);
-                    Button buttonCancel = (Button) dialog.findViewById(R.id.i_btn_cancel);
+                    Button buttonOK = dialog.findViewById(R.id.c_btn_ok);
+                    Button buttonCancel = dialog.findViewById(R.id.i_btn_cancel);
                     buttonOK.setText(feDialogPopup.okButton);
                     buttonOK.setTypeface(FontsHelper.getTypeface("default1", "regular"));
                     // Only the OK button runs the pending action. If building the dialog throws,
@@ -648,14 +648,14 @@ public class RootController {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(false);
                 dialog.show();
-                TextView popupTitle = (TextView) dialog.findViewById(R.id.i_title);
+                TextView popupTitle = dialog.findViewById(R.id.i_title);
                 popupTitle.setTypeface(FontsHelper.getTypeface("default1", "bold"));
                 if (!TextUtils.isEmpty(message)) {
                     popupTitle.setText(message);
                 } else {
                     popupTitle.setVisibility(View.GONE);
                 }
-                Button buttonOK = (Button) dialog.findViewById(R.id.i_btn_ok);
+                Button buttonOK = dialog.findViewById(R.id.i_btn_ok);
                 buttonOK.setText("OK");
                 buttonOK.setOnClickListener(new RootClickListener(this, 3));
             }
@@ -679,7 +679,6 @@ public class RootController {
      */
     public final void startNewSession() {
 
-        MEMainActivity activity = this.activity;
         // The token request is asynchronous; the session view is shown without waiting for it.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener(9, activity));
 

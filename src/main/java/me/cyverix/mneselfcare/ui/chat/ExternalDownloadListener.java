@@ -34,7 +34,6 @@ public final class ExternalDownloadListener implements DownloadListener {
         switch (this.kind) {
             case 0:
                 ChatContentView owner = (ChatContentView) this.listener;
-                owner.getClass();
                 // The startActivity call below fails if no app can handle a view of this URL.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(this.url));
@@ -42,7 +41,6 @@ public final class ExternalDownloadListener implements DownloadListener {
                 return;
             default:
                 WebviewContentView owner1 = (WebviewContentView) this.listener;
-                owner1.getClass();
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setData(Uri.parse(this.url));
                 owner1.activity.startActivity(intent1);

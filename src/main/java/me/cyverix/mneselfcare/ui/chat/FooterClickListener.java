@@ -23,8 +23,6 @@ public final class FooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChatContentView owner = this.owner;
-        owner.getClass();
         // Uses the footer captured at construction, not one loaded later.
         FESubmit submit = this.footer.button.submit;
         owner.rootController.handleDialogPopup(submit, this.page, "", "chat");

@@ -168,11 +168,9 @@ public class MainContentView implements FEContentViewModel, UIListener {
 		recyclerView.setAdapter(adapter);
 
 
-		FrontEngine fe = FrontEngine.instance;
-
 		ArrayList navigationUris = this.navigationUris;
 		// The filtered list is matched by URI against the kept list below.
-		ArrayList navigations = fe.filterNavigations(navigationUris);
+		ArrayList navigations = FrontEngine.instance.filterNavigations(navigationUris);
 
 		// Add navigations that are not known yet and refresh the ones that changed
 		for (Iterator iterator = navigationUris.iterator(); iterator.hasNext(); ) {
@@ -340,9 +338,9 @@ public class MainContentView implements FEContentViewModel, UIListener {
 					binding.numbersLayout.setVisibility(View.VISIBLE);
 					binding.numbersArrow.setVisibility(View.VISIBLE);
 					binding.numbersLayout.setBackgroundResource(FEColor.themeMode == 0 ? R.drawable.toolbar_scroll_light : R.drawable.toolbar_scroll_dark);
-					binding.numberTitleText.setText(((NumberData) numbers.numbers.get(0)).title);
-					binding.msisdnText.setText(((NumberData) numbers.numbers.get(0)).msisdn);
-					binding.numberLine.setBackgroundColor(FEColor.resolve(((NumberData) numbers.numbers.get(0)).lineColor));
+					binding.numberTitleText.setText(numbers.numbers.get(0).title);
+					binding.msisdnText.setText(numbers.numbers.get(0).msisdn);
+					binding.numberLine.setBackgroundColor(FEColor.resolve(numbers.numbers.get(0).lineColor));
 					Iterator iterator = numbers.numbers.iterator();
 
 					while (iterator.hasNext()) {
@@ -362,9 +360,9 @@ public class MainContentView implements FEContentViewModel, UIListener {
 					binding.numbersLayout.setVisibility(View.VISIBLE);
 					binding.numbersArrow.setVisibility(View.INVISIBLE);
 					binding.numbersLayout.setBackgroundResource(android.R.color.transparent);
-					binding.numberTitleText.setText(((NumberData) numbers.numbers.get(0)).title);
-					binding.msisdnText.setText(((NumberData) numbers.numbers.get(0)).msisdn);
-					binding.numberLine.setBackgroundColor(FEColor.resolve(((NumberData) numbers.numbers.get(0)).lineColor));
+					binding.numberTitleText.setText(numbers.numbers.get(0).title);
+					binding.msisdnText.setText(numbers.numbers.get(0).msisdn);
+					binding.numberLine.setBackgroundColor(FEColor.resolve(numbers.numbers.get(0).lineColor));
 				} else {
 					binding.numbersLayout.setVisibility(View.INVISIBLE);
 				}

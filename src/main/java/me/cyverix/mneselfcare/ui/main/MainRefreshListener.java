@@ -15,8 +15,6 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
      */
     @Override
     public final void onRefresh() {
-        MainContentView contentView = this.contentView;
-
         contentView.binding.swipeRefreshLayout.setRefreshing(false);
         contentView.rootController.showView(contentView.navigationPage, "main");
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -45,7 +44,6 @@ public final class NumbersDialogClickListener implements View.OnClickListener {
 
             case 0: {
 
-                MainContentView contentView = this.contentView;
                 Context context = contentView.activity;
                 final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 
@@ -63,11 +61,11 @@ public final class NumbersDialogClickListener implements View.OnClickListener {
 
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                LinearLayout list = (LinearLayout) dialog.findViewById(2131296841);
+                LinearLayout list = dialog.findViewById(2131296841);
 
                 for (final NumberData item : navigation.numbers) {
 
-                    View row = inflater.inflate(2131493061, (ViewGroup) list, false);
+                    View row = inflater.inflate(2131493061, list, false);
 
                     // Colours follow FEColor.themeMode: 0 picks the first value, any other mode
                     // the second.
@@ -75,9 +73,9 @@ public final class NumbersDialogClickListener implements View.OnClickListener {
 
                     row.setBackgroundColor(selectedColor);
 
-                    TextView title = (TextView) row.findViewById(2131296904);
+                    TextView title = row.findViewById(2131296904);
 
-                    TextView number = (TextView) row.findViewById(2131296717);
+                    TextView number = row.findViewById(2131296717);
 
                     number.setText(item.msisdn);
 
@@ -127,8 +125,6 @@ public final class NumbersDialogClickListener implements View.OnClickListener {
             }
             default: {
 
-                MainContentView contentView = this.contentView;
-                
                 NumberData number = (NumberData) view.getTag();
 
                 Dialog dialog = (Dialog) this.data;
