@@ -49,28 +49,28 @@ public final class RecommendationContentViewLayoutBinding implements ViewBinding
      * is named in the thrown exception.
      */
     public static RecommendationContentViewLayoutBinding bind(View view) {
-        // i is set to each id just before its lookup, so it always names the view that was missing
+        // missingId is set to each id just before its lookup, so it always names the view that was missing
         // when the exception is thrown.
-        int i = R.id.first_divider;
+        int missingId = R.id.first_divider;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.first_divider);
         if (constraintLayout != null) {
-            i = R.id.title_icon;
+            missingId = R.id.title_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.title_icon);
             if (imageView != null) {
-                i = R.id.second_divider;
+                missingId = R.id.second_divider;
                 View secondDividerView = ViewBindings.findChildViewById(view, R.id.second_divider);
                 if (secondDividerView != null) {
-                    i = R.id.third_divider;
+                    missingId = R.id.third_divider;
                     View thirdDividerView = ViewBindings.findChildViewById(view, R.id.third_divider);
                     if (thirdDividerView != null) {
-                        i = R.id.progress_bar;
+                        missingId = R.id.progress_bar;
                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                         if (progressBar != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
-                            i = R.id.recyclerView;
+                            missingId = R.id.recyclerView;
                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                             if (recyclerView != null) {
-                                i = R.id.title_text;
+                                missingId = R.id.title_text;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
                                 if (textView != null) {
                                     // Argument positions map the views this way: second_divider
@@ -86,6 +86,6 @@ public final class RecommendationContentViewLayoutBinding implements ViewBinding
         }
         // Reached only when a lookup returns null. getResourceName turns the id into its resource
         // name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
