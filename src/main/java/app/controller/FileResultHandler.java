@@ -2,6 +2,7 @@ package app.controller;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quavelia.frontengine.core.util.execution.CustomStatement;
 import com.quavelia.frontengine.core.util.execution.ExecutorManager;
@@ -27,8 +28,8 @@ import me.cyverix.mneselfcare.ui.RootController;
 public final class FileResultHandler implements CustomStatement {
     public final int mode;
     public final RootController controller;
-    public FileResultHandler(RootController rootController, int i) {
-        this.mode = i;
+    public FileResultHandler(RootController rootController, int mode) {
+        this.mode = mode;
         this.controller = rootController;
     }
 
@@ -39,30 +40,28 @@ public final class FileResultHandler implements CustomStatement {
 
             case 0: {
                 rootController= this.controller;
-                // setVisibility(8) is View.GONE.
-                rootController.loadingView.setVisibility(8);
+                rootController.loadingView.setVisibility(View.GONE);
                 rootController.showMessageDialog((String) obj);
                 return;
             }
             case 1: {
                 rootController= this.controller;
-                rootController.loadingView.setVisibility(8);
+                rootController.loadingView.setVisibility(View.GONE);
                 rootController.showMessageDialog((String) obj);
                 return;
             }
 
             case 2: {
                 rootController= this.controller;
-                rootController.getClass();
                 // success becomes true only after the whole stream is copied. Any IOException
                 // leaves it false, so the loading view is hidden and the error text is shown.
                 boolean success = false;
                 InputStream inputStream = (InputStream) obj;
                 MEMainActivity mainActivity = rootController.activity;
                 if (inputStream != null) {
-                    // setVisibility(0) is View.VISIBLE. It is shown only for a non-null stream; a
-                    // null stream goes straight to the error dialog.
-                    rootController.loadingView.setVisibility(0);
+                    // It is shown only for a non-null stream; a null stream goes straight to the
+                    // error dialog.
+                    rootController.loadingView.setVisibility(View.VISIBLE);
                     File file = null;
                     try {
                         // The name is fixed, so each pick overwrites the previous cached copy, and
@@ -87,11 +86,11 @@ public final class FileResultHandler implements CustomStatement {
                         Gateway gateway = mainActivity.gateway;
                         String fileDestination = rootController.fileDestination;
                         // The mode 1 handler receives this upload's result text.
-                        FileResultHandler h12 = new FileResultHandler(rootController, 1);
-                        String string = mainActivity.getString(2131820785);
-                        String string2 = mainActivity.getString(2131820784);
+                        FileResultHandler resultHandler = new FileResultHandler(rootController, 1);
+                        String okMessage = mainActivity.getString(2131820785);
+                        String errorMessage = mainActivity.getString(2131820784);
                         gateway.getClass();
-                        ExecutorManager.execute(new FileUploadTask(gateway, path, fileDestination, h12, string, string2));
+                        ExecutorManager.execute(new FileUploadTask(gateway, path, fileDestination, resultHandler, okMessage, errorMessage));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e2) {
@@ -105,7 +104,7 @@ public final class FileResultHandler implements CustomStatement {
                         }
                     }
                     if (!success) {
-                        rootController.loadingView.setVisibility(8);
+                        rootController.loadingView.setVisibility(View.GONE);
                     } else {
                         return;
                     }
@@ -117,12 +116,11 @@ public final class FileResultHandler implements CustomStatement {
             default:
                 {
                 rootController= this.controller;
-                rootController.getClass();
 
                 Bitmap bitmap = (Bitmap) obj;
                 // This is shown before the null check, so the null-bitmap path hides it again
                 // below.
-                rootController.loadingView.setVisibility(0);
+                rootController.loadingView.setVisibility(View.VISIBLE);
                 MEMainActivity mainActivity = rootController.activity;
                 if (bitmap != null) {
                     String filePath = null;
@@ -149,16 +147,16 @@ public final class FileResultHandler implements CustomStatement {
                         Gateway gateway = mainActivity.gateway;
                         String fileDestination = rootController.fileDestination;
                         // The mode 0 handler receives this upload's result text.
-                        FileResultHandler h1 = new FileResultHandler(rootController, 0);
-                        String string = mainActivity.getString(2131820783);
-                        String string2 = mainActivity.getString(2131820782);
+                        FileResultHandler resultHandler = new FileResultHandler(rootController, 0);
+                        String okMessage = mainActivity.getString(2131820783);
+                        String errorMessage = mainActivity.getString(2131820782);
 
                         gateway.getClass();
-                        ExecutorManager.execute(new FileUploadTask(gateway, filePath, fileDestination, h1, string, string2));
+                        ExecutorManager.execute(new FileUploadTask(gateway, filePath, fileDestination, resultHandler, okMessage, errorMessage));
                         return;
                     }
                 }
-                rootController.loadingView.setVisibility(8);
+                rootController.loadingView.setVisibility(View.GONE);
                 rootController.showMessageDialog(mainActivity.getString(2131820782));
             }
           }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.datatransport.runtime.PlayServicesListener;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.quavelia.frontengine.core.util.execution.CustomStatement;
@@ -20,8 +21,8 @@ public final class LocationPermissionStatement implements CustomStatement {
     public final int mode;
     public final RootController controller;
     public final CustomStatement callback;
-    public LocationPermissionStatement(RootController rootController, CustomStatement statement, int i) {
-        this.mode = i;
+    public LocationPermissionStatement(RootController rootController, CustomStatement statement, int mode) {
+        this.mode = mode;
         this.controller = rootController;
         this.callback = statement;
     }
@@ -38,8 +39,7 @@ public final class LocationPermissionStatement implements CustomStatement {
                 boolean granted = ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
                     FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(mainActivity);
-                    mainActivity.getClass();
-                    locationClient.getLastLocation().addOnSuccessListener(mainActivity, new com.google.android.datatransport.runtime.a_2(22));
+                    locationClient.getLastLocation().addOnSuccessListener(mainActivity, new PlayServicesListener(22));
                 }
                 mainActivity.requestLocationUpdates();
                 statement.execute(null);

@@ -1,5 +1,6 @@
 package me.cyverix.mneselfcare;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,10 +30,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.DeferredTask;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SignInTask;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -75,7 +78,6 @@ import me.cyverix.mneselfcare.frontengine.AutoRefresh;
 import me.cyverix.mneselfcare.frontengine.Gateway;
 import me.cyverix.mneselfcare.frontengine.NetworkLogData;
 import me.cyverix.mneselfcare.firebase.FirebaseController;
-import me.cyverix.mneselfcare.firebase.MyFirebaseMessagingService;
 import me.cyverix.mneselfcare.net.APIClient;
 import me.cyverix.mneselfcare.net.APIServiceInterface;
 import me.cyverix.mneselfcare.settings.AppPreferences;
@@ -126,7 +128,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
 
     public final void requestLocationUpdates() {
         // im checking rights first
-        if (ContextCompat.checkSelfPermission(MEMainActivity.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MEMainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates are requested only when coarse location permission is already held;
             // otherwise nothing happens and no callback fires.
             // no fastest interval
@@ -149,7 +151,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
      */
     public boolean paused = false;
 
-    public final androidx.lifecycle.a_2 idleTimeoutTask = new androidx.lifecycle.a_2(5, this);
+    public final DeferredTask idleTimeoutTask = new DeferredTask(5, this);
     public final LocationCallback locationListener = new LocationCallback() {
         @Override
         public final void onLocationResult(LocationResult locationResult) {
@@ -180,7 +182,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
         if (theme.equalsIgnoreCase("dark")) {
             FEColor.themeMode = 1;
         } else if (theme.equalsIgnoreCase("system")) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Only the night bits of uiMode are compared, so other uiMode flags do not change
                 // the theme.
                 int mask = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -400,13 +402,13 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
 
                                 onboardContentView.binding = new OnboardContentViewLayoutBinding(layout, logoImageView, backButton, progressBar, layout, recyclerView, container);
 
-                                int fgColor = Color.parseColor("#ffffff");
+                                int containerColor = Color.parseColor("#ffffff");
                                 // themeMode is only ever 0 or 1 after applyAppTheme, so any
                                 // non-zero value means the dark variant.
                                 if (FEColor.themeMode != 0) {
-                                    fgColor = Color.parseColor("#652f8f");
+                                    containerColor = Color.parseColor("#652f8f");
                                 }
-                                container.setBackgroundColor(fgColor);
+                                container.setBackgroundColor(containerColor);
 
                                 int bgColor = Color.parseColor("#ffffff");
                                 if (FEColor.themeMode != 0) {
@@ -414,25 +416,25 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                 }
                                 layout.setBackgroundColor(bgColor);
 
-                                int icon = 2131230955;
+                                int backIcon = 2131230955;
                                 if (FEColor.themeMode != 0) {
-                                    icon = 2131230956;
+                                    backIcon = 2131230956;
                                 }
-                                backButton.setImageResource(icon);
+                                backButton.setImageResource(backIcon);
 
-                                int bgBlackColor = Color.parseColor("#662e8f");
+                                int listColor = Color.parseColor("#662e8f");
                                 if (FEColor.themeMode != 0) {
-                                    bgBlackColor = Color.parseColor("#090909");
+                                    listColor = Color.parseColor("#090909");
                                 }
-                                recyclerView.setBackgroundColor(bgBlackColor);
+                                recyclerView.setBackgroundColor(listColor);
 
-                                int bgBlackColor0 = Color.parseColor("#662e8f");
+                                int rootColor = Color.parseColor("#662e8f");
                                 if (FEColor.themeMode != 0) {
-                                    bgBlackColor0 = Color.parseColor("#090909");
+                                    rootColor = Color.parseColor("#090909");
                                 }
                                 // This call sets the onboarding root background last: #662e8f in
                                 // the light theme, #090909 in the dark one.
-                                layout.setBackgroundColor(bgBlackColor0);
+                                layout.setBackgroundColor(rootColor);
 
                                 // The onboarding view uses a single navigation URI.
                                 onboardContentView.navigations = new ArrayList();
@@ -528,11 +530,11 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                                                                                                 segmentCellView.setOnClickListener(new CarouselClickListener(3));
 
                                                                                                                 rootController.addListener(mainContentView);
-                                                                                                                int icon0 = 2131230955;
+                                                                                                                int logoIcon = 2131230955;
                                                                                                                 if (FEColor.themeMode != 0) {
-                                                                                                                    icon0 = 2131230956;
+                                                                                                                    logoIcon = 2131230956;
                                                                                                                 }
-                                                                                                                logoImageView1.setImageResource(icon0);
+                                                                                                                logoImageView1.setImageResource(logoIcon);
                                                                                                                 rootController.mainView = mainContentView;
                                                                                                                 rootController.loadingView = progressBar1;
 
@@ -643,7 +645,6 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
         try {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                int flags = MyFirebaseMessagingService.defaultFlags;
                 pushLink = bundle.getString("pushDeepLink");
             }
             uri = intent.getData();
@@ -658,23 +659,23 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                 page.submits = new ArrayList();
 
                 String startView = FrontEngine.instance.settings.getString("startView");
-                FEPageSubmit submit1 = new FEPageSubmit("feSubmitView", "contentView", "");
-                FEPageSubmit submit2 = null;
+                FEPageSubmit submitView = new FEPageSubmit("feSubmitView", "contentView", "");
+                FEPageSubmit submitTransition = null;
                 if (TextUtils.isEmpty(startView) || startView.equalsIgnoreCase("onboard")) {
-                    submit2 = new FEPageSubmit("feTransition", "onboard", "");
+                    submitTransition = new FEPageSubmit("feTransition", "onboard", "");
                 }
                 else {
-                    submit2 = new FEPageSubmit("feTransition", "main", "");
+                    submitTransition = new FEPageSubmit("feTransition", "main", "");
                 }
-                FEPageSubmit submit3 = new FEPageSubmit("feComposerContext", "nextPage", "");
+                FEPageSubmit submitContext = new FEPageSubmit("feComposerContext", "nextPage", "");
                 // baseUrl and endpoint are joined with no separator, so any slash between them
                 // must already be part of one of the two settings.
-                FEPageSubmit submit4 = new FEPageSubmit("nextPageURI", FrontEngine.instance.settings.getString("baseUrl") + FrontEngine.instance.settings.getString("endpoint"), "");
+                FEPageSubmit submitUri = new FEPageSubmit("nextPageURI", FrontEngine.instance.settings.getString("baseUrl") + FrontEngine.instance.settings.getString("endpoint"), "");
 
-                page.submits.add(submit2);
-                page.submits.add(submit1);
-                page.submits.add(submit3);
-                page.submits.add(submit4);
+                page.submits.add(submitTransition);
+                page.submits.add(submitView);
+                page.submits.add(submitContext);
+                page.submits.add(submitUri);
 
                 // This must pick the same view as the transition chosen above. An empty startView
                 // counts as "onboard".
@@ -692,8 +693,6 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                     String host = uri.getHost();
                     // Both host checks ignore case. Any other host starts a new session.
                     if (host.equalsIgnoreCase("MTAC")) {
-
-                        RootController rootController = this.rootController;
 
                         OnboardContentView onboardView = this.rootController.onboardView;
                         // The list is hidden and the progress bar shown while the code exchange
@@ -713,7 +712,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                         String code = uri.getQueryParameter("code");
                         String state = uri.getQueryParameter("state");
                         String codeVerifier = FrontEngine.instance.settings.getString("codeVerifier");
-                        ExecutorManager.execute(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1, new Object[]{uiRequestObject, code, state, codeVerifier}));
+                        ExecutorManager.execute(new SignInTask(1, new Object[]{uiRequestObject, code, state, codeVerifier}));
                     }
                     else if (host.equalsIgnoreCase("mt")) {
                         // Without a stored token, deep links lead to onboarding instead of the
@@ -727,7 +726,6 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                 return;
                             }
 
-                            RootController rootController = this.rootController;
                             FEPage page = new FEPage();
                             page.submits = new ArrayList();
                             FEPageSubmit submitView = new FEPageSubmit("feSubmitView", "contentView", "");
@@ -761,7 +759,6 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                     // Reached only with a stored token and a non-empty push link that has no "."
                     // or ".." segment. A push link that fails the check falls through to a new
                     // session below.
-                    RootController rootController0 = rootController;
                     FEPage page = new FEPage();
                     page.submits = new ArrayList();
                     FEPageSubmit submitView = new FEPageSubmit("feSubmitView", "contentView", "");
@@ -774,7 +771,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                     page.submits.add(submitView);
                     page.submits.add(submitContext);
                     page.submits.add(submitUri);
-                    rootController0.showView(page, "onboard");
+                    rootController.showView(page, "onboard");
                 }
                 else {
                     rootController.startNewSession();

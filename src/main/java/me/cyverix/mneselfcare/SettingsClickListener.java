@@ -15,22 +15,19 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final SettingsActivity settingsActivity;
 
     /**
-     * i is the action number: 0 saves and restarts, 1 counts developer taps, 2 clears the token, 3
+     * actionId is the action number: 0 saves and restarts, 1 counts developer taps, 2 clears the token, 3
      * to 5 fill server presets, and any other value shares the log.
      */
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.actionId = i;
+    public SettingsClickListener(SettingsActivity settingsActivity, int actionId) {
+        this.actionId = actionId;
         this.settingsActivity = settingsActivity;
     }
 
     @Override
     public final void onClick(View view) {
         String shareText;
-        SettingsActivity settingsActivity = this.settingsActivity;
         switch (this.actionId) {
             case 0:
-                String saveLabel = SettingsActivity.pendingLabel;
-                settingsActivity.getClass();
                 // The developer switches are written only once developer mode is on; otherwise
                 // their stored values stay as they were.
                 if (FrontEngine.instance.settings.getBoolean("developer")) {
@@ -47,12 +44,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String endpoint = settingsActivity.binding.endpointInput.getText().toString();
                 FrontEngine.instance.settings.putString("baseUrl", baseUrl);
                 FrontEngine.instance.settings.putString("endpoint", endpoint);
-                // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK, so
-                // the existing task is cleared and the app starts fresh with the saved settings.
-                Intent launchIntentForPackage = settingsActivity.getBaseContext().getPackageManager().getLaunchIntentForPackage(settingsActivity.getBaseContext().getPackageName());
-                launchIntentForPackage.setFlags(32768);
-                launchIntentForPackage.addFlags(268435456);
-                settingsActivity.startActivity(launchIntentForPackage);
+                // The existing task is cleared and the app starts fresh with the saved settings.
+                Intent restartIntent = settingsActivity.getBaseContext().getPackageManager().getLaunchIntentForPackage(settingsActivity.getBaseContext().getPackageName());
+                restartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                settingsActivity.startActivity(restartIntent);
                 settingsActivity.finish();
                 return;
             case 1:
@@ -60,14 +56,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // developer mode and every later tap repeats the same writes.
                 if (++settingsActivity.developerTapCount >= 10) {
                     FrontEngine.instance.settings.putBoolean("developer", true);
-                    // 0 is View.VISIBLE.
-                    settingsActivity.binding.developerOptions.setVisibility(0);
+                    settingsActivity.binding.developerOptions.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 2:
-                String clearLabel = SettingsActivity.pendingLabel;
-                settingsActivity.getClass();
                 // The token is overwritten with an empty string, and the label is refreshed
                 // straight after to show the change.
                 FrontEngine.instance.settings.putString("token", "");
@@ -87,8 +80,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity.binding.endpointInput.setText("/api/index");
                 return;
             default:
-                String shareLabel = SettingsActivity.pendingLabel;
-                settingsActivity.getClass();
                 String logData = FrontEngine.instance.settings.getString("logData");
                 // isEmpty is true for both null and "", so a missing or blank log is shared as the
                 // text "NONE".
@@ -97,9 +88,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else {
                     shareText = logData;
                 }
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", shareText);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 // The chooser lets the user pick the target app each time.
                 settingsActivity.startActivity(Intent.createChooser(intent, "Share via"));
                 return;

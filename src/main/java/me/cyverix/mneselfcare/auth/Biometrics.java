@@ -1,6 +1,9 @@
 package me.cyverix.mneselfcare.auth;
 
+import android.Manifest;
 import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.biometric.BiometricManager;
@@ -28,29 +31,29 @@ public class Biometrics implements FEBiometric {
      * Shows the system biometric prompt, with callbacks running on the activity's main executor.
      * Each of the three statements runs from one callback override and always receives null.
      */
-    public static void authenticate(MEMainActivity mEMainActivity, IndexedCustomStatement indexedCustomStatement, PopupStatement popupStatement, PopupStatement popupStatement2) {
-        Executor executor = ContextCompat.getMainExecutor(mEMainActivity);
+    public static void authenticate(MEMainActivity mainActivity, IndexedCustomStatement onSucceeded, PopupStatement onFailed, PopupStatement onError) {
+        Executor executor = ContextCompat.getMainExecutor(mainActivity);
         BiometricPrompt.AuthenticationCallback callback = new BiometricPrompt.AuthenticationCallback() {
             @Override
             public final void onAuthenticationError(int errorCode, CharSequence errString) {
-                popupStatement2.execute(null);
+                onError.execute(null);
             }
 
             @Override
             public final void onAuthenticationFailed() {
-                popupStatement.execute(null);
+                onFailed.execute(null);
             }
 
             @Override
             public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-                indexedCustomStatement.execute(null);
+                onSucceeded.execute(null);
             }
         };
         // These checks come after the callback is created but before anything is wired, so a
         // null argument throws before any prompt appears.
-        if (mEMainActivity != null) {
+        if (mainActivity != null) {
             if (executor != null) {
-                BiometricPrompt biometricPrompt = new BiometricPrompt(mEMainActivity, executor, callback);
+                BiometricPrompt biometricPrompt = new BiometricPrompt(mainActivity, executor, callback);
                 BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
                 builder.setTitle("Biometrijsko zaključavanje");
                 builder.setSubtitle("Otvaranje Demo aplikacije biometrijom");
@@ -72,9 +75,9 @@ public class Biometrics implements FEBiometric {
         BiometricManager biometricManager = BiometricManager.from(activity);
         // Below API 29, availability depends only on fingerprint hardware and a secure lock
         // screen; enrolment is not checked.
-        if (Build.VERSION.SDK_INT < 29) {
-            KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService("keyguard");
-            if (!activity.getPackageManager().hasSystemFeature("android.hardware.fingerprint")) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
+            if (!activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
                 biometricInfo.available = false;
             } else if (!keyguardManager.isKeyguardSecure()) {
                 biometricInfo.available = false;
@@ -83,20 +86,19 @@ public class Biometrics implements FEBiometric {
             }
             return biometricInfo;
         }
-        // 15 is BIOMETRIC_STRONG; 11 means no biometrics are enrolled
-        int status = biometricManager.canAuthenticate(15);
-        // Any status other than 0 leaves availability false. Status 11 also adds a user message
-        // asking for biometrics to be enabled in device settings.
-        if (!(status == 0 || status == 11)) {
+        int status = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        // Any status other than success leaves availability false. No enrolled biometrics also
+        // adds a user message asking for biometrics to be enabled in device settings.
+        if (!(status == BiometricManager.BIOMETRIC_SUCCESS || status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED)) {
             biometricInfo.available = false;
         }
-        if (status == 0) {
+        if (status == BiometricManager.BIOMETRIC_SUCCESS) {
             biometricInfo.available = true;
         }
-        if (status == 11) {
+        if (status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             biometricInfo.message = "Prvo aktivirajte biometriju u podešavanju uređaja";
         }
-        ContextCompat.checkSelfPermission(activity, "android.permission.USE_BIOMETRIC");
+        ContextCompat.checkSelfPermission(activity, Manifest.permission.USE_BIOMETRIC);
         return biometricInfo;
     }
 }

@@ -10,8 +10,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.media.SharedHelpers;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -21,13 +24,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.a_2;
+import androidx.core.content.res.EngineTask;
+import androidx.lifecycle.DeferredTask;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.c;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
+import com.google.android.datatransport.runtime.PlayServicesListener;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.PushTokenListener;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.ReviewFlowListener;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -177,20 +183,19 @@ public class RootController {
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setContentView(R.layout.dialog_info);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Not cancelable, so back press and outside taps do not close it; only the button
                 // does.
                 dialog.setCancelable(false);
                 dialog.show();
-                TextView popupTitle = (TextView) dialog.findViewById(R.id.i_title);
+                TextView popupTitle = dialog.findViewById(R.id.i_title);
                 popupTitle.setTypeface(FontsHelper.getTypeface("default1", "bold"));
                 if (!TextUtils.isEmpty(feDialogPopup.title)) {
                     popupTitle.setText(feDialogPopup.title);
                 } else {
                     popupTitle.setVisibility(View.GONE);
                 }
-                Button buttonOK = (Button) dialog.findViewById(R.id.i_btn_ok);
+                Button buttonOK = dialog.findViewById(R.id.i_btn_ok);
                 buttonOK.setText(feDialogPopup.okButton);
                 buttonOK.setOnClickListener(new StatementClickListener(this, onButtonClick, 1));
             }
@@ -220,19 +225,19 @@ public class RootController {
         // "feSubmitView"=contentView sends showView down the content path, and
         // "feTransition"=onboard picks the onboard view. showView finds them by key, so the order
         // they are added does not matter.
-        FEPageSubmit feContextSubmit = new FEPageSubmit("feSubmitView", "contentView", "");
-        FEPageSubmit fePageSubmit = new FEPageSubmit("feTransition", "onboard", "");
-        FEPageSubmit nextPageSubmit = new FEPageSubmit("feComposerContext", "nextPage", "");
+        FEPageSubmit viewSubmit = new FEPageSubmit("feSubmitView", "contentView", "");
+        FEPageSubmit transitionSubmit = new FEPageSubmit("feTransition", "onboard", "");
+        FEPageSubmit contextSubmit = new FEPageSubmit("feComposerContext", "nextPage", "");
         FEPageSubmit nextPageUriSubmit = new FEPageSubmit("nextPageURI", FrontEngine.instance.settings.getString("baseUrl") + "/api/login/init", "");
-        fePage.submits.add(fePageSubmit);
-        fePage.submits.add(feContextSubmit);
-        fePage.submits.add(nextPageSubmit);
+        fePage.submits.add(transitionSubmit);
+        fePage.submits.add(viewSubmit);
+        fePage.submits.add(contextSubmit);
         fePage.submits.add(nextPageUriSubmit);
         this.showView(fePage, "onboard");
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 1 keeps its
         // result apart from the location request, which uses 100.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            this.activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this.activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            this.activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
     }
 
@@ -252,7 +257,7 @@ public class RootController {
         String eventValue = feSubmit.getParamValue("mtAnaliticsStatAction");
         if (!TextUtils.isEmpty(eventValue)) {
             if (FirebaseController.analytics == null) {
-                ExecutorManager.execute(new a_2(4, eventValue));
+                ExecutorManager.execute(new DeferredTask(4, eventValue));
             } else {
                 FirebaseController.logEvent(eventValue);
             }
@@ -330,15 +335,15 @@ public class RootController {
             String sourceURL = feSubmit.getParamValue("nextPageURI");
             webviewView.loadUrl(sourceURL, false);
             overlayView.setVisibility(View.VISIBLE);
-            webviewView.state = 4;
-            webviewView.bottomSheet.setState(3);
+            webviewView.state = BottomSheetBehavior.STATE_COLLAPSED;
+            webviewView.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("fireforgetGet")) {
             String getURI = feSubmit.getParamValue("nextPageURI");
             String param = feSubmit.getParamValue("ffGetValue");
             // The URL is the plain concatenation of nextPageURI and ffGetValue with no separator.
             // For example, "…/status?id=" plus "42".
-            ExecutorManager.execute(new androidx.core.content.res.a_2(activity.gateway, 7, getURI + param));
+            ExecutorManager.execute(new EngineTask(activity.gateway, 7, getURI + param));
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("fireforgetPost")) {
             String postURI = feSubmit.getParamValue("nextPageURI");
@@ -375,8 +380,8 @@ public class RootController {
                 String sourceURL = feSubmit.getParamValue("nextPageURI");
                 chatView.loadFooter(fePage, sourceURL);
                 overlayView.setVisibility(View.VISIBLE);
-                chatView.sheetState = 4;
-                chatView.sheetBehavior.setState(3);
+                chatView.sheetState = BottomSheetBehavior.STATE_COLLAPSED;
+                chatView.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } else {
                 if (FrontEngine.instance.cache.eraseFromSubmit(feSubmit)) {
                     FrontEngine.instance.autoRefreshHelper.refresh();
@@ -384,8 +389,8 @@ public class RootController {
                 String sourceURL = feSubmit.getParamValue("nextPageURI");
                 webviewView.loadUrl(sourceURL, true);
                 overlayView.setVisibility(View.VISIBLE);
-                webviewView.state = 4;
-                webviewView.bottomSheet.setState(3);
+                webviewView.state = BottomSheetBehavior.STATE_COLLAPSED;
+                webviewView.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("webviewPost")) {
@@ -398,8 +403,8 @@ public class RootController {
             JsonObject jsonObject = FrontEngine.instance.composer.buildPostParams(fePage);
             webviewView.postForm(postURI, jsonObject);
             overlayView.setVisibility(View.VISIBLE);
-            webviewView.state = 4;
-            webviewView.bottomSheet.setState(3);
+            webviewView.state = BottomSheetBehavior.STATE_COLLAPSED;
+            webviewView.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("secureWebviewPost")) {
             return;
@@ -423,7 +428,7 @@ public class RootController {
             } else if (feTransition.equalsIgnoreCase("sticky")) {
                 RecommendationContentView recommendationContentView = this.recommendationView;
                 recommendationContentView.binding.image.setVisibility(View.INVISIBLE);
-                recommendationContentView.bottomSheet.setState(4);
+                recommendationContentView.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("inAppReview")) {
@@ -438,7 +443,7 @@ public class RootController {
                     context = activity;
 
                 final ReviewManager reviewManager = ReviewManagerFactory.create(context);
-                reviewManager.requestReviewFlow().addOnCompleteListener(new g_2(reviewManager, 3, activity));
+                reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(reviewManager, 3, activity));
             }
             return;
         } else if (feSubmit.submitAction.equalsIgnoreCase("setLanguageParam")) {
@@ -458,7 +463,7 @@ public class RootController {
             Window window = dialog.getWindow();
             window.setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.dialog_file_import);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(false);
             dialog.show();
             // Kept so the later file result knows where the chosen file goes.
@@ -530,18 +535,18 @@ public class RootController {
                     Window window = dialog.getWindow();
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.setContentView(R.layout.dialog_confirmation);
-                    window.setLayout(-1, -2);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.setCancelable(false);
                     dialog.show();
-                    TextView popupTitle = (TextView) dialog.findViewById(R.id.i_title);
+                    TextView popupTitle = dialog.findViewById(R.id.i_title);
                     if (!TextUtils.isEmpty(feDialogPopup.title)) {
                         popupTitle.setText(feDialogPopup.title);
                         popupTitle.setTypeface(FontsHelper.getTypeface("default1", "regular"));
                     } else {
                         popupTitle.setVisibility(View.GONE);
                     }
-                    Button buttonOK = (Button) dialog.findViewById(R.id.c_btn_ok);
-                    Button buttonCancel = (Button) dialog.findViewById(R.id.i_btn_cancel);
+                    Button buttonOK = dialog.findViewById(R.id.c_btn_ok);
+                    Button buttonCancel = dialog.findViewById(R.id.i_btn_cancel);
                     buttonOK.setText(feDialogPopup.okButton);
                     buttonOK.setTypeface(FontsHelper.getTypeface("default1", "regular"));
                     // Only the OK button runs the pending action. If building the dialog throws,
@@ -598,7 +603,7 @@ public class RootController {
                     return;
                 }
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    LocationServices.getFusedLocationProviderClient(activity).getLastLocation().addOnSuccessListener(activity, new com.google.android.datatransport.runtime.a_2(22));
+                    LocationServices.getFusedLocationProviderClient(activity).getLastLocation().addOnSuccessListener(activity, new PlayServicesListener(22));
                 }
                 activity.requestLocationUpdates();
             } else if (feSubmit.dialogPopup.type.equalsIgnoreCase("gate")) {
@@ -640,17 +645,17 @@ public class RootController {
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setContentView(R.layout.dialog_info);
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(false);
                 dialog.show();
-                TextView popupTitle = (TextView) dialog.findViewById(R.id.i_title);
+                TextView popupTitle = dialog.findViewById(R.id.i_title);
                 popupTitle.setTypeface(FontsHelper.getTypeface("default1", "bold"));
                 if (!TextUtils.isEmpty(message)) {
                     popupTitle.setText(message);
                 } else {
                     popupTitle.setVisibility(View.GONE);
                 }
-                Button buttonOK = (Button) dialog.findViewById(R.id.i_btn_ok);
+                Button buttonOK = dialog.findViewById(R.id.i_btn_ok);
                 buttonOK.setText("OK");
                 buttonOK.setOnClickListener(new RootClickListener(this, 3));
             }
@@ -665,7 +670,7 @@ public class RootController {
     public final void removeListener(UIListener uiListener) {
         // The listener that becomes last in the list is told it is shown again.
         this.uiListeners.remove(uiListener);
-        ((UIListener) android.support.v4.media.a_2.e(this.uiListeners, 1)).onShow();
+        ((UIListener) SharedHelpers.fromEnd(this.uiListeners, 1)).onShow();
     }
 
     /**
@@ -674,9 +679,8 @@ public class RootController {
      */
     public final void startNewSession() {
 
-        MEMainActivity activity = this.activity;
         // The token request is asynchronous; the session view is shown without waiting for it.
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new c(9, activity));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener(9, activity));
 
         FEPage fePage = new FEPage();
         fePage.submits = new ArrayList();
@@ -749,7 +753,7 @@ public class RootController {
                         if (!valid) {
                             transitionValue = feTransition;
                         }
-                        androidx.core.content.res.a_2 requestTask;
+                        EngineTask requestTask;
                         if (transitionValue.equalsIgnoreCase("main")) {
                             // Coming from onboarding, its layout and listener are removed before
                             // main loads.
@@ -764,35 +768,34 @@ public class RootController {
                             // left, 2 card, 3 onboard, 4 sticky.
                             requestObject.callback = new PageUiDispatcher(this, 0);
                             requestObject.page = fePage;
-                            requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
+                            requestTask = new EngineTask(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("left")) {
                             LeftContentView leftContentView = this.leftView;
                             leftContentView.binding.recyclerView.setVisibility(View.INVISIBLE);
-                            MEMainActivity mEMainActivity = leftContentView.activity;
+                            MEMainActivity leftActivity = leftContentView.activity;
                             // The left panel is only inflated when the top child of the root
                             // layout is not already tagged "left"; otherwise it is reused.
-                            String parentTag = (String) mEMainActivity.contentContainer.getChildAt(mEMainActivity.contentContainer.getChildCount() - 1).getTag();
+                            String parentTag = (String) leftActivity.contentContainer.getChildAt(leftActivity.contentContainer.getChildCount() - 1).getTag();
                             if (TextUtils.isEmpty(parentTag) || !parentTag.equalsIgnoreCase("left")) {
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) mEMainActivity.getLayoutInflater().inflate(R.layout.view_bottomsheet_left, mEMainActivity.contentContainer, false);
-                                FrameLayout rootLayout = mEMainActivity.contentContainer;
-                                constraintLayout2.setTag("left");
+                                ConstraintLayout leftLayout = (ConstraintLayout) leftActivity.getLayoutInflater().inflate(R.layout.view_bottomsheet_left, leftActivity.contentContainer, false);
+                                FrameLayout rootLayout = leftActivity.contentContainer;
+                                leftLayout.setTag("left");
                                 Slide transition = new Slide();
-                                // 5 is Gravity.RIGHT, so the panel slides in from the right edge.
-                                transition.setSlideEdge(5);
+                                transition.setSlideEdge(Gravity.RIGHT);
                                 TransitionManager.beginDelayedTransition(rootLayout, transition);
-                                mEMainActivity.contentContainer.addView(constraintLayout2);
-                                constraintLayout2.setBackgroundColor(Color.WHITE);
-                                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) constraintLayout2.getLayoutParams();
-                                layoutParams.width = -1;
-                                layoutParams.height = -1;
-                                leftContentView.bindViews(constraintLayout2);
+                                leftActivity.contentContainer.addView(leftLayout);
+                                leftLayout.setBackgroundColor(Color.WHITE);
+                                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) leftLayout.getLayoutParams();
+                                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                                leftContentView.bindViews(leftLayout);
                                 leftContentView.rootController.addListener(leftContentView);
                             }
                             this.leftView.binding.progressBar.setVisibility(View.VISIBLE);
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             requestObject.callback = new PageUiDispatcher(this, 1);
                             requestObject.page = fePage;
-                            requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
+                            requestTask = new EngineTask(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("card")) {
                             this.overlayView.setVisibility(View.VISIBLE);
                             CardContentView cardContentView = this.cardView;
@@ -803,12 +806,12 @@ public class RootController {
                                 mainContentViewAdapter.elements.clear();
                                 mainContentViewAdapter.notifyDataSetChanged();
                             }
-                            cardContentView.sheetBehavior.setState(3);
+                            cardContentView.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                             this.cardView.binding.progressBar.setVisibility(View.VISIBLE);
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             requestObject.callback = new PageUiDispatcher(this, 2);
                             requestObject.page = fePage;
-                            requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
+                            requestTask = new EngineTask(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("onboard")) {
                             OnboardContentView onboardContentView = this.onboardView;
                             onboardContentView.binding.recyclerView.setVisibility(View.INVISIBLE);
@@ -823,7 +826,7 @@ public class RootController {
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             requestObject.callback = new PageUiDispatcher(this, 3);
                             requestObject.page = fePage;
-                            requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
+                            requestTask = new EngineTask(FrontEngine.instance, 5, requestObject);
                         } else if (transitionValue.equalsIgnoreCase("sticky")) {
                             RecommendationContentView recommendationContentView = this.recommendationView;
                             MainContentViewAdapter mainContentViewAdapter = recommendationContentView.adapter;
@@ -831,12 +834,12 @@ public class RootController {
                                 mainContentViewAdapter.elements.clear();
                                 mainContentViewAdapter.notifyDataSetChanged();
                             }
-                            recommendationContentView.bottomSheet.setState(3);
+                            recommendationContentView.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                             this.recommendationView.binding.progressBar.setVisibility(View.VISIBLE);
                             FEUIRequestObject requestObject = new FEUIRequestObject();
                             requestObject.callback = new PageUiDispatcher(this, 4);
                             requestObject.page = fePage;
-                            requestTask = new androidx.core.content.res.a_2(FrontEngine.instance, 5, requestObject);
+                            requestTask = new EngineTask(FrontEngine.instance, 5, requestObject);
                         } else {
                             // Transitions without a view of their own send no request.
                             return;
@@ -849,8 +852,8 @@ public class RootController {
                         if (viewSubmit.value.equalsIgnoreCase("Webview")) {
                             this.overlayView.setVisibility(View.VISIBLE);
                             WebviewContentView webviewContentView = this.webviewView;
-                            webviewContentView.state = 4;
-                            webviewContentView.bottomSheet.setState(3);
+                            webviewContentView.state = BottomSheetBehavior.STATE_COLLAPSED;
+                            webviewContentView.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                             this.webviewView.webView.setVisibility(View.VISIBLE);
                             this.webviewView.loadUrl(null, false);
                         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.elements.common.FEColor;
 import com.quavelia.frontengine.core.elements.common.FESubmit;
 import com.quavelia.frontengine.core.main.FEContentViewModel;
@@ -36,22 +36,22 @@ public class CardContentView implements FEContentViewModel, UIListener {
     public CardContentView(MEMainActivity activity, RootController rootController, ConstraintLayout parent) {
         this.rootController = rootController;
 
-        // i always holds the last ID looked up, so the exception below names the first view that
+        // missingId always holds the last ID looked up, so the exception below names the first view that
         // is missing.
-        int i = R.id.backdropView;
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(parent, R.id.backdropView);
+        int missingId = R.id.backdropView;
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(parent, R.id.backdropView);
         if (contentLayout != null) {
-            i = R.id.closeView;
-            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(parent, R.id.closeView);
+            missingId = R.id.closeView;
+            ImageView closeButton = ViewBindings.findChildViewById(parent, R.id.closeView);
             if (closeButton != null) {
-                i = R.id.loadingBackgroundView;
+                missingId = R.id.loadingBackgroundView;
                 View loadingBackground = ViewBindings.findChildViewById(parent, R.id.loadingBackgroundView);
                 if (loadingBackground != null) {
-                    i = R.id.loadingView;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(parent, R.id.loadingView);
+                    missingId = R.id.loadingView;
+                    ProgressBar progressBar = ViewBindings.findChildViewById(parent, R.id.loadingView);
                     if (progressBar != null) {
-                        i = R.id.main_content_recycler_view;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(parent, R.id.main_content_recycler_view);
+                        missingId = R.id.main_content_recycler_view;
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(parent, R.id.main_content_recycler_view);
                         if (recyclerView != null) {
                             // The binding is built only after all five child views are found.
                             CardContentViewLayoutBinding binding = new CardContentViewLayoutBinding(contentLayout, parent, closeButton, loadingBackground, progressBar, recyclerView);
@@ -63,22 +63,22 @@ public class CardContentView implements FEContentViewModel, UIListener {
                             BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
                             this.sheetBehavior = behavior;
                             behavior.setPeekHeight(0);
-                            behavior.setState(4);
+                            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                             closeButton.setImageResource(FEColor.themeMode == 0 ? R.drawable.ic_close_light : R.drawable.ic_close_dark);
-                            closeButton.setOnClickListener(new e(18, this));
-                            // A state of 3 registers this view with the root controller. A state
-                            // of 4 hides the overlay and unregisters it. Other states are ignored.
+                            closeButton.setOnClickListener(new CommonClickListener(18, this));
+                            // Expanding registers this view with the root controller. Collapsing
+                            // hides the overlay and unregisters it. Other states are ignored.
                             behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                                 @Override
                                 public final void onSlide(View view, float offset) {
                                 }
 
                                 @Override
-                                public final void onStateChanged(View view, int i) {
-                                    if (i == 3) {
+                                public final void onStateChanged(View view, int newState) {
+                                    if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                                         rootController.addListener(CardContentView.this);
-                                    } else if (i == 4) {
-                                        rootController.overlayView.setVisibility(4);
+                                    } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                                        rootController.overlayView.setVisibility(View.INVISIBLE);
                                         rootController.removeListener(CardContentView.this);
                                     }
                                 }
@@ -90,11 +90,11 @@ public class CardContentView implements FEContentViewModel, UIListener {
             }
         }
         // Reached only when a required child view is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(missingId)));
     }
 
     public final void collapseSheet() {
-        this.sheetBehavior.setState(4);
+        this.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
@@ -118,8 +118,7 @@ public class CardContentView implements FEContentViewModel, UIListener {
 
     @Override
     public final void submitForm(FESubmit submit, String value) {
-        FEPage page = this.page;
         // Tags the submit with "card" so the root controller knows which sheet it came from.
-        this.rootController.handleDialogPopup(submit, page, value, "card");
+        this.rootController.handleDialogPopup(submit, this.page, value, "card");
     }
 }

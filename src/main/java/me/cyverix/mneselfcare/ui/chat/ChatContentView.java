@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.common.FEHeader;
 import com.quavelia.frontengine.core.main.FrontEngine;
 import com.quavelia.frontengine.core.navigation.FENavigation;
@@ -39,7 +39,7 @@ import me.cyverix.mneselfcare.ui.UIListener;
  */
 public class ChatContentView implements UIListener {
     /**
-     * Starts at 0, so a first report of 3 sets it without registering the listener.
+     * Starts at 0, so a first expanded report sets it without registering the listener.
      */
     public int sheetState;
     public final MEMainActivity activity;
@@ -54,24 +54,24 @@ public class ChatContentView implements UIListener {
     public final WebView webView;
 
     /**
-     * i tracks the ID being checked, so the exception names the missing view.
+     * missingId tracks the ID being checked, so the exception names the missing view.
      */
     public ChatContentView(MEMainActivity activity, RootController rootController, ConstraintLayout parent) {
         this.activity = activity;
         this.rootController = rootController;
-        int i = R.id.closeView;
+        int missingId = R.id.closeView;
         if (((ImageView) ViewBindings.findChildViewById(parent, R.id.closeView)) != null) {
-            i = R.id.icon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(parent, R.id.icon);
+            missingId = R.id.icon;
+            ImageView imageView = ViewBindings.findChildViewById(parent, R.id.icon);
             if (imageView != null) {
-                i = R.id.messageText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(parent, R.id.messageText);
+                missingId = R.id.messageText;
+                TextView textView = ViewBindings.findChildViewById(parent, R.id.messageText);
                 if (textView != null) {
-                    i = R.id.loadingView;
+                    missingId = R.id.loadingView;
                     if (((ProgressBar) ViewBindings.findChildViewById(parent, R.id.loadingView)) != null) {
-                        i = R.id.mainLayout;
+                        missingId = R.id.mainLayout;
                         if (((ConstraintLayout) ViewBindings.findChildViewById(parent, R.id.mainLayout)) != null) {
-                            i = R.id.webview;
+                            missingId = R.id.webview;
                             if (((WebView) ViewBindings.findChildViewById(parent, R.id.webview)) != null) {
                                 // The close, loading, main-layout and WebView children are only
                                 // checked here. They are looked up again below rather than kept in
@@ -85,48 +85,49 @@ public class ChatContentView implements UIListener {
                                 BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
                                 this.sheetBehavior = behavior;
                                 behavior.setPeekHeight(0);
-                                behavior.setState(4);
+                                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                 ((ImageView) parent.findViewById(R.id.closeView))
-                                        .setOnClickListener(new e(19, this));
-                                this.progressBar = (ProgressBar) parent.findViewById(R.id.loadingView);
-                                this.webView = (WebView) parent.findViewById(R.id.webview);
+                                        .setOnClickListener(new CommonClickListener(19, this));
+                                this.progressBar = parent.findViewById(R.id.loadingView);
+                                this.webView = parent.findViewById(R.id.webview);
 
                                 behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                                     @Override
                                     public final void onSlide(View view, float offset) {
                                     }
 
-                                    // Only reports of 2, 3 and 4 are handled. While sheetState is
-                                    // 3, any report of 2 or 4 calls setState(3), so only hide(),
-                                    // which sets it to 4 first, collapses the sheet.
+                                    // Only settling, expanded and collapsed reports are handled.
+                                    // While sheetState is expanded, a settling or collapsed report
+                                    // expands the sheet again, so only hide(), which records the
+                                    // collapse first, collapses the sheet.
                                     @Override
-                                    public final void onStateChanged(View view, int i) {
-                                        if (i != 2) {
-                                            if (i != 3) {
-                                                if (i == 4) {
-                                                    // With sheetState not 3, a report of 4 hides the
-                                                    // overlay, unregisters the view and records 4.
-                                                    if (sheetState != 3) {
-                                                        rootController.overlayView.setVisibility(4);
+                                    public final void onStateChanged(View view, int newState) {
+                                        if (newState != BottomSheetBehavior.STATE_SETTLING) {
+                                            if (newState != BottomSheetBehavior.STATE_EXPANDED) {
+                                                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                                                    // With sheetState not expanded, a collapse hides the
+                                                    // overlay, unregisters the view and records it.
+                                                    if (sheetState != BottomSheetBehavior.STATE_EXPANDED) {
+                                                        rootController.overlayView.setVisibility(View.INVISIBLE);
                                                         rootController.removeListener(ChatContentView.this);
-                                                        sheetState = 4;
+                                                        sheetState = BottomSheetBehavior.STATE_COLLAPSED;
                                                         return;
                                                     }
                                                 } else {
                                                     return;
                                                 }
                                             } else {
-                                                // The listener is added only on a move from 4 to 3.
-                                                if (sheetState == 4) {
+                                                // The listener is added only on a move from collapsed to expanded.
+                                                if (sheetState == BottomSheetBehavior.STATE_COLLAPSED) {
                                                     rootController.addListener(ChatContentView.this);
                                                 }
-                                                sheetState = i;
+                                                sheetState = newState;
                                                 return;
                                             }
-                                        } else if (sheetState != 3) {
+                                        } else if (sheetState != BottomSheetBehavior.STATE_EXPANDED) {
                                             return;
                                         }
-                                        sheetBehavior.setState(3);
+                                        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                                     }
                                 });
                                 return;
@@ -136,7 +137,7 @@ public class ChatContentView implements UIListener {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(missingId)));
     }
 
     public final void loadFooter(FEPage page, String url) {
@@ -145,13 +146,13 @@ public class ChatContentView implements UIListener {
         // The first navigation whose header URI matches the footer tag, ignoring case, is used;
         // later matches are skipped.
         for (Object item : FrontEngine.instance.filterNavigations(this.footerTags)) {
-            FENavigation header = (FENavigation) item;
-            if (header != null) {
-                FEHeader header1 = header.header;
-                if (header1 != null) {
-                    String uri = header1.URI;
+            FENavigation navigation = (FENavigation) item;
+            if (navigation != null) {
+                FEHeader header = navigation.header;
+                if (header != null) {
+                    String uri = header.URI;
                     if (uri != null && uri.equalsIgnoreCase("MOChatFooter@MOChatFooter")) {
-                        footer = ((MOChatFooter) JsonParser.fromJsonElement(header.content, MOChatFooter.class));
+                        footer = ((MOChatFooter) JsonParser.fromJsonElement(navigation.content, MOChatFooter.class));
                         break;
                     }
                 }
@@ -170,8 +171,8 @@ public class ChatContentView implements UIListener {
 
     @Override
     public final void hide() {
-        sheetState = 4;
-        sheetBehavior.setState(4);
+        sheetState = BottomSheetBehavior.STATE_COLLAPSED;
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override

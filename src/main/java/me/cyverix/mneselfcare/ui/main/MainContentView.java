@@ -140,15 +140,15 @@ public class MainContentView implements FEContentViewModel, UIListener {
 		navigationPage = new FEPage();
 		navigationPage.submits = new ArrayList<FEPageSubmit>();
 
-		FEPageSubmit SViewSubmit = new FEPageSubmit("feSubmitView", "contentView", "");
-		FEPageSubmit STView     = new FEPageSubmit("feTransition", "main", "");
-		FEPageSubmit SXView     = new FEPageSubmit("feComposerContext", "nextPage", "");
-		FEPageSubmit SUView     = new FEPageSubmit("nextPageURI", page.header.URI, "");
+		FEPageSubmit viewSubmit       = new FEPageSubmit("feSubmitView", "contentView", "");
+		FEPageSubmit transitionSubmit = new FEPageSubmit("feTransition", "main", "");
+		FEPageSubmit contextSubmit    = new FEPageSubmit("feComposerContext", "nextPage", "");
+		FEPageSubmit uriSubmit        = new FEPageSubmit("nextPageURI", page.header.URI, "");
 
-		navigationPage.submits.add(STView);
-		navigationPage.submits.add(SViewSubmit);
-		navigationPage.submits.add(SXView);
-		navigationPage.submits.add(SUView);
+		navigationPage.submits.add(transitionSubmit);
+		navigationPage.submits.add(viewSubmit);
+		navigationPage.submits.add(contextSubmit);
+		navigationPage.submits.add(uriSubmit);
 
 		ArrayList<FEElement> elements = page.content.elements;
 
@@ -168,11 +168,9 @@ public class MainContentView implements FEContentViewModel, UIListener {
 		recyclerView.setAdapter(adapter);
 
 
-		FrontEngine fe = FrontEngine.instance;
-
 		ArrayList navigationUris = this.navigationUris;
 		// The filtered list is matched by URI against the kept list below.
-		ArrayList navigations = fe.filterNavigations(navigationUris);
+		ArrayList navigations = FrontEngine.instance.filterNavigations(navigationUris);
 
 		// Add navigations that are not known yet and refresh the ones that changed
 		for (Iterator iterator = navigationUris.iterator(); iterator.hasNext(); ) {
@@ -340,20 +338,20 @@ public class MainContentView implements FEContentViewModel, UIListener {
 					binding.numbersLayout.setVisibility(View.VISIBLE);
 					binding.numbersArrow.setVisibility(View.VISIBLE);
 					binding.numbersLayout.setBackgroundResource(FEColor.themeMode == 0 ? R.drawable.toolbar_scroll_light : R.drawable.toolbar_scroll_dark);
-					binding.numberTitleText.setText(((NumberData) numbers.numbers.get(0)).title);
-					binding.msisdnText.setText(((NumberData) numbers.numbers.get(0)).msisdn);
-					binding.numberLine.setBackgroundColor(FEColor.resolve(((NumberData) numbers.numbers.get(0)).lineColor));
+					binding.numberTitleText.setText(numbers.numbers.get(0).title);
+					binding.msisdnText.setText(numbers.numbers.get(0).msisdn);
+					binding.numberLine.setBackgroundColor(FEColor.resolve(numbers.numbers.get(0).lineColor));
 					Iterator iterator = numbers.numbers.iterator();
 
 					while (iterator.hasNext()) {
-						NumberData data2 = (NumberData) iterator.next();
-						if (data2.isDefault) {
+						NumberData number = (NumberData) iterator.next();
+						if (number.isDefault) {
 							binding.numberTitleText.setTextColor(FEColor.themeMode == 0 ? Color.parseColor("#662e8f") : Color.parseColor("#f5b01a"));
 							binding.numberTitleText.setTypeface(FontsHelper.getTypeface("default2", "bold"));
-							binding.numberTitleText.setText(data2.title);
-							binding.msisdnText.setText(data2.msisdn);
+							binding.numberTitleText.setText(number.title);
+							binding.msisdnText.setText(number.msisdn);
 							binding.msisdnText.setTextColor(FEColor.themeMode == 0 ? Color.parseColor("#000000") : Color.parseColor("#ededed"));
-							binding.numberLine.setBackgroundColor(FEColor.resolve(data2.lineColor));
+							binding.numberLine.setBackgroundColor(FEColor.resolve(number.lineColor));
 						}
 					}
 
@@ -362,9 +360,9 @@ public class MainContentView implements FEContentViewModel, UIListener {
 					binding.numbersLayout.setVisibility(View.VISIBLE);
 					binding.numbersArrow.setVisibility(View.INVISIBLE);
 					binding.numbersLayout.setBackgroundResource(android.R.color.transparent);
-					binding.numberTitleText.setText(((NumberData) numbers.numbers.get(0)).title);
-					binding.msisdnText.setText(((NumberData) numbers.numbers.get(0)).msisdn);
-					binding.numberLine.setBackgroundColor(FEColor.resolve(((NumberData) numbers.numbers.get(0)).lineColor));
+					binding.numberTitleText.setText(numbers.numbers.get(0).title);
+					binding.msisdnText.setText(numbers.numbers.get(0).msisdn);
+					binding.numberLine.setBackgroundColor(FEColor.resolve(numbers.numbers.get(0).lineColor));
 				} else {
 					binding.numbersLayout.setVisibility(View.INVISIBLE);
 				}

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.e;
+import com.google.android.material.datepicker.CommonClickListener;
 import com.quavelia.frontengine.core.R;
 import com.quavelia.frontengine.core.databinding.MtPinLayoutBinding;
 import com.quavelia.frontengine.core.elements.FEElementController;
@@ -88,7 +88,7 @@ public class MTPinController extends FEElementController {
             setKeyboardType(binding.field3, mtPin.content.input.textInfo.keyboardType);
             setKeyboardType(binding.field4, mtPin.content.input.textInfo.keyboardType);
 
-            binding.overlay.setOnClickListener(new e(11, this));
+            binding.overlay.setOnClickListener(new CommonClickListener(11, this));
 
             // When a biometric override exists and biometrics are enabled in settings, its submit
             // is sent on the first render, before any PIN is typed. It is posted: render runs inside
@@ -142,7 +142,7 @@ public class MTPinController extends FEElementController {
                         if (inputType.equalsIgnoreCase("numericPassword")) {
                             // For numericPassword, schedules a delayed step on this field 300 ms
                             // later.
-                            current.postDelayed(new androidx.lifecycle.a_2(3, current), 300L);
+                            current.postDelayed(new androidx.lifecycle.DeferredTask(3, current), 300L);
                         }
                         next.requestFocus();
 
@@ -168,7 +168,7 @@ public class MTPinController extends FEElementController {
                         }
                         // Runs on every complete entry, even when the PIN was already submitted.
                         if (inputType.equalsIgnoreCase("numericPassword")) {
-                            current.postDelayed(new androidx.lifecycle.a_2(3, current), 300L);
+                            current.postDelayed(new androidx.lifecycle.DeferredTask(3, current), 300L);
                         }
                     }
                 }
