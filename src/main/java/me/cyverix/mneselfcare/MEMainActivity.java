@@ -256,7 +256,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
         // Everything below reads FrontEngine.instance, so this assignment must come first.
         FrontEngine.instance = fEngine;
 
-        FrontEngine.instance.isReady = settings.getBoolean("debug");
+        FrontEngine.instance.debugMode = settings.getBoolean("debug");
 
         FrontEngine.instance.settings = settings;
 

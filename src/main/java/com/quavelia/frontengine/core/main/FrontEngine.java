@@ -49,7 +49,7 @@ public class FrontEngine {
     public FEBiometric biometric;
     public FESmsReader smsReader;
     public FEComposer composer;
-    public boolean isReady;
+    public boolean debugMode;
 
     public FrontEngineActivityModel activityModel;
 

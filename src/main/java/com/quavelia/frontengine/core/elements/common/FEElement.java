@@ -18,7 +18,7 @@ public abstract class FEElement {
     /**
      * Transient, so Gson neither reads nor writes it.
      */
-    public transient double measuredHeight;
+    public transient double distanceKm;
 
     /**
      * Implement this method to connect the FEElement object with the controller.

@@ -96,12 +96,12 @@ public class MTSmallOfferController extends FEElementController {
 
 			// Replace the %%distance placeholder with the distance in km
 			if(offer.content.location != null) {
-				offer.measuredHeight = offer.content.location.distanceKm();
+				offer.distanceKm = offer.content.location.distanceKm();
 			}
-			if(offer.content.location != null && offer.measuredHeight != -99.0) {
+			if(offer.content.location != null && offer.distanceKm != -99.0) {
 				// Formats with two decimals in the default locale, so 3.456 gives "3.46 Km", or
 				// "3,46 Km" where a comma is the separator. This changes the model text in place.
-				offer.content.offer.textInfo.text = offer.content.offer.textInfo.text.replace("%%distance", String.format("%.2f", offer.measuredHeight) + " Km");
+				offer.content.offer.textInfo.text = offer.content.offer.textInfo.text.replace("%%distance", String.format("%.2f", offer.distanceKm) + " Km");
 			}
 
 			TextViewHelper.applyTextInfo(binding.title, offer.content.offer.textInfo, offer.content.offer.htmlText);

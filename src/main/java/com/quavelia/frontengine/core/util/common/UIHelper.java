@@ -53,9 +53,9 @@ public class UIHelper {
 
     public static void addDebugLabel(ConstraintLayout root, FEElement element)
     {
-        // Labels are added only once the engine is ready; FrontEngine.instance must already be
-        // set.
-        if(!FrontEngine.instance.isReady) return;
+        // Labels are added only with the "debug" setting on; FrontEngine.instance must already
+        // be set.
+        if(!FrontEngine.instance.debugMode) return;
         TextView label = new TextView(root.getContext());
         label.setId(View.generateViewId());
         label.setBackgroundColor(Color.GRAY);
