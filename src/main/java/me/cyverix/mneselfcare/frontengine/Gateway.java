@@ -102,7 +102,7 @@ public class Gateway extends FEGateway {
      * Evaluates the script in the map WebView on the UI thread; its result goes to the statement.
      */
     @Override
-    public void runStatement(String statement, CustomStatement statementRunner) {
-        activity.runOnUiThread(() -> map.webView.evaluateJavascript(statement, statementRunner::execute));
+    public void runStatement(String statement, CustomStatement onResult) {
+        activity.runOnUiThread(() -> map.webView.evaluateJavascript(statement, onResult::execute));
     }
 }

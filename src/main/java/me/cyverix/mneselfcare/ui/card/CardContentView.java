@@ -117,8 +117,8 @@ public class CardContentView implements FEContentViewModel, UIListener {
     }
 
     @Override
-    public final void submitForm(FESubmit submit, String value) {
+    public final void submitForm(FESubmit submit, String elementUri) {
         // Tags the submit with "card" so the root controller knows which sheet it came from.
-        this.rootController.handleDialogPopup(submit, this.page, value, "card");
+        this.rootController.handleDialogPopup(submit, this.page, elementUri, "card");
     }
 }

@@ -69,8 +69,8 @@ public class LeftContentView implements FEContentViewModel, UIListener {
 
 
 	@Override
-	public final void submitForm(FESubmit submit, String pageUri) {
-		rootController.handleDialogPopup(submit, page, pageUri, "left");
+	public final void submitForm(FESubmit submit, String elementUri) {
+		rootController.handleDialogPopup(submit, page, elementUri, "left");
 	}
 
 

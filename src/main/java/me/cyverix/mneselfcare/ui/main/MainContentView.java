@@ -89,7 +89,7 @@ public class MainContentView implements FEContentViewModel, UIListener {
 	}
 
 	@Override
-	public final void submitForm(FESubmit submit, String pageUri) {
+	public final void submitForm(FESubmit submit, String elementUri) {
 
 		boolean canSubmit = true;
 
@@ -113,7 +113,7 @@ public class MainContentView implements FEContentViewModel, UIListener {
 		}
 
 		if (canSubmit) {
-			rootController.handleDialogPopup(submit, currentPage, pageUri, "main");
+			rootController.handleDialogPopup(submit, currentPage, elementUri, "main");
 		}
 	}
 

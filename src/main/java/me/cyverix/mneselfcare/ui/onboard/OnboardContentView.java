@@ -61,8 +61,8 @@ public class OnboardContentView implements FEContentViewModel, UIListener {
     }
 
     @Override
-    public final void submitForm(FESubmit submit, String pageUri) {
-        this.rootController.handleDialogPopup(submit, this.page, pageUri, "onboard");
+    public final void submitForm(FESubmit submit, String elementUri) {
+        this.rootController.handleDialogPopup(submit, this.page, elementUri, "onboard");
     }
 
     /**

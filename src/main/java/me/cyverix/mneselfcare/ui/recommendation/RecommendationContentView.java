@@ -153,7 +153,7 @@ public class RecommendationContentView implements FEContentViewModel, UIListener
     }
 
     @Override
-    public void submitForm(FESubmit submit, String data) {
+    public void submitForm(FESubmit submit, String elementUri) {
 
         // Creates an empty page with an empty submits list on first use, so handleDialogPopup
         // always receives a non-null page.
@@ -163,7 +163,7 @@ public class RecommendationContentView implements FEContentViewModel, UIListener
         }
 
 
-        controller.handleDialogPopup(submit, page, data, "sticky");
+        controller.handleDialogPopup(submit, page, elementUri, "sticky");
 
     }
 
