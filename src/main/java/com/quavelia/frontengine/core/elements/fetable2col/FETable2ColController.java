@@ -87,19 +87,19 @@ public class FETable2ColController extends FEElementController {
         TextView colLabel = row.findViewById(R.id.col_0);
         TextView colValue = row.findViewById(R.id.col_1);
 
-        int bias = colPercentage.get(0);
+        int widthPercent = colPercentage.get(0);
         String value = values.get(0);
         StyleData style = styles.get(0);
-        UIHelper.setPercentWidth(colLabel, bias);
+        UIHelper.setPercentWidth(colLabel, widthPercent);
         colLabel.setBackgroundColor(FEColor.resolve(style.backgroundColor));
         TextViewHelper.applyTextInfo(colLabel, style.textInfo, false);
         colLabel.setText(value);
 
 
-        bias = colPercentage.get(1);
+        widthPercent = colPercentage.get(1);
         value = values.get(1);
         style = styles.get(1);
-        UIHelper.setPercentWidth(colValue, bias);
+        UIHelper.setPercentWidth(colValue, widthPercent);
         colValue.setBackgroundColor(FEColor.resolve(style.backgroundColor));
         TextViewHelper.applyTextInfo(colValue, style.textInfo, false);
         colValue.setText(value);

@@ -199,17 +199,16 @@ public class MTPinController extends FEElementController {
                                 EditText field4 = ViewBindings.findChildViewById(view, 2131296760);
                                 if (field4 != null) {
                                     missingId = 2131296763;
-                                    View field5 = ViewBindings.findChildViewById(view, 2131296763);
-                                    if (field5 != null) {
+                                    View overlay = ViewBindings.findChildViewById(view, 2131296763);
+                                    if (overlay != null) {
                                         missingId = 2131296789;
                                         if (ViewBindings.findChildViewById(view, 2131296789) != null) {
-                                            ConstraintLayout rootLayout = (ConstraintLayout) view;
                                             missingId = 2131296940;
                                             if (ViewBindings.findChildViewById(view, 2131296940) != null) {
-                                                // Only the four input fields and field5 go into the
+                                                // Only the four input fields and overlay go into the
                                                 // binding; the other lookups only check that those
                                                 // views are present.
-                                                binding = new MtPinLayoutBinding(field1, field2, field3, field4, field5);
+                                                binding = new MtPinLayoutBinding(field1, field2, field3, field4, overlay);
                                                 return;
                                             }
                                         }

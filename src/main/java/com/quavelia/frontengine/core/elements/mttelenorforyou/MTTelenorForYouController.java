@@ -150,9 +150,6 @@ public class MTTelenorForYouController extends FEElementController {
                             missingId = R.id.right_border;
                             ImageView rightBorder = ViewBindings.findChildViewById(view, R.id.right_border);
                             if (rightBorder != null) {
-                                // Throws ClassCastException if the layout's root is not a
-                                // ConstraintLayout.
-                                ConstraintLayout rootLayout = (ConstraintLayout) view;
                                 missingId = R.id.message_view;
                                 TextView messageView = ViewBindings.findChildViewById(view, R.id.message_view);
                                 if (messageView != null) {

@@ -123,9 +123,6 @@ public class MTWhiteButtonController extends FEElementController {
                                 missingId = R.id.right_border;
                                 ImageView rightBorder = ViewBindings.findChildViewById(view, R.id.right_border);
                                 if (rightBorder != null) {
-                                    // Throws ClassCastException if the layout's root is not a
-                                    // ConstraintLayout.
-                                    ConstraintLayout rootLayout = (ConstraintLayout) view;
                                     missingId = R.id.top_border;
                                     ImageView topBorder = ViewBindings.findChildViewById(view, R.id.top_border);
                                     if (topBorder != null) {
