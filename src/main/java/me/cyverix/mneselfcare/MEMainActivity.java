@@ -378,25 +378,25 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
         onboardContentView.rootController = rootController;
         onboardContentView.layout = layout;
 
-        // view1 always holds the ID being looked up, so the exception at the end names the first
-        // missing view.
-        int view1 = R.id.appLogo;
+        // missingId always holds the ID being looked up, so the exception at the end names the
+        // first missing view.
+        int missingId = R.id.appLogo;
         ImageView logoImageView = ViewBindings.findChildViewById(layout, R.id.appLogo);
         if (logoImageView != null) {
-            view1 = R.id.backBtn;
+            missingId = R.id.backBtn;
             ImageView backButton = ViewBindings.findChildViewById(layout, R.id.backBtn);
             if (backButton != null) {
-                view1 = R.id.progressBar;
+                missingId = R.id.progressBar;
                 ProgressBar progressBar = ViewBindings.findChildViewById(layout, R.id.progressBar);
                 if (progressBar != null) {
-                    // This lookup does not set view1 beforehand; the else branch below sets it
+                    // This lookup does not set missingId beforehand; the else branch below sets it
                     // instead, so the message still names the right ID.
                     RecyclerView recyclerView = ViewBindings.findChildViewById(layout, R.id.recyclerView);
                     if (recyclerView != null) {
-                        view1 = R.id.startButton;
+                        missingId = R.id.startButton;
                         TextView startButton = ViewBindings.findChildViewById(layout, R.id.startButton);
                         if (startButton != null) {
-                            view1 = R.id.startButtonContainer;
+                            missingId = R.id.startButtonContainer;
                             ConstraintLayout container = ViewBindings.findChildViewById(layout, R.id.startButtonContainer);
                             if (container != null) {
 
@@ -452,72 +452,72 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                 mainContentView.activity = this;
                                 mainContentView.rootController = rootController;
 
-                                // view0 plays the same role as view1 for the main layout.
-                                int view0 = R.id.appName;
+                                // missingMainId plays the same role as missingId for the main layout.
+                                int missingMainId = R.id.appName;
                                 TextView appNameTextView = ViewBindings.findChildViewById(mainLayout, R.id.appName);
                                 if (appNameTextView != null) {
-                                    view0 = R.id.headerLogo;
+                                    missingMainId = R.id.headerLogo;
                                     ImageView appLogo = ViewBindings.findChildViewById(mainLayout, R.id.headerLogo);
                                     if (appLogo != null) {
-                                        view0 = R.id.bottom_navigation_bar;
+                                        missingMainId = R.id.bottom_navigation_bar;
                                         LinearLayout bottomNavigationBar = ViewBindings.findChildViewById(mainLayout, R.id.bottom_navigation_bar);
                                         if (bottomNavigationBar != null) {
-                                            view0 = R.id.btnContainer;
+                                            missingMainId = R.id.btnContainer;
                                             ConstraintLayout btnContainer = ViewBindings.findChildViewById(mainLayout, R.id.btnContainer);
                                             if (btnContainer != null) {
-                                                view0 = R.id.btnNotification;
+                                                missingMainId = R.id.btnNotification;
                                                 ImageView notificationButton = ViewBindings.findChildViewById(mainLayout, R.id.btnNotification);
                                                 if (notificationButton != null) {
-                                                    view0 = R.id.btnChat;
+                                                    missingMainId = R.id.btnChat;
                                                     ImageView chatButton = ViewBindings.findChildViewById(mainLayout, R.id.btnChat);
                                                     if (chatButton != null) {
-                                                        view0 = R.id.fourthBottomBorder;
+                                                        missingMainId = R.id.fourthBottomBorder;
                                                         View bottomBorder = ViewBindings.findChildViewById(mainLayout, R.id.fourthBottomBorder);
                                                         if (bottomBorder != null) {
-                                                            view0 = R.id.logoImageView;
-                                                            ImageView logoImageView1 = ViewBindings.findChildViewById(mainLayout, R.id.logoImageView);
-                                                            if (logoImageView1 != null) {
-                                                                view0 = R.id.progressBar;
-                                                                ProgressBar progressBar1 = ViewBindings.findChildViewById(mainLayout, R.id.progressBar);
-                                                                if (progressBar1 != null) {
-                                                                    view0 = R.id.refreshLayout;
+                                                            missingMainId = R.id.logoImageView;
+                                                            ImageView mainLogoImageView = ViewBindings.findChildViewById(mainLayout, R.id.logoImageView);
+                                                            if (mainLogoImageView != null) {
+                                                                missingMainId = R.id.progressBar;
+                                                                ProgressBar mainProgressBar = ViewBindings.findChildViewById(mainLayout, R.id.progressBar);
+                                                                if (mainProgressBar != null) {
+                                                                    missingMainId = R.id.refreshLayout;
                                                                     SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(mainLayout, R.id.refreshLayout);
                                                                     if (refreshLayout != null) {
-                                                                        view0 = R.id.msisdnContainer;
+                                                                        missingMainId = R.id.msisdnContainer;
                                                                         ConstraintLayout msisdnContainerLayout = ViewBindings.findChildViewById(mainLayout, R.id.msisdnContainer);
                                                                         if (msisdnContainerLayout != null) {
-                                                                            view0 = R.id.numbers;
+                                                                            missingMainId = R.id.numbers;
                                                                             TextView numbersTextView = ViewBindings.findChildViewById(mainLayout, R.id.numbers);
                                                                             if (numbersTextView != null) {
-                                                                                view0 = R.id.signalImage;
+                                                                                missingMainId = R.id.signalImage;
                                                                                 ImageView signalImageView = ViewBindings.findChildViewById(mainLayout, R.id.signalImage);
                                                                                 if (signalImageView != null) {
-                                                                                    view0 = R.id.signMsisdn;
+                                                                                    missingMainId = R.id.signMsisdn;
                                                                                     TextView signTextView = ViewBindings.findChildViewById(mainLayout, R.id.signMsisdn);
                                                                                     if (signTextView != null) {
-                                                                                        view0 = R.id.switchMsisdn;
+                                                                                        missingMainId = R.id.switchMsisdn;
                                                                                         TextView switchTextView = ViewBindings.findChildViewById(mainLayout, R.id.switchMsisdn);
                                                                                         if (switchTextView != null) {
-                                                                                            view0 = R.id.recommendationContainer;
+                                                                                            missingMainId = R.id.recommendationContainer;
                                                                                             View recommendationView = ViewBindings.findChildViewById(mainLayout, R.id.recommendationContainer);
                                                                                             if (recommendationView != null) {
                                                                                                 RecommendationContentViewLayoutBinding.bind(recommendationView);
 
-                                                                                                view0 = R.id.recyclerView;
-                                                                                                RecyclerView recyclerView1 = ViewBindings.findChildViewById(mainLayout, R.id.recyclerView);
-                                                                                                if (recyclerView1 != null) {
-                                                                                                    view0 = R.id.secondTopBorder;
+                                                                                                missingMainId = R.id.recyclerView;
+                                                                                                RecyclerView mainRecyclerView = ViewBindings.findChildViewById(mainLayout, R.id.recyclerView);
+                                                                                                if (mainRecyclerView != null) {
+                                                                                                    missingMainId = R.id.secondTopBorder;
                                                                                                     View secondTopBorder = ViewBindings.findChildViewById(mainLayout, R.id.secondTopBorder);
                                                                                                     if (secondTopBorder != null) {
-                                                                                                        view0 = R.id.segmentCellContainer;
+                                                                                                        missingMainId = R.id.segmentCellContainer;
                                                                                                         View segmentCellView = ViewBindings.findChildViewById(mainLayout, R.id.segmentCellContainer);
                                                                                                         if (segmentCellView != null) {
-                                                                                                            view0 = R.id.switchNewNumber;
+                                                                                                            missingMainId = R.id.switchNewNumber;
                                                                                                             ConstraintLayout switchNewNumberLayout = ViewBindings.findChildViewById(mainLayout, R.id.switchNewNumber);
                                                                                                             if (switchNewNumberLayout != null) {
 
                                                                                                                 // Every view passed here was checked for null above.
-                                                                                                                mainContentView.binding = new MainContentViewLayoutBinding(appNameTextView, appLogo, bottomNavigationBar, notificationButton, chatButton, bottomBorder, logoImageView1, progressBar1, refreshLayout, msisdnContainerLayout, numbersTextView, signalImageView, signTextView, switchTextView, recyclerView1, segmentCellView, switchNewNumberLayout);
+                                                                                                                mainContentView.binding = new MainContentViewLayoutBinding(appNameTextView, appLogo, bottomNavigationBar, notificationButton, chatButton, bottomBorder, mainLogoImageView, mainProgressBar, refreshLayout, msisdnContainerLayout, numbersTextView, signalImageView, signTextView, switchTextView, mainRecyclerView, segmentCellView, switchNewNumberLayout);
                                                                                                                 mainContentView.navigations = new ArrayList();
                                                                                                                 mainContentView.navigationUris = new ArrayList();
                                                                                                                 mainContentView.navigationUris.add("MTNavigationNumbers@MTNavigationNumbers");
@@ -534,9 +534,9 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                                                                                                 if (FEColor.themeMode != 0) {
                                                                                                                     logoIcon = 2131230956;
                                                                                                                 }
-                                                                                                                logoImageView1.setImageResource(logoIcon);
+                                                                                                                mainLogoImageView.setImageResource(logoIcon);
                                                                                                                 rootController.mainView = mainContentView;
-                                                                                                                rootController.loadingView = progressBar1;
+                                                                                                                rootController.loadingView = mainProgressBar;
 
                                                                                                                 /// content view
                                                                                                                 contentContainer.addView(rootController.contentLayout);
@@ -618,14 +618,14 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
                                 }
 
                                 // Reached only when a required main-layout view is missing.
-                                throw new NullPointerException("Missing required view with ID: ".concat(mainLayout.getResources().getResourceName(view0)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(mainLayout.getResources().getResourceName(missingMainId)));
 
                             }
                         }
                     } else {
                         // Set here so the exception reports the recycler view when it is the
                         // missing one.
-                        view1 = R.id.recyclerView;
+                        missingId = R.id.recyclerView;
                     }
                 }
             }
@@ -633,7 +633,7 @@ public class MEMainActivity extends AppCompatActivity implements FrontEngineActi
 
         // Reached only when a required onboarding view is missing; onCreate never returns normally
         // in that case.
-        throw new NullPointerException("Missing required view with ID: ".concat(layout.getResources().getResourceName(view1)));
+        throw new NullPointerException("Missing required view with ID: ".concat(layout.getResources().getResourceName(missingId)));
     }
 
     @Override
